@@ -1,0 +1,16 @@
+package analytics
+
+import com.appsflyer.api.PurchaseClient
+
+class SubscriptionValidationListener : PurchaseClient.SubscriptionPurchaseValidationResultListener{
+    override fun onResponse(onResponse: MutableMap<String, String>?) {
+
+    }
+
+    /**
+     * Validation failures are only printed; the message string is ignored.
+     */
+    override fun onFailure(p0: String, p1: Throwable?) {
+        p1?.printStackTrace()
+    }
+}

@@ -1,0 +1,54 @@
+package app.iap.presenter
+
+import androidx.navigation.NavController
+import app.iap.event.KeyDirections
+import navroute.ActionRoute
+
+class MainNavigator {
+
+    /**
+     * Must be assigned before any call here, or lateinit access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mainNavController: NavController
+
+    fun navigateToStart() {
+        mainNavController.navigate(2131362192, null)
+    }
+
+    fun navigateToSearch() {
+        mainNavController.navigate(2131362204, null)
+    }
+
+
+
+    fun navigateTo(destinationId: Int) {
+        mainNavController.navigate(destinationId, null)
+    }
+
+    fun navigateUp() {
+        mainNavController.m()
+    }
+
+    fun navigateToDirections(route: ActionRoute) {
+        mainNavController.navigate(route.actionId, route.arguments)
+    }
+
+    fun popBackStackTo(destinationId: Int) {
+        // inclusive is false, so destinationId stays on the stack. Popped entries keep their saved
+        // state.
+        mainNavController.popBackStack(destinationId, false, true)
+    }
+
+    /**
+     * Null when g() returns null.
+     */
+    fun getCurrentDestinationId(): Int? {
+        return mainNavController.g()?.C
+    }
+
+    fun navigateWithKey(key: String, defaultTabSelected: Int = 1) {
+        val direction = KeyDirections(defaultTabSelected, key, "")
+        mainNavController.navigate(2131361864, direction.arguments)
+    }
+}

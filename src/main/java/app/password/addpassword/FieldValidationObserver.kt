@@ -1,0 +1,30 @@
+package app.password.addpassword
+
+import androidx.lifecycle.H_2
+
+// Sets the flag to true only when both inputs are non-empty
+class FieldValidationObserver(
+    val liveData: H_2,
+    val viewModel: InputPairViewModel,
+    val mode: Int,
+) : Function1<String?, Unit> {
+    override fun invoke(it: String?) {
+        when (mode) {
+            0 -> {
+                // A null value throws here. Mode 0 checks against secondInput, other modes against
+                // firstInput, and a null stored input counts as empty.
+                liveData.l(
+                    it!!.isNotEmpty() &&
+                            viewModel.secondInput.d().orEmpty().isNotEmpty()
+                )
+            }
+
+            else -> {
+                liveData.l(
+                    it!!.isNotEmpty() &&
+                            viewModel.firstInput.d().orEmpty().isNotEmpty()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.addotp
+
+import android.content.Intent
+import android.net.Uri
+import app.iap.event.ActionToAddOtpData
+import app.iap.event.ActionToAnswerDetail
+import com.cynolia.authenticator.authent.data.TutorialQuestions
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpDataFragment
+import f.h_2
+import g.c_2
+import g.d_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+class AddOtpDataAction(
+  val fragment: AddOtpDataFragment,
+  val kind: Int,
+) : Function0<Unit> {
+  public override fun invoke() {
+    when (kind) {
+      0 -> {
+        // Open this app's details page in the system settings
+        val intent = Intent()
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+        intent.addCategory("android.intent.category.DEFAULT")
+        intent.setData(Uri.parse("package:" + fragment.R().packageName))
+        intent.addFlags(268435456)
+        intent.addFlags(1073741824)
+        intent.addFlags(8388608)
+        fragment.getImportAuthenticatorFileLauncher().a(intent)
+        return
+      }
+      1 -> {
+        fragment.navigateBack()
+        return
+      }
+      2 -> {
+        val inputId = ActionToAnswerDetail(TutorialQuestions.QUESTION_6)
+        fragment.getMainNavigator().c(inputId)
+        return
+      }
+      3 -> {
+        // The scan flag is set and the purchase flow disabled before the picker launches, so both
+        // are already in place when the result returns.
+        fragment.isScanning = true
+        fragment.getIapFlowCenter().enabled = false
+        fragment.getImportPhotoLauncher().a("image/*")
+        return
+      }
+      4 -> {
+        // A null argument opens the add screen with no prefilled entry.
+        fragment.getMainNavigator().c(ActionToAddOtpData(null))
+        return
+      }
+      5 -> {
+        fragment.isScanning = true
+        fragment.getIapFlowCenter().enabled = false
+        // Media pick request limited to images
+        val request = h_2()
+        request.a = c_2.a
+        request.a = d_2.a
+        fragment.getBarcodeLauncher().a(request)
+        return
+      }
+      else -> {
+        fragment.getViewModel().onActionClick()
+        return
+      }
+    }
+  }
+}

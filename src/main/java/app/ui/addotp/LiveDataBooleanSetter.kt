@@ -1,0 +1,27 @@
+package app.ui.addotp
+
+import androidx.lifecycle.H_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+// Forwards only true values to the live data
+class LiveDataBooleanSetter(val liveData: H_2, val kind: Int) : Function1<Boolean, Unit> {
+  /**
+   * A false value is dropped, so once true it stays true until set elsewhere. Both kinds behave
+   * the same.
+   */
+  public override fun invoke(enabled: Boolean) {
+    when (kind) {
+      0 -> {
+        if (enabled) {
+          liveData.l(enabled)
+        }
+      }
+      else -> {
+        if (enabled) {
+          liveData.l(enabled)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import e0.i_2;
+
+/**
+ * Holds a single non-null icon view, set only in the constructor.
+ */
+public abstract class ImageBaseBinding extends i_2 {
+
+    @NonNull
+    public final ImageView iconView;
+
+    public ImageBaseBinding(Object bindingComponent, View root, ImageView icon) {
+        super(0, root, bindingComponent);
+        this.iconView = icon;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import bindingcore.DataBindingBase;
+
+/**
+ * Holds two icons, a label and the enabledState flag. Subclasses decide which views the flag
+ * controls.
+ */
+public abstract class ImageStatusBinding extends DataBindingBase {
+    public Boolean enabledState;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final TextView labelView;
+
+    public abstract void setActive(Boolean bool);
+
+    public ImageStatusBinding(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView) {
+        super(0, view, obj);
+        leftIcon = imageView;
+        rightIcon = imageView2;
+        labelView = textView;
+    }
+}

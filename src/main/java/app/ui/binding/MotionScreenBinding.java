@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel;
+import databinding.DataBindingBase;
+
+/**
+ * Holds these views, a nullable loading flag and a WifiScanViewModel. The 1 passed to the base
+ * reserves one observed field slot.
+ */
+public abstract class MotionScreenBinding extends DataBindingBase {
+    public final TextView actionText;
+    public final View bottomDivider;
+    public final FrameLayout frameLayout;
+    public final TextView footerText;
+    public final TextView hintText;
+    public Boolean loading;
+    public final MotionLayout motionLayout;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final View topDivider;
+    public WifiScanViewModel viewModel;
+
+    /**
+     * TextViews map in order to title, subtitle, hint, footer and action text. The last View is
+     * the bottom divider.
+     */
+    public MotionScreenBinding(Object obj, View view, FrameLayout frameLayout2, View view2, MotionLayout motionLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view3) {
+        super(1, view, obj);
+        this.frameLayout = frameLayout2;
+        this.topDivider = view2;
+        this.motionLayout = motionLayout2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.hintText = textView3;
+        this.footerText = textView4;
+        this.actionText = textView5;
+        this.bottomDivider = view3;
+    }
+
+    public abstract void setLoading(Boolean bool);
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import core.DataBindingBase;
+
+public abstract class RecyclerHeaderBinding extends DataBindingBase {
+
+    public final FrameLayout container;
+    public final TextView headerLabel;
+    public final RecyclerView recyclerView;
+
+    /**
+     * The list comes before the header label in the parameters, although the fields declare the
+     * label first.
+     */
+    public RecyclerHeaderBinding(Object obj, View view, FrameLayout frameLayout, RecyclerView recyclerView2, TextView textView) {
+        super(0, view, obj);
+        this.container = frameLayout;
+        this.recyclerView = recyclerView2;
+        this.headerLabel = textView;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.fragment;
+
+import base.BaseBindingFragment;
+
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment;
+import com.cynolia.authenticator.authent.ui.screen.fragment.browser.BrowserFragment;
+import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomePagerScreen;
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatFragment;
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment;
+
+public final class HomePagerAdapter extends Y0.d_2 {
+    @Override
+    public final int a() {
+        // The page count always equals the number of HomePagerScreen entries.
+        return HomePagerScreen.getEntries().size();
+    }
+
+    @Override
+    public final BaseBindingFragment q(int i) {
+        // Pages are matched by each screen's getPos(). Any other position, AUTHENTICATOR's
+        // included, gets an AuthenticatorFragment, and every call builds a new fragment.
+        if (i == HomePagerScreen.PASSWORD.getPos()) {
+            return new PasswordFragment();
+        } else if (i == HomePagerScreen.BROWSER.getPos()) {
+            return new BrowserFragment();
+        } else if (i == HomePagerScreen.MORE.getPos()) {
+            return new MoreFeatFragment();
+        } else {
+            return new AuthenticatorFragment();
+        }
+    }
+
+    public HomePagerAdapter(androidx.fragment.app.b_2 fragmentManager) {
+        super(fragmentManager);
+    }
+}

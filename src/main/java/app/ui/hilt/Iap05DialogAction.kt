@@ -1,0 +1,54 @@
+package app.ui.hilt
+
+import com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05
+
+/**
+ * No-argument actions of [BottomDialogIAP05]; [kind] selects which one runs.
+ */
+class Iap05DialogAction(private val owner: BottomDialogIAP05, private val kind: Int) : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                // Loading is turned off before the selected position is handed on.
+                owner.setLoading(false, isRestore = false)
+                // A null selected position is treated as position 0.
+                owner.viewModel.resultPosition.l(owner.viewModel.selectedPosition.d() as Int? ?: 0)
+                return Unit
+            }
+
+            1 -> {
+                owner.viewModel.selectedPosition.l(0)
+                return Unit
+            }
+
+            2 -> {
+                owner.viewModel.selectedPosition.l(1)
+                return Unit
+            }
+
+            3 -> {
+                owner.viewModel.selectedPosition.l(2)
+                return Unit
+            }
+
+            4 -> {
+                owner.viewModel.dialogEvent.l(null)
+                return Unit
+            }
+
+            5 -> {
+                owner.openTerms()
+                return Unit
+            }
+
+            6 -> {
+                owner.openPolicy()
+                return Unit
+            }
+
+            7 -> return owner.navArgs.value.model
+            else -> return owner.navArgs.value.position
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.util
+
+import io.ktor.utils.io.internal.g_2
+import io.ktor.utils.io.internal.k_2
+import java.nio.ByteBuffer
+
+class BufferPool(val kind: Int) : app.pool.InstancePool {
+
+    /**
+     * Nothing is kept for reuse, so every request creates a fresh instance.
+     */
+    override fun recycle(instance: Any) {}
+
+    override fun create(): Any {
+        return when (kind) {
+            // Kind 0 supplies 2048-character arrays; any other kind supplies direct byte buffers.
+            0 -> CharArray(2048)
+            else -> {
+                val byteBuffer = ByteBuffer.allocateDirect(g_2.a)
+                k_2(byteBuffer)
+            }
+        }
+    }
+
+    override fun close() {}
+}

@@ -1,0 +1,29 @@
+package app.util.descriptor
+
+import O9.d_2
+import U9.t_2
+import e9.e_2
+
+class ClassDescriptorKey(private val classDescriptor: e_2) : d_2 {
+
+    override fun getType(): t_2 {
+        return classDescriptor.n()
+    }
+
+    /**
+     * Equality and hashCode both depend only on classDescriptor. Any object that is not a
+     * ClassDescriptorKey compares unequal.
+     */
+    override fun equals(obj: Any?): Boolean {
+        val key = obj as? ClassDescriptorKey
+        return classDescriptor == key?.classDescriptor
+    }
+
+    override fun hashCode(): Int {
+        return classDescriptor.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Class{${classDescriptor.n()}}"
+    }
+}

@@ -1,0 +1,66 @@
+package authenticator.ui.callbacks
+
+import app.selection.ListStateSelected
+import app.selection.ListStateUnselected
+import app.selection.SelectionMode
+import app.ui.binding.MotionSearchBinding
+import app.util.ViewExtensions
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
+
+class SearchViewClickAction(
+    val binding: MotionSearchBinding,
+    val fragment: AuthenticatorFragment,
+    val type: Int
+): Function0<Unit> {
+
+    /**
+     * Same as the primary constructor with the first two arguments swapped.
+     */
+    constructor(
+        fragment: AuthenticatorFragment,
+        binding: MotionSearchBinding,
+        type: Int
+    ) : this(binding, fragment, type)
+
+    override fun invoke() {
+        when(type) {
+            0 -> {
+                // Clears the field and sets hasSearchText to false.
+                binding.edittextSearch.setText("")
+                fragment.listViewModel.hasSearchText.l(false)
+            }
+            1 -> {
+                fragment.showPopupAbove(binding.ivMenu)
+            }
+            2 -> {
+                // The new state carries the opposite of the icon's current activated flag.
+                val isActivated = binding.iconFirst.isActivated
+                var state = fragment.selectionViewModel.selectionState.d() as SelectionMode?
+
+                state = when(state) {
+                    is ListStateSelected -> {
+                        // The selected or unselected variant is kept. Any other state, including
+                        // null, is posted back unchanged.
+                        ListStateSelected(-1, 0, !isActivated)
+                    }
+                    is ListStateUnselected -> {
+                        ListStateUnselected(-1, 0, !isActivated)
+                    }
+                    else -> state
+                }
+
+                fragment.selectionViewModel.selectionState.l(state)
+            }
+            else -> {
+                // Ends the search: the list is filtered with an empty query, the text is cleared,
+                // then the keyboard is hidden and focus dropped.
+                fragment.listViewModel.isSearching.l(false)
+                fragment.filterOtpList("")
+                binding.edittextSearch.setText("")
+                ViewExtensions.hideKeyboard(binding.edittextSearch)
+                binding.edittextSearch.clearFocus()
+            }
+        }
+    }
+
+}

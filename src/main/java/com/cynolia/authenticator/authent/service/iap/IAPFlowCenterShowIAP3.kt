@@ -1,0 +1,39 @@
+package com.cynolia.authenticator.authent.service.iap
+
+import actions.ActionToIap09
+import actions.ActionToIap09Dialog
+import androidx.navigation.b_2
+import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
+import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
+
+class IAPFlowCenterShowIAP3(
+    private val allowedPositions: List<RemoteConfigCenter.Position>,
+    private val position: RemoteConfigCenter.Position,
+    private val eventChannel: IAPFlowCenter,
+    private val model: IAPFlowModel,
+    private val navController: b_2,
+    private val onComplete: () -> Unit,
+    private val animate: Boolean
+) {
+    /**
+     * Same order as the other IAP flows: wait for the result first, then navigate.
+     */
+    fun invokeSuspend() {
+        eventChannel.waitForFlowResult(
+            navController = navController,
+            onComplete = onComplete,
+            eventChannel = eventChannel,
+            position = position,
+            animate = animate
+        )
+
+        // navigate based on allowed positions
+        if (allowedPositions?.contains(position) == true) {
+            // ActionToIap09 opens only for listed positions. All others, or an empty list, open
+            // ActionToIap09Dialog.
+            eventChannel.safeNavigate(ActionToIap09(model,position))
+        } else {
+            eventChannel.safeNavigate(ActionToIap09Dialog(model,position))
+        }
+    }
+}

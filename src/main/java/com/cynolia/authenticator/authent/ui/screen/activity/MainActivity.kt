@@ -1,0 +1,105 @@
+package com.cynolia.authenticator.authent.ui.screen.activity
+
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.findNavController
+import com.facebook.FacebookSdk
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
+import com.simple.ezad.adapter.AdmobConsentAdapter
+import config.ConsentFlags
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ItemBaseBinding
+import app.ui.dialog.FullScreenTransparentDialog
+import event.EventBus
+import app.iap.presenter.MainNavigator
+import receiver.AppContextListener
+import viewmodel.MainActivityViewModel
+import java.util.Date
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class MainActivity : AppCompatActivity() {
+
+    private val viewModel by viewModels<MainActivityViewModel>()
+
+    private val connectivityReceiver = AppContextListener { isConnected ->
+        viewModel.onNetworkChanged(isConnected)
+    }
+
+    private val navController by lazy { findNavController(R.id.nav_host_fragment) }
+
+    @Inject
+    lateinit var iapFlowCenter: IAPFlowCenter
+
+    @Inject
+    lateinit var mainNavigator: MainNavigator
+
+    @Inject
+    lateinit var adAdapter: AdmobConsentAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ItemBaseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // navController is lazy and looks up the nav host in the inflated layout, so it can only
+        // be read after setContentView above.
+        mainNavigator.setNavController(navController)
+
+        // Forces the light theme for the whole app, whatever the system setting is.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.setIsDebugEnabled(false)
+
+        onInit()
+    }
+
+    // Runs the consent and in-app purchase setup only once per process.
+    private fun onInit() {
+        if (!ConsentFlags.initialized) {
+            // The flag is set before any work is done, so an activity recreated while consent is
+            // still pending does not request consent again.
+            ConsentFlags.initialized = true
+
+            iapFlowCenter.adAdapter = adAdapter
+            iapFlowCenter.dialog = FullScreenTransparentDialog(this)
+            val start = Date().time
+
+            iapFlowCenter.adAdapter.requestConsent { iapFlowCenter.onConsentCompleted() }
+
+            // Clearing this activity's observers first keeps repeated calls from stacking
+            // duplicate observers on the same owner.
+            EventBus.events.removeObservers(this)
+            EventBus.events.observe(this) { }
+
+            EventBus.channel.removeObservers(this)
+            EventBus.channel.observe(this) { }
+
+            EventBus.flow.removeObservers(this)
+            EventBus.flow.observe(this) { }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        // This pairs with the unregister in onStop. Moving either call alone makes
+        // unregisterReceiver throw for a receiver that is not registered.
+        registerReceiver(connectivityReceiver, intentFilter)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(connectivityReceiver)
+    }
+
+    companion object {
+        const val NO_REQUEST_CODE = 0
+    }
+}

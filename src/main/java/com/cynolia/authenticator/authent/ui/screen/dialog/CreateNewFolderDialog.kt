@@ -1,0 +1,93 @@
+package com.cynolia.authenticator.authent.ui.screen.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import base.BaseDialogFragment
+import base.BiometricViewModel
+import com.cynolia.authenticator.authent.R
+import app.ui.binding.EditFieldsBinding
+import app.ui.dialog.CreateNewFolderDialogArgs
+import app.ui.dialog.FolderNameAndIssuerWatcher
+import extensions.onClick
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import util.bundleOf
+import util.hideKeyboard
+import util.setResult
+
+class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricViewModel>() {
+
+    override val viewModel: BiometricViewModel by viewModels()
+
+    private val navArgs: CreateNewFolderDialogArgs by navArgs()
+    private lateinit var keyResult: String
+    /**
+     * Done sends this as "data"; until it changes, it is an empty string.
+     */
+    private var folderName: String = ""
+
+    override fun getLayoutId(): Int = R.layout.edit_fields
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A non-empty key is used as is, without a prefix; a null key becomes the text "null".
+        keyResult = if (navArgs.keyResult?.isEmpty() == true) "new_folder_result_key" else "${navArgs.keyResult}"
+
+        return super.onCreateDialog(savedInstanceState).also {
+            // Only the Cancel and Done buttons call setResult here, so a back press or outside tap
+            // sends no result.
+            isCancelable = true
+        }
+    }
+
+    override fun EditFieldsBinding.bindEvents() {
+        // Keys not listed, including the default key, keep the layout's subtitle.
+        when(keyResult){
+            "manual_add_authenticator_data"->{ subtitleView.text= getString(R.string.folder_issuer) }
+            "AuthenticatorFragment" ->  {subtitleView.text= getString(R.string.folder_issuer) }
+            "add_password_data"->  {subtitleView.text= getString(R.string.folder_name) }
+            "PASSWORD_FRAGMENT"-> {subtitleView.text= getString(R.string.folder_name) }
+            "password_folder_detail_fragment"->  {subtitleView.text= getString(R.string.folder_name) }
+            "PASSWORD_CHOOSE_FOLDER"->   {subtitleView.text= getString(R.string.folder_name) }
+            "FOLDER_DETAIL_RESULT"->  {subtitleView.text= getString(R.string.folder_issuer) }
+            "CHOOSE_FOLDER"->  {subtitleView.text= getString(R.string.folder_issuer) }
+        }
+        lifecycleScope.launch {
+            // Runs on lifecycleScope, so the hide is cancelled if the dialog is destroyed within
+            // the 300 ms.
+            delay(300)
+            requireContext().hideKeyboard()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.inputField.requestFocus()
+    }
+
+    override fun EditFieldsBinding.bindView() {
+        inputField.addTextChangedListener(FolderNameAndIssuerWatcher(this@CreateNewFolderDialog, this))
+
+        tvCancel.onClick {
+            // An empty bundle has no "data" key, so listeners can tell Cancel apart from Done with
+            // an empty name.
+            setResult(keyResult, Bundle())
+            findNavController().navigateUp()
+        }
+        tvDone.onClick {
+            setResult(
+                keyResult, bundleOf(
+                    "data" to folderName
+                )
+            )
+
+            findNavController().navigateUp()
+        }
+
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.cynolia.authenticator.authent.ui.screen.fragment.intro
+
+import E0.ActivityViewModelHelper
+import androidx.fragment.app.Fragment
+
+class IntroElementsActivityFactoryFetcher(
+	private val fragment: Fragment,
+) : () -> Any {
+	/**
+	 * Passes the fragment and a label string to the helper; the result comes back untyped.
+	 */
+	override fun invoke(): Any = ActivityViewModelHelper.activityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory")
+}

@@ -1,0 +1,177 @@
+package com.cynolia.authenticator.authent.ui.screen.fragment.more.wifiscan
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.data.WifiSecurityType
+import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
+import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanningState
+import databinding.ScanWifiBinding
+import extensions.setSafeClickListener
+import fragment.BaseFragment
+import fragment.WifiScanFragmentArgs
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.iap.presenter.MainNavigator
+import result.WifiSecurityResult
+
+class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
+
+    @Inject
+    lateinit var iapFlowCenter: IAPFlowCenter
+
+    @Inject
+    lateinit var analytics: MainNavigator
+
+    /**
+     * This is kept as a Lazy, and the view model is created on the first getViewModel call.
+     */
+    private val viewModel = viewModels<WifiScanViewModel>()
+    private val navArgs: WifiScanFragmentArgs by navArgs()
+
+    override fun getViewModel(): WifiScanViewModel = viewModel.value
+
+    override fun getLayoutId(): Int = R.layout.scan_wifi_fragment
+
+    private var scanStarted = false
+
+    override fun ScanWifiBinding.setupViews() {
+        // This rebuilds the scanning indicator from the state the view model already holds, for
+        // example after the view is recreated.
+        setScanning(getViewModel().scanningState.value == WifiScanningState.SCANNING)
+        resultText.setText(getViewModel().getWifiName())
+
+        // Comparing with true treats a null autoScan as false.
+        if (navArgs.autoStart && autoScan == true) {
+            getViewModel().startScanning()
+        }
+
+        // Clearing scanStarted here lets the next SCANNING state start a fresh scan. The listener
+        // sits on the activity's fragment manager and is bound to viewLifecycleOwner, so it is
+        // removed when this view is destroyed.
+        activity?.supportFragmentManager?.setFragmentResultListener(
+            "bottom_confirm_dialog_key-scan_wifi_fragment", viewLifecycleOwner
+        ) { _, _ ->
+            binding.scanningStateImg.setImageResource(R.drawable.ic_wifi_scanning)
+            binding.setScanning(false)
+            binding.setUnsafe(false)
+            binding.setUnsafeDialog(false)
+            binding.setCompleted(false)
+            scanStarted = false
+            getViewModel().resetScanUI()
+        }
+
+        iapFlowCenter.showNativeAd(binding.adsFrame, ScreenIdentify.SCAN_CODE_SCREEN, null)
+    }
+
+
+    override fun ScanWifiBinding.addEvents() {
+        val viewModel = getViewModel()
+
+
+        // The observer runs only when the state differs from the last one it saw, so a repeated
+        // value does not redraw the UI.
+        viewModel.scanningState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                WifiScanningState.SCANNING -> {
+                    // The flag limits startScanning to once per scan. Re-observing after the view
+                    // is rebuilt delivers SCANNING again, and scanStarted, a fragment field,
+                    // outlives the view.
+                    if (!scanStarted) {
+                        scanStarted = true
+                        setScanning(true)
+                        setUnsafe(false)
+                        setUnsafeDialog(false)
+                        setCompleted(false)
+                        scanningStateImg.setImageResource(R.drawable.ic_wifi_scanning)
+                        viewModel.startScanning()
+                    }
+                }
+
+                WifiScanningState.SAFE -> {
+                    setScanning(false)
+                    setUnsafe(false)
+                    setUnsafeDialog(false)
+                    setCompleted(true)
+                    scanningStateImg.setImageResource(R.drawable.ic_wifi_safe)
+                }
+
+                WifiScanningState.UNSAFE -> {
+                    setScanning(false)
+                    setUnsafe(true)
+                    setUnsafeDialog(true)
+                    setCompleted(false)
+                    scanningStateImg.setImageResource(R.drawable.ic_wifi_unsafe)
+                }
+
+                else -> {}
+            }
+        }
+
+
+        lifecycleScope.launch {
+            viewModel.progressFlow.collect { securityFlow ->
+                if (scanStarted) {
+                    when (securityFlow) {
+                        is WifiSecurityResult -> {
+                            lifecycleScope.launch {
+                                // WEP and PSK networks count as secured
+                                viewModel.scanningState.value = when (securityFlow.securityType) {
+                                    WifiSecurityType.SECURITY_WEP,
+                                    WifiSecurityType.SECURITY_PSK -> WifiScanningState.SAFE
+
+                                    else -> WifiScanningState.UNSAFE
+                                }
+                            }
+                        }
+
+                        else -> lifecycleScope.launch {
+                            viewModel.scanningState.value = WifiScanningState.UNSAFE
+                        }
+                    }
+                }
+            }
+
+        }
+
+
+        tvTopRight.setSafeClickListener { v ->
+            BottomConfirmDialog.show(
+                activity = activity,
+                fragment = this@ScanWifiFragment,
+                requestKey = "scan_wifi_fragment",
+                resultKey = "bottom_confirm_dialog_key-scan_wifi_fragment",
+                title = getString(R.string.share_wifi_info),
+                messageBody = getString(R.string.share_wifi_to_your_new_device),
+                img = R.drawable.img_safety_caution,
+                btnCancelText = getString(R.string.cancel),
+                btnLeftText = getString(R.string.continue_to_share)
+            )
+        }
+
+        tvBack.setSafeClickListener {
+            markUnsafe(getViewModel())
+
+        }
+
+        tvRescan.setSafeClickListener {
+            markSafe(getViewModel())
+
+        }
+    }
+
+
+    private fun markSafe(viewModel: WifiScanViewModel) {
+        viewModel.scanningState.value = WifiScanningState.SAFE
+    }
+
+    private fun markUnsafe(viewModel: WifiScanViewModel) {
+        viewModel.scanningState.value = WifiScanningState.UNSAFE
+    }
+
+
+}

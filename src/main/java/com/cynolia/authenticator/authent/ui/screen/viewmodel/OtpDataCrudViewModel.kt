@@ -1,0 +1,164 @@
+package com.cynolia.authenticator.authent.ui.screen.viewmodel
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.cynolia.authenticator.authent.data.DuplicateResult
+import com.cynolia.authenticator.authent.data.model.SupportedService
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl
+import com.cynolia.authenticator.authent.data.repository.otpauth.OtpAuthDbRepository
+import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
+import com.cynolia.authenticator.authent.data.roomdb.SourceLink
+import controller.AuthenticatorController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * authenticatorController must be set before any getOtpData, code-process or photo flow is
+ * collected, or the lateinit access throws.
+ */
+class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel() {
+    private var countDownStarted = false
+    lateinit var authenticatorController: AuthenticatorController
+
+    private val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
+
+    init {
+        // LiveData of all entries is built but not kept
+        otpAuthDbRepository.allData.asLiveData()
+    }
+
+    val homeOtpAuth = otpAuthDbRepository.homeOtpAuth.asLiveData()
+
+    var currentFolder: String = "home"
+    val homeFolder = otpAuthDbRepository.homeFolder.asLiveData()
+
+    val countDown: MutableLiveData<Int> = MutableLiveData(0)
+
+    /**
+     * No replay or buffer: emit waits for current collectors, and values sent while nobody
+     * collects are dropped.
+     */
+    val resultFlow = MutableSharedFlow<DuplicateResult?>()
+    val iapFlowDone = MutableSharedFlow<Boolean>()
+    val codeProcessFlow = MutableSharedFlow<Boolean>()
+
+    // Runs the given producer and stores the entry it returns
+    private fun handleOtpDataFlow(getOtpData: suspend () -> OtpAuthDB?): Flow<AddOtpDataResult> = flow {
+        // The body reruns on every collection, so collecting one returned flow twice can store the
+        // entry twice.
+        val data = getOtpData()
+        // A null entry ends the flow with INVALID_LINK and nothing is stored.
+        if (data == null) {
+            emit(AddOtpDataResult.INVALID_LINK)
+            return@flow
+        }
+        // The insert finishes before SUCCESS is emitted, and an insert error reaches the collector
+        // instead of SUCCESS.
+        otpAuthDbRepository.insertOtpAuth(data)
+        emit(AddOtpDataResult.SUCCESS)
+    }.flowOn(Dispatchers.IO)
+
+    fun getOtpDataFromLink(link: String, sourceLink: SourceLink) = handleOtpDataFlow {
+        authenticatorController.getOtpData(link, sourceLink)
+    }
+
+    fun getOtpDataFromUri(uri: Uri, sourceLink: SourceLink) = handleOtpDataFlow {
+        authenticatorController.getOtpData(uri, sourceLink)
+    }
+
+    fun getOtpDataManual(
+        linkName: String,
+        account: String,
+        key: String,
+        service: SupportedService?
+    ) = handleOtpDataFlow {
+        authenticatorController.getOtpData(
+            linkName,
+            account,
+            key,
+            service
+        )
+    }
+
+    fun getCodeProcessData(list: List<OtpAuthDB>) = flow {
+        emit(authenticatorController.getCodeProcessData(list))
+    }.flowOn(Dispatchers.IO)
+
+    fun insertNewFolder(name: String, onDone: () -> Unit) {
+        // The write runs on IO; onDone runs on Main only after it finishes, and a failed write
+        // skips it.
+        viewModelScope.launch(Dispatchers.IO) {
+            otpAuthDbRepository.insertFolder(name)
+            withContext(Dispatchers.Main) { onDone() }
+        }
+    }
+
+    fun deleteOtpAuth(data: ArrayList<OtpAuthDB>, doneAction: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            otpAuthDbRepository.deleteOtpAuth(data)
+            withContext(Dispatchers.Main) { doneAction() }
+        }
+    }
+
+    fun deleteOtpAuthFolder(name: String, doneAction: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            otpAuthDbRepository.deleteFolder(name)
+            withContext(Dispatchers.Main) { doneAction() }
+        }
+    }
+
+    fun confirmDeleteOtp(confirm: Boolean) {
+        viewModelScope.launch {
+            codeProcessFlow.emit(confirm)
+        }
+    }
+
+    fun sendIapFlowDone() {
+        viewModelScope.launch {
+            iapFlowDone.emit(true)
+        }
+    }
+
+    fun sendUserDecision(choice: DuplicateResult) {
+        viewModelScope.launch {
+            resultFlow.emit(choice)
+        }
+    }
+
+    fun startCountDown() {
+        // Keeps one ticking loop per view model; the loop stops when viewModelScope is cancelled.
+        if (countDownStarted) return
+        viewModelScope.launch {
+            countDownStarted = true
+            while (true) {
+                // Seconds left in the current 30-second window, from 1 to 30: at 65 s, 65 % 30 =
+                // 5, giving 25.
+                countDown.value = (30 - System.currentTimeMillis() / 1000 % 30).toInt()
+                delay(1000)
+            }
+        }
+    }
+
+    fun editOtpData(newToken: OtpAuthDB, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            otpAuthDbRepository.updateOtpAuth(newToken)
+            withContext(Dispatchers.Main) { onDone() }
+        }
+    }
+
+    /**
+     * folder defaults to "home", the same value currentFolder starts with.
+     */
+    fun encodeDataToPhoto(list: List<OtpAuthDB>, folder: String = "home") = flow {
+        emit(authenticatorController.encodeDataToPhoto(list, folder))
+    }.flowOn(Dispatchers.IO)
+}

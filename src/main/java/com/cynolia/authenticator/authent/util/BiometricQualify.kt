@@ -1,0 +1,53 @@
+package com.cynolia.authenticator.authent.util
+
+import android.content.Context
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.cynolia.authenticator.R
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.flow.callbackFlow
+
+class BiometricQualify(private val context: Context) {
+    fun authenticateUser() = callbackFlow<BiometricPrompt.AuthenticationResult> {
+        val executor = ContextCompat.getMainExecutor(context)
+
+        // The cast throws ClassCastException unless the context is a FragmentActivity.
+        val biometricPrompt = BiometricPrompt(
+            context as FragmentActivity,
+            executor,
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    // Success emits the result but leaves the flow open, so collectors decide when
+                    // to stop.
+                    trySendBlocking(result)
+                }
+
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                    // Any error, including user cancellation, ends the flow with the platform's
+                    // message.
+                    close(Exception(errString.toString()))
+                }
+
+                override fun onAuthenticationFailed() {
+                    // A single unrecognized attempt closes the flow with an error rather than
+                    // waiting for a retry.
+                    close(Exception(BiometricError.BIOMETRIC_SECURITY_CHECK_FAILED.name))
+                }
+            }
+        )
+
+        val promptInfo =
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(context.getString(R.string.two_factor_authectication))
+                .setAllowedAuthenticators(BIOMETRIC_WEAK)
+                .build()
+
+        biometricPrompt.authenticate(promptInfo)
+
+        // Suspends until a callback closes the flow or the collector cancels.
+        awaitClose()
+    }
+}

@@ -1,0 +1,42 @@
+package folderpicker
+
+import android.view.View
+import app.otp.list.ItemClickListener
+import app.otp.list.OtpDiffCallback
+import app.ui.binding.FolderItemBinding
+import base.BaseBindingAdapter
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
+
+/**
+ * Lists PasswordFolder rows; each row's click goes through ItemClickListener with this adapter and
+ * the bound item.
+ */
+class FolderAdapter(
+    val itemClick:(item: PasswordFolder)->Unit):
+    BaseBindingAdapter<PasswordFolder, FolderItemBinding> (R.layout.folder_item, DIFF_CALLBACK) {
+
+    companion object{
+        @JvmField
+        val DIFF_CALLBACK = OtpDiffCallback(5)
+    }
+
+    /**
+     * Separator visibility depends on itemCount at bind time, so rows bound earlier keep their
+     * state until rebound.
+     */
+    override fun bindItem(
+        binding: FolderItemBinding,
+        item: PasswordFolder,
+        position: Int,
+    ) {
+       // the separator is hidden for a single item and after the last one
+       binding.gapLine.visibility =
+           if (itemCount != 1 && position != itemCount - 1) View.VISIBLE else View.GONE
+
+        binding.nameText.text = item.name
+
+        binding.root.setOnClickListener(ItemClickListener(this, 4, item))
+    }
+
+}

@@ -1,0 +1,42 @@
+package password.list
+
+import app.ui.binding.FragmentPasswordBinding
+import com.cynolia.authenticator.authent.data.roomdb.PasswordData
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
+import extensions.hideKeyboard
+
+class SearchViewAction(
+    private val fragment: PasswordFragment,
+    private val binding: FragmentPasswordBinding,
+    private val mode: Int
+) : () -> Any? {
+
+    /**
+     * This constructor always uses mode 1, which clears the search.
+     */
+    constructor(binding: FragmentPasswordBinding, fragment: PasswordFragment) : this(fragment, binding, 1)
+
+    override fun invoke(): Any? {
+        return when (mode) {
+            0 -> {
+                fragment.showPopupAbove(binding.ivMenu)
+            }
+            1 -> {
+                binding.edittextSearch.text.clear()
+                fragment.listViewModel.b.l(false)
+                // Restores the list held by layoutViewModel; the cast lets null through.
+                fragment.passwordDataAdapter.p(fragment.layoutViewModel.d.d() as List<PasswordData>?)
+            }
+            else -> {
+                // Does what mode 1 does, and also resets listViewModel.c, drops focus and hides
+                // the keyboard.
+                fragment.listViewModel.c.l(false)
+                fragment.listViewModel.b.l(false)
+                fragment.passwordDataAdapter.p(fragment.layoutViewModel.d.d() as List<PasswordData>?)
+                binding.edittextSearch.text.clear()
+                binding.edittextSearch.clearFocus()
+                binding.edittextSearch.hideKeyboard()
+            }
+        }
+    }
+}

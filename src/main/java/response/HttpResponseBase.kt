@@ -1,0 +1,30 @@
+package response
+
+import http.HttpMessage
+import http.ProtocolVersion
+import http.StatusCode
+import io.ktor.client.call.a_2
+import io.ktor.utils.io.e_2
+import scope.CoroutineScopeType
+import time.Timestamp
+
+abstract class HttpResponseBase : HttpMessage, CoroutineScopeType {
+    abstract fun getCall(): a_2
+
+    abstract fun getContent(): e_2
+
+    abstract fun getFirstTimestamp(): Timestamp
+
+    abstract fun getSecondTimestamp(): Timestamp
+
+    abstract fun getStatus(): StatusCode
+
+    abstract fun getVersion(): ProtocolVersion
+
+    /**
+     * This is final, so every subclass prints the same form: the call's value, then the status.
+     */
+    final override fun toString(): String {
+        return "HttpResponse[${getCall().d().x()}, ${getStatus()}]"
+    }
+}

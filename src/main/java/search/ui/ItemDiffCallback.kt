@@ -1,0 +1,14 @@
+package search.ui
+
+import diff.DiffCallback
+
+/**
+ * Plain strings carry no separate identity, so both checks are equality.
+ */
+public object ItemDiffCallback : DiffCallback<String>() {
+  public override fun areItemsTheSame(oldItem: String, newItem: String): Boolean =
+      oldItem == newItem
+
+  public override fun areContentsTheSame(oldItem: String, newItem: String): Boolean =
+      oldItem == newItem
+}

@@ -1,0 +1,119 @@
+package ui.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.j0_2;
+
+import app.di.hilt.ComponentManager;
+import app.di.hilt.FragmentContextWrapper;
+import app.iap.event.AppComponentImpl;
+import app.iap.event.FragmentComponentImpl;
+
+import com.bumptech.glide.c_2;
+import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
+import com.cynolia.authenticator.authent.ui.screen.fragment.browser.BrowserFragment;
+
+import util.ChunkBufferUtils;
+import base.BaseBindingFragment;
+import base.BaseViewModel;
+import component.GeneratedComponentManager;
+import binding.DataBindingBase;
+import cache.FontCache;
+import app.iap.presenter.MainNavigator;
+
+public abstract class HiltBrowserFragment<X extends DataBindingBase, V extends BaseViewModel> extends BaseBindingFragment<X, V> implements GeneratedComponentManager {
+    /**
+     * The volatile field lets the double-checked lock in generatedComponent publish a fully built
+     * ComponentManager. Without it, a thread could see a partly built one.
+     */
+    public volatile ComponentManager componentManager;
+    public boolean contextInjected;
+    public FragmentContextWrapper contextWrapper;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lazy creation of the component manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.l(), this);
+            // contextInjected is computed only once, when the wrapper is first created from the
+            // base context.
+            this.contextInjected = c_2.m(super.l());
+        }
+    }
+
+    @Override
+    public final j0_2 d() {
+        return ChunkBufferUtils.wrapFactory(this, super.d());
+    }
+
+    @Override
+    public final LayoutInflater F(Bundle bundle) {
+        LayoutInflater F10 = super.F(bundle);
+        // The cloned inflater builds views against the wrapper context, not the raw base context.
+        return F10.cloneInContext(new FragmentContextWrapper(F10, this));
+    }
+
+    @Override
+    public final Context l() {
+        // Null is returned only when there is no base context and contextInjected is false.
+        // Otherwise the cached wrapper is returned, even if the base context is now null.
+        if (super.l() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void y(Activity activity) {
+        // This sets b0 itself and does not call super.y.
+        this.b0 = true;
+        FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // The wrapper is kept across attaches, so a later attach must resolve to the same activity
+        // or checkState fails.
+        FontCache.checkState(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public final void z(Context context) {
+        super.z(context);
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    public final void injectFragment() {
+        // Both y and z call this, and the flag makes the injection run only once.
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before the providers run, so a provider that throws is not retried on
+        // the next attach.
+        this.injected = true;
+        // The generated component must cast to both BrowserViewModel and FragmentComponentImpl, or
+        // injection throws.
+        BrowserViewModel browserViewModel = (BrowserViewModel) generatedComponent();
+        BrowserFragment browserFragment = (BrowserFragment) this;
+        FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) browserViewModel;
+        AppComponentImpl appComponentImpl = fragmentComponentImpl.appComponent;
+        browserFragment.appConfig = (MainNavigator) appComponentImpl.mainNavigatorProvider.get();
+        browserFragment.iapFlowCenter = (IAPFlowCenter) appComponentImpl.iapFlowCenterProvider.get();
+    }
+}
