@@ -7,15 +7,16 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import com.google.common.collect.ImmutableMap
-import component.ComponentHolder
+import app.common.TaggedHolder
 import app.iap.event.ActivityComponentImpl
 import app.iap.event.AppComponentImpl
 import app.iap.event.ServiceComponentImpl
-import entrypoint.ComponentEntryPoints
-import lookup.ContextEntryPoints
-import naming.ClassNames
-import providers.InstanceProvider
-import retained.ActivityEntryPoint
+import app.di.entry.ApplicationEntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import javax.inject.Provider
 import retained.HiltFactory
 import state.ExtrasHolder
 import java.io.Closeable
@@ -38,55 +39,27 @@ class ViewModelFactory(val type: Int, val any: Any) : ViewModelProvider.Factory 
                 holder.extras = extras
                 // The entry point found for the Context must be an AppComponentImpl, or the cast
                 // throws.
-                val appComponentImpl = (ContextEntryPoints.get(any as Context, ActivityEntryPoint::class.java) as AppComponentImpl).appComponent
+                val appComponentImpl = (EntryPointAccessors.fromApplication(any as Context, ApplicationEntryPoint::class.java) as AppComponentImpl).self
                 return HiltFactory(ActivityComponentImpl(appComponentImpl), holder) as T
             }
             0->{
                 // This registry is closed when the view model is cleared, through the closeable
                 // added below.
-                val registry = ClosableRegistry()
+                val registry = RetainedLifecycleImpl()
 
-                val holder = any as ComponentHolder
+                val holder = any as TaggedHolder
                 extras.createSavedStateHandle()
                 val componentImpl = ServiceComponentImpl(
                     holder.appComponent as AppComponentImpl,
                     holder.activityComponent as ActivityComponentImpl
                 )
 
-                val entryPoint = ComponentEntryPoints.get(componentImpl, ViewModelEntryPoint::class.java) as ServiceComponentImpl
+                val entryPoint = EntryPoints.get(componentImpl, ViewModelEntryPoint::class.java) as ServiceComponentImpl
 
-                // Keys are compared with modelClass.name; there are 28 entries, matching the
-                // expected size.
-                val assistedFactoriesMap = ImmutableMap.builderWithExpectedSize<String, InstanceProvider<ViewModel>>(28)
-                    .put("L6.a", entryPoint.l6aProvider)
-                    .put("Q6.n", entryPoint.q6nProvider)
-                    .put("i7.j", entryPoint.i7jProvider)
-                    .put("O6.p", entryPoint.o6pProvider)
-                    .put("com.cynolia.authenticator.authent.ui.screen.fragment.browser.b", entryPoint.browserBProvider)
-                    .put("R6.d", entryPoint.r6dProvider)
-                    .put("Z6.c", entryPoint.z6cProvider)
-                    .put("K6.l", entryPoint.k6lProvider)
-                    .put("b7.d", entryPoint.b7dProvider)
-                    .put("S6.k", entryPoint.s6kProvider)
-                    .put("c7.g", entryPoint.c7gProvider)
-                    .put("W6.c", entryPoint.w6cProvider)
-                    .put("s7.q", entryPoint.s7qProvider)
-                    .put("t7.e", entryPoint.t7eProvider)
-                    .put("u7.f", entryPoint.u7fProvider)
-                    .put("d7.f", entryPoint.d7fProvider)
-                    .put("v7.d", entryPoint.v7dProvider)
-                    .put("com.cynolia.authenticator.authent.ui.screen.fragment.more.a", entryPoint.moreAProvider)
-                    .put("T6.e", entryPoint.t6eProvider)
-                    .put("com.cynolia.authenticator.authent.ui.screen.viewmodel.a", entryPoint.viewModelAProvider)
-                    .put("com.cynolia.authenticator.authent.ui.screen.viewmodel.b", entryPoint.viewModelBProvider)
-                    .put("h7.m", entryPoint.h7mProvider)
-                    .put("j7.e", entryPoint.j7eProvider)
-                    .put("k7.g", entryPoint.k7gProvider)
-                    .put("N6.e", entryPoint.n6eProvider)
-                    .put("q7.f", entryPoint.q7fProvider)
-                    .put("X6.i", entryPoint.x6iProvider)
-                    .put("f7.g", entryPoint.f7gProvider)
-                    .build()
+                // Keys are compared with modelClass.name: the view models of the one key table,
+                // each with the view-model component's provider for it.
+                val assistedFactoriesMap = ViewModelKeys.NAMES.withIndex()
+                    .associate { (index, name) -> name to entryPoint.provider(ViewModelKeys.providerIndex(index)) as Provider<ViewModel> }
 
                 require(modelClass is Class<*>) { "Key must be a class" }
                 // A class missing from the map gives a null provider, which the checks below
@@ -94,9 +67,9 @@ class ViewModelFactory(val type: Int, val any: Any) : ViewModelProvider.Factory 
                 var provider = assistedFactoriesMap[modelClass.name]
 
                 // The creation callback is optional and is read from the extras.
-                val creationCallback = extras.get(CreationCallbackKey.KEY) as Function1<Any, ViewModel>?
+                val creationCallback = extras.get(HiltViewModelFactory.CREATION_CALLBACK_KEY) as Function1<Any, ViewModel>?
 
-                ComponentEntryPoints.get(componentImpl, ViewModelEntryPoint::class.java)
+                EntryPoints.get(componentImpl, ViewModelEntryPoint::class.java)
                 val assistedFactory = ImmutableMap.of<Class<*>, Any>()[modelClass]
 
                 val viewModel = when {
@@ -130,17 +103,19 @@ class ViewModelFactory(val type: Int, val any: Any) : ViewModelProvider.Factory 
 
                 // The registry lives as long as the view model, because closeables run when the
                 // view model is cleared.
-                viewModel.addCloseable(Closeable { registry.close() })
+                viewModel.addCloseable(Closeable { registry.dispatchOnCleared() })
 
                 return viewModel as T
             }
             else->{
-                val actualClass = modelClass.kotlin
+                val actualClass = modelClass
                 val inits = any as Array<ViewModelInitializer<*>>
 
                 // The first initializer with exactly the same class wins; subclasses do not match.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
                 val initializerWithRightType = inits.find { it.clazz == actualClass }
 
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
                 val creator: ViewModel? = initializerWithRightType?.initializer?.invoke(extras) as ViewModel?
 
                 if (creator != null) {
@@ -148,7 +123,7 @@ class ViewModelFactory(val type: Int, val any: Any) : ViewModelProvider.Factory 
                     return creator as T
                 } else {
                     // A missing initializer and one that returns null both end here.
-                    throw IllegalArgumentException("No initializer set for given class ${ClassNames.displayName(actualClass)}")
+                    throw IllegalArgumentException("No initializer set for given class ${actualClass.name}")
                 }
             }
 

@@ -64,7 +64,7 @@ class WebSuggestionAdapter : BaseListAdapter {
     type = 1
     onItemClick = context
     onEnterClick = onClickItem
-    searchQuery = AppearanceProperty.LIGHT_MODE
+    searchQuery = AppearanceProperty.LIGHT
   }
 
   override fun bindItem(

@@ -1,16 +1,18 @@
 package app.di.hilt
 
-import O7.a_2
-import O7.d_2
 import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import app.iap.event.ActivityComponentImpl
 import app.iap.event.ViewModelComponent
 import app.viewmodel.ViewModelFactory
-import u0.f_2
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import retained.HiltFactory
 
-class HiltComponentProvider : Q7.b_2 {
+class HiltComponentProvider : GeneratedComponentManager<Any> {
 
     private val rawObj: Activity
     private val typeTag: Int
@@ -18,11 +20,11 @@ class HiltComponentProvider : Q7.b_2 {
     private val mutex = Any()
 
     /**
-     * Volatile together with the double-checked lock in b(), so the component is created at most
+     * Volatile together with the double-checked lock in generatedComponent(), so the component is created at most
      * once. A thread that reads a non-null value sees it fully built.
      */
     @Volatile
-    private var viewModelHolder: Q7.a_2? = null
+    private var viewModelHolder: GeneratedComponent? = null
 
     // typeTag 0 builds the activity component; typeTag 1 keeps its component in a ViewModel
     constructor(activity: Activity) {
@@ -39,7 +41,7 @@ class HiltComponentProvider : Q7.b_2 {
         this.ownerRef = componentActivity
     }
 
-    override fun b(): Any? {
+    override fun generatedComponent(): Any {
         return when (typeTag) {
             0 -> {
                 if (viewModelHolder == null) {
@@ -49,7 +51,7 @@ class HiltComponentProvider : Q7.b_2 {
                         }
                     }
                 }
-                viewModelHolder as ViewModelComponent?
+                viewModelHolder as ViewModelComponent
             }
 
             else -> {
@@ -59,34 +61,34 @@ class HiltComponentProvider : Q7.b_2 {
                             val activity = rawObj as ComponentActivity
                             val owner = ownerRef as ComponentActivity
                             val hiltCompFactory = ViewModelFactory(1, owner)
-                            val viewModelProvider = f_2(
+                            val viewModelProvider = ViewModelProvider(
                                 activity.viewModelStore,
                                 hiltCompFactory,
                                 activity.defaultViewModelCreationExtras
                             )
                             // The key repeats ViewModelProvider's default key format, so the store
                             // returns the same ViewModel instance that a plain get(Class) would.
-                            val viewModelClass = P3.a_2.p(d_2::class.java)
-                            val keyString = F1.a_2.g(viewModelClass)
+                            val viewModelClass = HiltFactory::class
+                            val keyString = viewModelClass.qualifiedName
                                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                             val fullKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:$keyString"
 
                             // The component is kept inside a ViewModel in the activity's
                             // ViewModelStore, so it outlives configuration changes.
-                            viewModelHolder = (viewModelProvider.b(viewModelClass, fullKey) as d_2).b
+                            viewModelHolder = viewModelProvider.get(fullKey, HiltFactory::class.java).component
                         }
                     }
                 }
-                viewModelHolder as ActivityComponentImpl?
+                viewModelHolder as ActivityComponentImpl
             }
         }
     }
 
     fun createComponent(): ViewModelComponent {
         val activity = rawObj
-        // The Application must implement Q7.b_2, otherwise this throws. When the Application is
+        // The Application must implement GeneratedComponentManager, otherwise this throws. When the Application is
         // the plain platform class, the message points to a missing android:name in the manifest.
-        if (activity.getApplication() !is Q7.b_2) {
+        if (activity.getApplication() !is GeneratedComponentManager<*>) {
             throw IllegalStateException(
                 "Hilt Activity must be attached to an @HiltAndroidApp Application. " +
                         if (Application::class.java == activity.getApplication().javaClass)
@@ -94,9 +96,9 @@ class HiltComponentProvider : Q7.b_2 {
                         else "Found: ${activity.getApplication().javaClass}"
             )
         }
-        val activityComponentManager = F2.b_2.e(
+        val activityComponentManager = EntryPoints.get(
             ownerRef as HiltComponentProvider,
-            a_2::class.java
+            RetainedEntryPoint::class.java
         ) as ActivityComponentImpl
         return ViewModelComponent(
             activityComponentManager.appComponent,

@@ -30,6 +30,12 @@ public final class AppComponentImpl
     public final ValueProvider provider8;
     public final ValueProvider provider7;
     public final ValueProvider provider9;
+    // The providers under the names the injectors read.
+    public final ValueProvider iapFlowCenterProvider;
+    public final ValueProvider preferencesCenterProvider;
+    public final ValueProvider dataRepositoryProvider;
+    public final ValueProvider appsFlyerCenterProvider;
+    public final ValueProvider mainNavigatorProvider;
 
     /**
      * Each field providerN gets index N, and the index decides the binding, not the line order.
@@ -49,5 +55,10 @@ public final class AppComponentImpl
         this.provider6 = Providers.cached(new IndexedProvider(this, 6, 1));
         this.provider8 = Providers.cached(new IndexedProvider(this, 8, 1));
         this.provider9 = Providers.cached(new IndexedProvider(this, 9, 1));
+        this.iapFlowCenterProvider = provider0;
+        this.preferencesCenterProvider = provider1;
+        this.dataRepositoryProvider = provider2;
+        this.appsFlyerCenterProvider = provider3;
+        this.mainNavigatorProvider = provider4;
     }
 }

@@ -1,15 +1,15 @@
 package app.iap.event;
 
 import app.di.provider.ValueProvider;
-import app.viewmodel.RetainedLifecycleHolder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Returns a new RetainedLifecycleHolder on every get(). ActivityComponentImpl wraps it in
+ * Returns a new RetainedLifecycleImpl on every get(). ActivityComponentImpl wraps it in
  * Providers.cached.
  */
 public final class ScanServiceProvider implements ValueProvider {
     @Override
     public Object get() {
-        return new RetainedLifecycleHolder();
+        return new RetainedLifecycleImpl();
     }
 }

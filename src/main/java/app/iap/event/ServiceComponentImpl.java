@@ -83,4 +83,13 @@ public final class ServiceComponentImpl
         this.provider26 = new ServiceIndexedProvider(appComponent, this, 26);
         this.provider28 = new ServiceIndexedProvider(appComponent, this, 28);
     }
+
+    /** The provider with the given id, 0 to 28. */
+    public ValueProvider provider(int id) {
+        ValueProvider[] all = {provider0, provider1, provider2, provider3, provider4, provider5, provider6,
+                provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14,
+                provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22,
+                provider23, provider24, provider25, provider26, provider27, provider28};
+        return all[id];
+    }
 }

@@ -2,13 +2,22 @@ package app.iap.event;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
 import app.common.TaggedHolder;
 import app.di.component.GeneratedMarker;
 import app.di.hilt.ActivityEntryPoint;
-import app.di.provider.ClassKeyMap;
 import app.di.provider.Providers;
 import app.di.provider.ValueProvider;
 import app.viewmodel.ActivityScopeComponent;
+import app.viewmodel.ViewModelKeys;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Activity-level component. It holds the app component, the activity component and the Activity,
@@ -16,7 +25,7 @@ import app.viewmodel.ActivityScopeComponent;
  */
 public final class ViewModelComponent
         implements
-        L6.ActivityInjector,
+        com.cynolia.authenticator.authent.ui.screen.activity.ActivityInjector,
         ActivityScopeComponent,
         ActivityEntryPoint,
         GeneratedMarker {
@@ -39,41 +48,27 @@ public final class ViewModelComponent
 
     public TaggedHolder createViewModelFactory() {
         // Class names of the injectable view models, used as lookup keys
-        com.bumptech.glide.d_2.e(28, "expectedSize");
-        // Sized for exactly the 28 keys below. Keep both 28s in step with the key count when a key
-        // is added or removed.
-        com.google.common.collect.b_2 builder = new com.google.common.collect.b_2(28);
-        Boolean bool = Boolean.TRUE;
-        builder.b("L6.a", bool);
-        builder.b("Q6.n", bool);
-        builder.b("i7.j", bool);
-        builder.b("O6.p", bool);
-        builder.b("com.cynolia.authenticator.authent.ui.screen.fragment.browser.b", bool);
-        builder.b("R6.d", bool);
-        builder.b("Z6.c", bool);
-        builder.b("K6.l", bool);
-        builder.b("b7.d", bool);
-        builder.b("S6.k", bool);
-        builder.b("c7.g", bool);
-        builder.b("W6.c", bool);
-        builder.b("s7.q", bool);
-        builder.b("t7.e", bool);
-        builder.b("u7.f", bool);
-        builder.b("d7.f", bool);
-        builder.b("v7.d", bool);
-        builder.b("com.cynolia.authenticator.authent.ui.screen.fragment.more.a", bool);
-        builder.b("T6.e", bool);
-        builder.b("com.cynolia.authenticator.authent.ui.screen.viewmodel.a", bool);
-        builder.b("com.cynolia.authenticator.authent.ui.screen.viewmodel.b", bool);
-        builder.b("h7.m", bool);
-        builder.b("j7.e", bool);
-        builder.b("k7.g", bool);
-        builder.b("N6.e", bool);
-        builder.b("q7.f", bool);
-        builder.b("X6.i", bool);
-        builder.b("f7.g", bool);
+        Map<String, Boolean> keys = new HashMap<>();
+        for (String name : ViewModelKeys.NAMES) {
+            keys.put(name, Boolean.TRUE);
+        }
         // Builds a new map and holder on every call. Nothing here keeps the result.
-        return new TaggedHolder(new ClassKeyMap(builder.a()), 19, new TaggedHolder(this.appComponent, 4, this.activityComponent));
+        return new TaggedHolder(LazyClassKeyMap.of(keys), 19, new TaggedHolder(this.appComponent, 4, this.activityComponent));
     }
 
+    /** Builds the fragment component for a fragment of this activity. */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(appComponent, ViewModelComponent.this);
+            }
+        };
+    }
 }

@@ -2,7 +2,7 @@ package app.iap.presenter
 
 import androidx.navigation.NavController
 import app.iap.event.KeyDirections
-import navroute.ActionRoute
+import androidx.navigation.NavDirections
 
 class MainNavigator {
 
@@ -27,10 +27,10 @@ class MainNavigator {
     }
 
     fun navigateUp() {
-        mainNavController.m()
+        mainNavController.navigateUp()
     }
 
-    fun navigateToDirections(route: ActionRoute) {
+    fun navigateToDirections(route: NavDirections) {
         mainNavController.navigate(route.actionId, route.arguments)
     }
 
@@ -41,10 +41,10 @@ class MainNavigator {
     }
 
     /**
-     * Null when g() returns null.
+     * Null when there is no current destination.
      */
     fun getCurrentDestinationId(): Int? {
-        return mainNavController.g()?.C
+        return mainNavController.currentDestination?.id
     }
 
     fun navigateWithKey(key: String, defaultTabSelected: Int = 1) {

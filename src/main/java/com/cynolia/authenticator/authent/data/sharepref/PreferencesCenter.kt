@@ -135,7 +135,7 @@ class PreferencesCenter(private val context: Context, private val gson: Gson) {
                 override val clazz: Class<AppearanceProperty>
                     get() = AppearanceProperty::class.java
                 override val defValue: AppearanceProperty
-                    get() = AppearanceProperty.AUTO
+                    get() = AppearanceProperty.SYSTEM_MODE
             }
         }
 

@@ -1,0 +1,5 @@
+package app.di.entry;
+
+/** Entry point through which the retained-component factory reaches the singleton component. */
+public interface ApplicationEntryPoint {
+}

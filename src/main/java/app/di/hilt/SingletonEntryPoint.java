@@ -1,0 +1,5 @@
+package app.di.hilt;
+
+/** The singleton component's entry-point role. */
+public interface SingletonEntryPoint {
+}

@@ -1,0 +1,5 @@
+package app.iap.event;
+
+/** The singleton component's injector role (the Application itself takes no fields). */
+public interface AppInjector {
+}

@@ -1,0 +1,42 @@
+package app.iap.event;
+
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
+import com.google.gson.Gson;
+
+import app.di.provider.ValueProvider;
+import app.iap.presenter.MainNavigator;
+
+/**
+ * Builds what one provider of a component stands for. Kind 1 is the singleton component
+ * (AppComponentImpl, ids 0 to 9), kind 0 the activity component (ViewModelComponent, ids 0 and
+ * 1). The components wrap each one in Providers.cached, so each is built once per component.
+ */
+public final class IndexedProvider implements ValueProvider {
+    private final Object component;
+    private final int id;
+    private final int kind;
+
+    public IndexedProvider(Object component, int id, int kind) {
+        this.component = component;
+        this.id = id;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        if (kind == 1) {
+            AppComponentImpl app = (AppComponentImpl) component;
+            switch (id) {
+                case 1:
+                    return new PreferencesCenter(app.appModule.getContext(), (Gson) app.provider5.get());
+                case 4:
+                    return new MainNavigator();
+                case 5:
+                    return new Gson();
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+        throw new AssertionError(id);
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+/**
+ * The one table of the view models the view-model component provides: their class names, in
+ * the order of the component's providers. Provider 27 is the component's one scoped binding, so
+ * the entries from index 27 on take the provider after it.
+ */
+object ViewModelKeys {
+    @JvmField
+    val NAMES: List<String> = listOf()
+
+    @JvmStatic
+    fun providerIndex(index: Int): Int = if (index < 27) index else index + 1
+}

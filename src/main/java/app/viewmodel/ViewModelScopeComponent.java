@@ -1,0 +1,5 @@
+package app.viewmodel;
+
+/** The view-model-scoped component. */
+public interface ViewModelScopeComponent extends dagger.hilt.android.components.ViewModelComponent, ViewModelEntryPoint {
+}
