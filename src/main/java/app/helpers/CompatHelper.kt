@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.helpers
 
 import android.app.Activity
@@ -13,24 +15,22 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
-import annotations.AnnotationSet
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as AnnotationSet
 import app.billing.products.LifetimeProduct
 import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import app.di.executor.BillingRegistry
-import billing.ProductDetails
+import com.google.android.gms.internal.play_billing.zzgw as BillingRegistry
+import com.android.billingclient.api.ProductDetails
 import com.facebook.AccessToken
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.cloudbridge.SettingsAPIFields
-import com.google.android.gms.internal.ads.J1_2
-import com.google.android.gms.internal.ads.f3_2
-import events.ConfigEvent
-import graph.GraphRequestFactory
-import input.KeyEventDelegate
+import androidx.core.view.ViewCompat
+import java.io.InputStream
+import com.google.firebase.remoteconfig.ConfigUpdate as ConfigEvent
+import androidx.core.view.KeyEventDispatcher.Component as KeyEventDelegate
 import input.KeyEventState
-import input.ViewKeyCompat
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -41,24 +41,25 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
-import logging.LoggerHelper
-import matching.FontMatcher
-import names.FqName
-import options.Options
-import options.OptionsBuilder
-import packages.PackageFragmentProviderExt
-import packages.PackageProvider
-import provider.FontSpec
-import res.FontRequest
-import sdk.SdkCallback
-import sdk.SdkContext
-import sdk.SdkRequest
-import sync.Node
-import sync.NodeUpdater
-import sync.Signal
-import usage.TypeUsageOptions
-import util.FontCache
-import util.SessionIds
+import com.facebook.internal.Logger
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import androidx.navigation.NavOptions as Options
+import androidx.navigation.NavOptionsBuilder as OptionsBuilder
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as PackageFragmentProviderExt
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as PackageProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import androidx.core.provider.FontsContractCompat.FontInfo as FontSpec
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontRequest
+import androidx.navigation.navOptions
+import com.facebook.FacebookSdk as SdkContext
+import com.facebook.GraphRequest as SdkRequest
+import com.google.common.util.concurrent.AbstractFuture.Waiter as Node
+import com.google.common.util.concurrent.AbstractFuture as NodeUpdater
+import com.google.common.util.concurrent.AbstractFuture.Listener as Signal
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeUsageOptions
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import androidx.core.graphics.TypefaceCompatUtil
+import com.facebook.appevents.codeless.CodelessManager
 
 abstract class CompatHelper {
 
@@ -69,15 +70,15 @@ abstract class CompatHelper {
     constructor(marker: Int)
 
 
-    abstract fun compareAndSetSignal(node: NodeUpdater, a: Node?, b: Node?): Boolean;
+    abstract fun compareAndSetSignal(node: NodeUpdater<*>, a: Node?, b: Node?): Boolean;
 
     abstract fun compareAndSetNode(
-        node: NodeUpdater,
+        node: NodeUpdater<*>,
         a: Signal?,
         b: Signal?
     ): Boolean;
 
-    abstract fun compareAndSetValue(node: NodeUpdater, a: Any?, b: Any?): Boolean
+    abstract fun compareAndSetValue(node: NodeUpdater<*>, a: Any?, b: Any?): Boolean
 
     abstract fun onEntryChanged(node: Node?, thread: Node?)
 
@@ -105,9 +106,9 @@ abstract class CompatHelper {
     ): Typeface? {
         // The resource is copied to a temporary file because the typeface is built from a file
         // path. The file is deleted on every path, including success.
-        val tempFile = FontCache.createTempFile(context) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (!FontCache.copyResource(tempFile, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(tempFile, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(tempFile.path)
@@ -123,15 +124,14 @@ abstract class CompatHelper {
      * bit 2 means italic. Wanting 400 upright, a 500-weight italic spec scores 100 * 2 + 1 = 201.
      */
     open fun findBestFont(fontSpecs: Array<FontSpec>, style: Int): FontSpec? {
-        val matcher = FontMatcher(11)
         val targetWeight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
         var best: FontSpec? = null
         var bestScore = Int.MAX_VALUE
         for (spec in fontSpecs) {
             // Lower is better: weight distance counts twice, a style mismatch once.
-            val score = Math.abs(matcher.weightOf(spec) - targetWeight) * 2 +
-                    (if (matcher.isItalic(spec) == italic) 0 else 1)
+            val score = Math.abs(spec.weight - targetWeight) * 2 +
+                    (if (spec.isItalic == italic) 0 else 1)
             // A strict comparison keeps the earliest of equally scored specs. An empty array gives
             // null.
             if (best == null || bestScore > score) {
@@ -175,18 +175,18 @@ abstract class CompatHelper {
             if (applicationContext == null) {
                 return
             }
-            val datasetID = cloudBridgeCreds.get(SettingsAPIFields.DATASETID.a())
-            val cloudbridgeURL = cloudBridgeCreds.get(SettingsAPIFields.URL.a())
-            val accessKey = cloudBridgeCreds.get(SettingsAPIFields.ACCESSKEY.a())
+            val datasetID = cloudBridgeCreds.get(SettingsAPIFields.DATASETID.rawValue)
+            val cloudbridgeURL = cloudBridgeCreds.get(SettingsAPIFields.URL.rawValue)
+            val accessKey = cloudBridgeCreds.get(SettingsAPIFields.ACCESSKEY.rawValue)
             if (datasetID == null || cloudbridgeURL == null || accessKey == null) {
                 return
             }
             val editor = applicationContext.edit()
-            editor.putString(SettingsAPIFields.DATASETID.a(), datasetID.toString())
-            editor.putString(SettingsAPIFields.URL.a(), cloudbridgeURL.toString())
-            editor.putString(SettingsAPIFields.ACCESSKEY.a(), accessKey.toString())
+            editor.putString(SettingsAPIFields.DATASETID.rawValue, datasetID.toString())
+            editor.putString(SettingsAPIFields.URL.rawValue, cloudbridgeURL.toString())
+            editor.putString(SettingsAPIFields.ACCESSKEY.rawValue, accessKey.toString())
             editor.apply()
-            LoggerHelper.shared
+            Logger
                 .log(
                     LoggingBehavior.APP_EVENTS,
                     "k2.c",
@@ -209,7 +209,7 @@ abstract class CompatHelper {
             result: ArrayList<Any?>
         ) {
             if (provider is PackageFragmentProviderExt) {
-                provider.collectPackageFragments(fqName, result)
+                provider.collectPackageFragments(fqName, result as ArrayList<PackageFragmentDescriptor>)
             } else {
                 result.addAll(provider.getPackageFragments(fqName))
             }
@@ -223,10 +223,12 @@ abstract class CompatHelper {
             annotationSet: AnnotationSet? = null,
         ): TypeUsageOptions {
             return TypeUsageOptions(
-                forCodeGeneration = buildGraphState,
-                canFlashFromImplicitReceiver = astToByteBufferState,
-                forPackageName = usageType,
-                stateMachine = annotationSet?.let { setOf(it) }
+                usageType,
+                JavaTypeFlexibility.INFLEXIBLE,
+                buildGraphState,
+                astToByteBufferState,
+                annotationSet?.let { setOf(it) },
+                null
             )
         }
 
@@ -236,7 +238,7 @@ abstract class CompatHelper {
          * 8192, 16384 and so on.
          */
         @JvmStatic
-        fun readStreamToBytes(input: f3_2): ByteArray {
+        fun readStreamToBytes(input: InputStream): ByteArray {
             var size = 0
             val deque: ArrayDeque<ByteArray> = ArrayDeque<ByteArray>(20)
             var toRead = Math.min(TRANSFER_SIZE, Math.max(128, Integer.highestOneBit(0) * 2))
@@ -314,19 +316,19 @@ abstract class CompatHelper {
                     // A one-time product matches only when basePlanId equals its product id. Its
                     // one-time offer must then be non-null, or the !! throws.
                     if (basePlanId == productDetails.productId) {
-                        val offer = productDetails.oneTimeOffer()
+                        val offer = productDetails.oneTimePurchaseOfferDetails
                         LifetimeProduct(
-                            productId = productDetails.productId,
+                            id = productDetails.productId,
                             title = productDetails.title,
                             formattedPrice = offer!!.formattedPrice,
                             currencyCode = offer.priceCurrencyCode,
-                            amount = offer.priceAmountMicros
+                            price = offer.priceAmountMicros
                         )
                     } else null
                 }
 
                 "subs" -> {
-                    val offers = productDetails.subscriptionOffers
+                    val offers = productDetails.subscriptionOfferDetails
                         ?: return null
                     val offer = offers.firstOrNull { it.basePlanId == basePlanId }
                         ?: return null
@@ -337,13 +339,13 @@ abstract class CompatHelper {
                         // NOOFFER — no trial or intro phase
                         val phase = phases.firstOrNull() ?: return null
                         SubNonOfferProduct(
-                            productId = offer.basePlanId,
+                            id = offer.basePlanId,
                             title = productDetails.title,
                             formattedPrice = phase.formattedPrice,
                             currencyCode = phase.priceCurrencyCode,
-                            priceToken = offer.offerToken,
-                            planDetails = phase.billingPeriod,
-                            priceAmountMicros = phase.priceAmountMicros
+                            offerToken = offer.offerToken,
+                            period = phase.billingPeriod,
+                            price = phase.priceAmountMicros
                         )
                     } else {
                         // TRIAL or INTRODUCTIONAL — has both offer and real phase
@@ -355,27 +357,27 @@ abstract class CompatHelper {
                         // introductory price.
                         if (introPhase.priceAmountMicros == 0L) {
                             SubTrialProduct(
-                                productId = offer.basePlanId,
+                                id = offer.basePlanId,
                                 title = productDetails.title,
                                 formattedPrice = realPhase.formattedPrice,
                                 currencyCode = realPhase.priceCurrencyCode,
-                                billingPeriod = realPhase.billingPeriod,
-                                priceToken = offer.offerToken,
-                                priceAmountMicros = realPhase.priceAmountMicros,
-                                planDetails = introPhase.billingPeriod
+                                period = realPhase.billingPeriod,
+                                offerToken = offer.offerToken,
+                                price = realPhase.priceAmountMicros,
+                                freeTrialPeriod = introPhase.billingPeriod
                             )
                         } else {
                             SubIntroductoryProduct(
-                                productId = offer.basePlanId,
+                                id = offer.basePlanId,
                                 title = productDetails.title,
                                 formattedPrice = realPhase.formattedPrice,
                                 currencyCode = realPhase.priceCurrencyCode,
-                                billingPeriod = realPhase.billingPeriod,
-                                priceToken = offer.offerToken,
-                                priceAmountMicros = realPhase.priceAmountMicros,
-                                introductoryPrice = introPhase.formattedPrice,
-                                introductoryAmountMicros = introPhase.priceAmountMicros,
-                                planDetails = introPhase.billingPeriod
+                                period = realPhase.billingPeriod,
+                                offerToken = offer.offerToken,
+                                price = realPhase.priceAmountMicros,
+                                formattedPriceOffer = introPhase.formattedPrice,
+                                priceOffer = introPhase.priceAmountMicros,
+                                periodOffer = introPhase.billingPeriod
                             )
                         }
                     }
@@ -399,7 +401,7 @@ abstract class CompatHelper {
             }
             // Locale.US keeps the endpoint text independent of the device locale.
             val indexingEndpoint = String.format(Locale.US, "%s/" + APP_INDEX_GRAPH, appId)
-            val indexingRequest: SdkRequest = GraphRequestFactory.newRequest(
+            val indexingRequest: SdkRequest = SdkRequest.newPostRequest(
                 token,
                 indexingEndpoint,
                 null,
@@ -411,7 +413,7 @@ abstract class CompatHelper {
             }
             parameters.putString("tree", tree)
             val context = SdkContext.getApplicationContext()
-            var version = ""
+            var version: String? = ""
             // When the package info lookup fails, app_version is sent as an empty string.
             try {
                 val pi = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -424,11 +426,11 @@ abstract class CompatHelper {
             parameters.putString("platform", "android")
             parameters.putString("request_type", APP_INDEX_GRAPH)
             if (APP_INDEX_GRAPH == APP_INDEX_GRAPH) {
-                parameters.putString("device_session_id", SessionIds.currentId())
+                parameters.putString("device_session_id", CodelessManager.getCurrentDeviceSessionID())
             }
 
             indexingRequest.parameters = parameters
-            indexingRequest.setCallback(SdkCallback(2))
+            indexingRequest.callback = SdkRequest.Callback { }
 
             return indexingRequest
         }
@@ -457,7 +459,7 @@ abstract class CompatHelper {
             // If the callback wrapper is anything else, look to the view.
             if (
                 view == null ||
-                !ViewKeyCompat.dispatchUnhandledKeyEvent(view, event)) {
+                !dispatchFallbackKeyEvent(view, event)) {
                 return keyEventDelegate.superDispatchKeyEvent(event)
             }
             return true
@@ -465,7 +467,7 @@ abstract class CompatHelper {
 
         @JvmStatic
         fun getDefaultInstance(): BillingRegistry {
-            return BillingRegistry.getInstance()
+            return BillingRegistry.zza()
         }
 
         private fun dispatchKeyEventForActivity(
@@ -488,7 +490,7 @@ abstract class CompatHelper {
                 return true
             }
             val decor = window.decorView
-            if (ViewKeyCompat.dispatchUnhandledKeyEvent(decor, event)) {
+            if (dispatchFallbackKeyEvent(decor, event)) {
                 return true
             }
             return event.dispatch(callback, decor?.keyDispatcherState, callback)
@@ -579,7 +581,7 @@ abstract class CompatHelper {
                             if (listeners != null) {
                                 val index = listeners.size - 1
                                 if (index >= 0) {
-                                    J1_2.B(listeners[index])
+                                    checkNotNull(listeners[index] as ViewCompat.OnUnhandledKeyEventListenerCompat?)
                                     throw NullPointerException()
                                 }
                             }
@@ -626,12 +628,12 @@ abstract class CompatHelper {
             ) {
                 return true
             }
-            val window = callback.window
+            val window = callback.window!!
             if (window.superDispatchKeyEvent(event)) {
                 return true
             }
             val decor = window.decorView
-            return if (ViewKeyCompat.dispatchUnhandledKeyEvent(decor, event)) {
+            return if (dispatchFallbackKeyEvent(decor, event)) {
                 true
             } else event.dispatch(
                 callback, decor?.keyDispatcherState, callback
@@ -873,19 +875,7 @@ abstract class CompatHelper {
         fun buildOptions(
             optionsBuilder: (OptionsBuilder) -> Unit
         ): Options {
-            val opts = OptionsBuilder()
-            optionsBuilder(opts)
-
-            val config = opts.config
-            config.launchSingleTop = opts.launchSingleTop
-            config.restoreState = opts.restoreState
-            config.popUpToId = opts.popUpToId
-            // Whatever the builder set, the pop-up route is cleared and the pop-up is not
-            // inclusive.
-            config.popUpToRoute = null
-            config.popUpToInclusive = false
-            config.popUpToSaveState = opts.popUpToSaveState
-            return config.build()
+            return navOptions(optionsBuilder)
         }
 
         /**

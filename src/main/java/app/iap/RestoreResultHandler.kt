@@ -5,9 +5,9 @@ import com.cynolia.authenticator.authent.ui.screen.dialog.DialogPurchaseError
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppDialogFragment
 import com.simple.ezinapp.callback.RestoreCallback
 
-internal class RestoreResultHandler(private val fragment: BaseInAppDialogFragment) : H7.b {
+internal class RestoreResultHandler(private val fragment: BaseInAppDialogFragment) : RestoreCallback {
 
-    override fun k(error: RestoreCallback.Error) {
+    override fun onError(error: RestoreCallback.Error) {
         // Results arriving after the fragment is detached or its view is gone are ignored.
         if (fragment.isAdded && fragment.view != null) {
             // The returned context is unused; this throws if no context is attached.

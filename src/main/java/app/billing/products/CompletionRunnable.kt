@@ -8,9 +8,9 @@ class CompletionRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            // Kind 0 invokes onCompletion with null; other kinds hand it to AFLogger.c.
+            // Kind 0 invokes onCompletion with null; other kinds hand it to the AppsFlyer log.
             0 -> (onCompletion as Function1<Any?, Any?>).invoke(null)
-            else -> AFLogger.c(onCompletion)
+            else -> AFLogger.afDebugLog(onCompletion.toString())
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.billing.products
 
 import com.simple.ezinapp.callback.RestoreCallback
-import restore.RestoreListener
 
 class RestoreCallbackRunner(
-    val callback: RestoreListener,
+    val callback: RestoreCallback,
     val kind: Int,
 ) : Runnable {
     override fun run() {

@@ -1,28 +1,22 @@
 package com.simple.ezinapp
 
-import A3.i_2
-import E1.BillingClient
-import E1.BillingFlowParams
-import E1.E_2
-import E1.J_2
-import E1.ProductDetails
-import E1.ProductDetailsParams
-import E1.SubscriptionUpdateParams
-import E1.a_2
-import E1.q
-import E1.t_2
-import E1.w_2
-import G5.b_2
-import G5.d_2
+import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import callbacks.PurchaseCallback
-import callbacks.RestoreCallback
+import com.simple.ezinapp.callback.BillingCallback
+import com.simple.ezinapp.callback.RestoreCallback
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzco
 import app.helpers.CompatHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
@@ -35,8 +29,7 @@ import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import q0.s_2
-import z1.c_2
+import androidx.fragment.app.FragmentActivity
 
 object BillingCenter {
 
@@ -45,7 +38,7 @@ object BillingCenter {
      * UninitializedPropertyAccessException.
      */
     lateinit var billingClient: BillingClient
-    val purchaseFlowChannel by lazy { PurchaseFlowChannel }
+    val purchaseFlowChannel = lazy(BillingCenterPurchaseFlowChannelLambda)
 
     val purchaseListener = PurchaseUpdateListener()
 
@@ -55,117 +48,131 @@ object BillingCenter {
      * Details from every suspend query accumulate here in arrival order, and findProductDetails
      * searches only this set.
      */
-    private val productDetails = LinkedHashSet<ProductDetails>()
+    internal val productDetails = LinkedHashSet<ProductDetails>()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     lateinit var lifetimeIds: List<String>
     lateinit var subIds: List<String>
 
 
-    lateinit var purchaseCallback: PurchaseCallback
+    var purchaseCallback: BillingCallback? = null
 
 
     lateinit var prefs: SharedPreferences
 
-    private fun acknowledgePurchase(
+    /**
+     * Starts billing for the app: the client reports purchase updates to purchaseListener and
+     * accepts pending one-time purchases, subIds are the subscription product ids and lifetimeIds
+     * the one-time product ids, and the connection is started.
+     */
+    fun init(context: Context, subIds: List<String>, lifetimeIds: List<String>) {
+        prefs = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+        this.subIds = subIds
+        this.lifetimeIds = lifetimeIds
+        billingClient = BillingClient.newBuilder(context.applicationContext)
+            .setListener(purchaseListener)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        AcknowledgeCompat(Ref.IntRef())
+    }
+
+    fun acknowledgePurchase(
         purchase: Purchase,
         completion: (Boolean) -> Unit,
-        params: a_2,
+        params: AcknowledgePurchaseParams,
         counter: Ref.IntRef
     ) {
         // A purchase whose JSON lacks the field counts as acknowledged, so completion(true) runs
         // without any client call.
-        if (purchase.c.optBoolean("acknowledged", true)) {
+        if (purchase.isAcknowledged) {
             completion(true)
         } else {
-            billingClient.e(params, AcknowledgeRetryCallback(counter, completion, purchase, params)
+            billingClient.acknowledgePurchase(params, AcknowledgeRetryCallback(counter, completion, purchase, params)
             )
         }
     }
 
     /**
-     * All configured subIds and lifetimeIds are requested whatever priceIds holds; priceIds only
+     * All configured subIds and lifetimeIds are requested whatever productIds holds; productIds only
      * goes to the listeners.
      */
-    fun query(priceIds: List<String>, onCompletion: (List<Product>) -> Unit) {
+    fun queryProductDetails(productIds: List<String>, callback: (List<Product>) -> Unit) {
         val subList =
             subIds.map {
-                val productParams = t_2()
-                productParams.a = it
-                productParams.b = "subs"
-                productParams.a()
+                val productParams = QueryProductDetailsParams.Product.newBuilder()
+                productParams.setProductId(it)
+                productParams.setProductType("subs")
+                productParams.build()
             }
         val inAppList =
             lifetimeIds.map {
-                val productParams = t_2()
-                productParams.a = it
-                productParams.b = "inapp"
-                productParams.a()
+                val productParams = QueryProductDetailsParams.Product.newBuilder()
+                productParams.setProductId(it)
+                productParams.setProductType("inapp")
+                productParams.build()
             }
-        val subscriptionsParams = i_2(3, false)
-        subscriptionsParams.B(subList)
-        val subscriptions = subscriptionsParams.f()
-        val inAppPurchaseParams = i_2(3, false)
-        inAppPurchaseParams.B(inAppList)
-        val inAppPurchase = inAppPurchaseParams.f()
-        val products = ArrayList<ProductDetails>()
+        val subscriptionsParams = QueryProductDetailsParams.newBuilder()
+        subscriptionsParams.setProductList(subList)
+        val subscriptions = subscriptionsParams.build()
+        val inAppPurchaseParams = QueryProductDetailsParams.newBuilder()
+        inAppPurchaseParams.setProductList(inAppList)
+        val inAppPurchase = inAppPurchaseParams.build()
+        val products = ArrayList<Product>()
         val inAppCompleted = Ref.BooleanRef()
         val subscriptionsCompleted = Ref.BooleanRef()
         // Both listeners share one products list and get the two flags in swapped order, so each
         // sees its own flag and the other's.
-        billingClient.b(inAppPurchase, ProductDetailsListener(priceIds, products, inAppCompleted, subscriptionsCompleted, onCompletion, 0)
+        billingClient.queryProductDetailsAsync(inAppPurchase, ProductDetailsListener(productIds, products, inAppCompleted, subscriptionsCompleted, callback, 0)
         )
-        billingClient.b(subscriptions, ProductDetailsListener(priceIds, products, subscriptionsCompleted, inAppCompleted, onCompletion, 1)
+        billingClient.queryProductDetailsAsync(subscriptions, ProductDetailsListener(productIds, products, subscriptionsCompleted, inAppCompleted, callback, 1)
         )
     }
 
-    private suspend fun query(productIds: List<String>): List<Product> {
+    suspend fun queryProducts(productIds: List<String>): List<Product> {
         val subList =
             subIds.map {
-                val productParams = t_2()
-                productParams.a = it
-                productParams.b = "subs"
-                productParams.a()
+                val productParams = QueryProductDetailsParams.Product.newBuilder()
+                productParams.setProductId(it)
+                productParams.setProductType("subs")
+                productParams.build()
             }
         val inAppList =
             lifetimeIds.map {
-                val productParams = t_2()
-                productParams.a = it
-                productParams.b = "inapp"
-                productParams.a()
+                val productParams = QueryProductDetailsParams.Product.newBuilder()
+                productParams.setProductId(it)
+                productParams.setProductType("inapp")
+                productParams.build()
             }
-        val subscriptionsParams = i_2(3, false)
-        subscriptionsParams.B(subList)
-        val subscriptions = subscriptionsParams.f()
-        val inAppPurchaseParams = i_2(3, false)
-        inAppPurchaseParams.B(inAppList)
-        val inAppPurchase = inAppPurchaseParams.f()
+        val subscriptionsParams = QueryProductDetailsParams.newBuilder()
+        subscriptionsParams.setProductList(subList)
+        val subscriptions = subscriptionsParams.build()
+        val inAppPurchaseParams = QueryProductDetailsParams.newBuilder()
+        inAppPurchaseParams.setProductList(inAppList)
+        val inAppPurchase = inAppPurchaseParams.build()
 
         // The in-app products are fetched first, the subscriptions only after that result arrived
-        val inAppDeferred = CompletableDeferred<q>()
+        val inAppDeferred = CompletableDeferred<List<ProductDetails>?>()
         val inAppPayload =
-            d_2(3, false)
-        inAppPayload.e = inAppDeferred
-        billingClient.b(inAppPurchase, inAppPayload)
+            ProductDetailsResponseListener { _, details -> inAppDeferred.complete(details) }
+        billingClient.queryProductDetailsAsync(inAppPurchase, inAppPayload)
         // A null list becomes empty, so a failed in-app fetch still lets the subscription fetch
         // run.
-        val inAppDeferredResult = inAppDeferred.await().b ?: emptyList<ProductDetails>()
+        val inAppDeferredResult = inAppDeferred.await() ?: emptyList<ProductDetails>()
 
-        val subDeferred = CompletableDeferred<q>()
+        val subDeferred = CompletableDeferred<List<ProductDetails>?>()
         val subPayload =
-            d_2(3, false)
-        subPayload.e = subDeferred
-        billingClient.b(subscriptions, subPayload)
-        val subDeferredResult = subDeferred.await().b ?: emptyList()
+            ProductDetailsResponseListener { _, details -> subDeferred.complete(details) }
+        billingClient.queryProductDetailsAsync(subscriptions, subPayload)
+        val subDeferredResult = subDeferred.await() ?: emptyList()
 
         // In-app details come first, then subscriptions.
         val allProducts = inAppDeferredResult + subDeferredResult
 
-        allProducts.sortedWith(FunctionComparator({ details: ProductDetails -> productIds.indexOf(details.c) }, 1))
+        allProducts.sortedWith(FunctionComparator(BillingCenterQueryResultLambda(productIds), 1))
         productDetails.addAll(allProducts)
         // Ids with no matching offer are left out, so the result can be shorter than productIds.
-        return list(productIds, allProducts)
+        return matchProductDetails(productIds, allProducts)
     }
 
     fun setPurchased(value: Boolean) {
@@ -178,9 +185,9 @@ object BillingCenter {
     }
 
     fun purchase(
-        callback: PurchaseCallback,
+        callback: BillingCallback,
         priceId: String,
-        activity: s_2,
+        activity: FragmentActivity,
     ) {
         // Only one callback is kept, so a second purchase call replaces the first one's callback.
         purchaseCallback = callback
@@ -188,54 +195,42 @@ object BillingCenter {
         if (foundProduct != null) {
             launchBillingFlow(priceId, activity, foundProduct)
         } else {
-            // The retry runs only if the fetch put matching details into the cache; otherwise
-            // nothing further happens. The retried call finds the details, so it does not fetch
-            // again.
-            val completion: (Product?) -> Unit = { product ->
-                if (product != null && findProductDetails(priceId) != null) {
-                    purchase(callback, priceId, activity)
-                }
-            }
-            query(listOf(priceId)) { products -> completion(products.firstOrNull()) }
+            // The fetch result itself is ignored: the details are looked up again by priceId, and
+            // if the fetch put none into the cache the callback gets ITEM_UNAVAILABLE instead of
+            // a launched flow.
+            val completion = BillingCenterPurchaseLambda(callback, priceId, activity)
+            queryProductDetails(listOf(priceId), BillingCenterQueryLambda(completion))
         }
     }
 
-    private fun hasAcknowledgedPurchase(purchases: List<Purchase>, completion: (Boolean) -> Unit) {
+    fun acknowledgePurchases(purchases: List<Purchase>, completion: (String?) -> Unit) {
         if (purchases.isEmpty()) {
             // An empty list completes through the main handler instead of inline.
             mainHandler.post(CompletionRunnable(0, completion))
         } else {
-            var handledCount = 0
-            var acknowledgedPurchase: Purchase? = null
+            val handledCount = Ref.IntRef()
+            val acknowledgedToken = Ref.ObjectRef<String?>()
 
-            // completion fires once, after every purchase has reported, and is true if any was
-            // acknowledged. With 3 purchases of which one succeeds, it gets true after the third
-            // report.
+            // completion fires once on the main thread, after every purchase has reported, with
+            // the token of the last acknowledged purchase or null. With 3 purchases of which one
+            // succeeds, it gets that token after the third report.
             purchases.forEach { purchase ->
-                val onAcknowledged: (Boolean) -> Unit = { acknowledged ->
-                    handledCount++
-                    if (acknowledged) {
-                        acknowledgedPurchase = purchase
-                    }
-                    if (handledCount == purchases.size) {
-                        completion(acknowledgedPurchase != null)
-                    }
-                }
+                val onAcknowledged = BillingCenterHasAcknowledgedPurchaseLambda(handledCount, acknowledgedToken, purchase, purchases, completion)
 
                 // A purchase whose state is 4 reports false at once; a missing state defaults to 1
                 // and goes on.
-                val immediate = purchase.c.optInt("purchaseState", 1) != 4
+                val immediate = purchase.purchaseState != Purchase.PurchaseState.PENDING
                 if (!immediate) {
                     onAcknowledged.invoke(false)
                     return@forEach
                 }
                 val acceptedStates = listOf(1, 0)
                 // The raw state from the original JSON is preferred over the mapped one
-                var purchaseState = if (purchase.c.optInt("purchaseState", 1) == 4) 2 else 1
+                var purchaseState = purchase.purchaseState
                 try {
-                    // Only if this JSON fails to parse does the value from purchase.c stay; a
+                    // Only if this JSON fails to parse does the mapped purchaseState stay; a
                     // missing field here gives 0, which is accepted.
-                    purchaseState = JSONObject(purchase.a).optInt("purchaseState", 0)
+                    purchaseState = JSONObject(purchase.originalJson).optInt("purchaseState", 0)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -245,31 +240,31 @@ object BillingCenter {
                 }
                 // A missing token throws out of forEach, so later purchases are skipped and
                 // completion is never called.
-                val token = purchase.c() ?: throw IllegalArgumentException("Purchase token must be set")
-                val params = a_2(0)
-                params.e = token
+                val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                val params = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(token).build()
                 // Each purchase gets its own counter, so retries are counted per purchase.
                 acknowledgePurchase(purchase, onAcknowledged, params, Ref.IntRef())
             }
         }
     }
 
-    private fun findProductDetails(productId: String): ProductDetails? {
+    fun findProductDetails(productId: String): ProductDetails? {
         return productDetails.firstOrNull {
-            // In-app details match by product id; other details match only through an entry in h
-            // whose a equals the id.
-            val productMatch = it.c == productId && it.d == "inapp"
-            val planMatch = it.h?.find { plan -> plan.a == productId } != null
+            // In-app details match by product id; other details match only through a subscription
+            // offer whose base plan id equals the id.
+            val productMatch = it.productId == productId && it.productType == "inapp"
+            val planMatch = it.subscriptionOfferDetails?.find { plan -> plan.basePlanId == productId } != null
             productMatch || planMatch
         }
     }
 
     fun queryInAppPurchases(callback: RestoreCallback) {
-        val queryParams = w_2().apply {
-            e = "inapp"
-        }.a()
+        val queryParams = QueryPurchasesParams.newBuilder().apply {
+            setProductType("inapp")
+        }.build()
 
-        billingClient.c(
+        billingClient.queryPurchasesAsync(
             queryParams,
             PurchaseQueryListener(callback, 0)
         )
@@ -277,32 +272,32 @@ object BillingCenter {
 
     fun queryPurchases() {
         val subscriptions = subIds.map {
-            t_2().apply {
-                a = it
-                b = "subs"
-            }.a()
+            QueryProductDetailsParams.Product.newBuilder().apply {
+                setProductId(it)
+                setProductType("subs")
+            }.build()
         }
 
         val inApp = lifetimeIds.map {
-            t_2().apply {
-                a = it
-                b = "inapp"
-            }.a()
+            QueryProductDetailsParams.Product.newBuilder().apply {
+                setProductId(it)
+                setProductType("inapp")
+            }.build()
         }
 
-        val subQueryParams = i_2(3, false).apply {
-            B(subscriptions)
-        }.f()
+        val subQueryParams = QueryProductDetailsParams.newBuilder().apply {
+            setProductList(subscriptions)
+        }.build()
 
-        val inAppQueryParams = i_2(3, false).apply {
-            B(inApp)
-        }.f()
+        val inAppQueryParams = QueryProductDetailsParams.newBuilder().apply {
+            setProductList(inApp)
+        }.build()
 
-        billingClient.b(subQueryParams, b_2(1))
-        billingClient.b(inAppQueryParams, b_2(2))
+        billingClient.queryProductDetailsAsync(subQueryParams, ProductDetailsPrefetchListener(1))
+        billingClient.queryProductDetailsAsync(inAppQueryParams, ProductDetailsPrefetchListener(2))
     }
 
-    private fun list(productIds: List<String>, detailsList: List<ProductDetails>): ArrayList<Product> {
+    fun matchProductDetails(productIds: List<String>, detailsList: List<ProductDetails>): ArrayList<Product> {
         val result = ArrayList<Product>()
         productIds.forEach { productId ->
             var firstProduct: Product? = null
@@ -318,27 +313,22 @@ object BillingCenter {
         return result
     }
 
-    private fun AcknowledgeCompat(ref: Ref.IntRef) {
+    fun AcknowledgeCompat(ref: Ref.IntRef) {
         // The counter rises before each call, so it counts the calls made.
         ref.element++
-        billingClient.d(E_2(ref))
+        billingClient.startConnection(BillingConnectionListener(ref))
     }
 
-    private fun launchBillingFlow(productId: String, activity: s_2, productDetails: ProductDetails) {
-        val builder = c_2(5, false).apply {
-            e = productDetails
-            productDetails.a()?.let {
-                it.d?.let { detail ->
-                    i = detail
-                }
-            }
+    fun launchBillingFlow(productId: String, activity: FragmentActivity, productDetails: ProductDetails) {
+        val builder = BillingFlowParams.ProductDetailsParams.newBuilder().apply {
+            setProductDetails(productDetails)
         }
 
         val product = CompatHelper.createProductOffer(productDetails, productId)
 
         product?.let {
             // Only these three product types supply an offer token; for any other the token stays
-            // as taken from productDetails.a().
+            // as setProductDetails took it from the one-time offer.
             val offer = when (it) {
                 is SubIntroductoryProduct -> it.offerToken
                 is SubNonOfferProduct -> it.offerToken
@@ -349,58 +339,30 @@ object BillingCenter {
             if (TextUtils.isEmpty(offer)) {
                 throw IllegalArgumentException("offerToken can not be empty")
             }
-            builder.apply { i = offer }
+            builder.setOfferToken(offer)
         }
 
-        val builtProductDetails = builder.e as ProductDetails?
-            ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        // Details with a non-null h need an offer token, or building the params fails here.
-        if (builtProductDetails.h != null && (builder.i as String?) == null) {
-            throw NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.")
-        }
-        val privateProductDetailsParams = ProductDetailsParams(builder)
+        // Subscription details need an offer token, or building the params fails here.
+        val privateProductDetailsParams = builder.build()
 
         val productDetailsParamsList = listOf(privateProductDetailsParams)
 
-        val productDetailsParamsListCopy = ArrayList(productDetailsParamsList)
-        val hasProducts = productDetailsParamsListCopy.isNotEmpty()
-        require(hasProducts) { "Details of the products must be provided." }
-        productDetailsParamsListCopy.forEach(J_2())
-        val flowParams = BillingFlowParams().apply {
-            c = hasProducts && productDetailsParamsListCopy.first().a.d().isNotEmpty()
-            a = null
-            b = null
-            // TextUtils.isEmpty(null) is true, so both flags are false and this require always
-            // passes.
-            val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
-            val hasExternalTransactionId = !TextUtils.isEmpty(null)
-            require(!(hasOldPurchase && hasExternalTransactionId)) {
-                "Please provide Old SKU purchase information(token/id) or original external transaction id, not both."
-            }
-            e = SubscriptionUpdateParams().apply {
-                a = null
-                c = 0
-                b = null
-            }
-            g = ArrayList()
-            d = false
-            f = zzco.w(productDetailsParamsListCopy)
-        }
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build()
 
-        billingClient.g(activity, flowParams)
+        billingClient.launchBillingFlow(activity, flowParams)
     }
 
     /**
      * Any code not listed, for example 3, becomes UNKNOWN_ERROR.
      */
-    fun toBillingResponse(responseCode: Int): BillingResponse {
+    fun responseCodeToEnum(responseCode: Int): BillingCenterBillingResponse {
         return when (responseCode) {
-            0 -> BillingResponse.OK
-            1 -> BillingResponse.USER_CANCEL
-            2 -> BillingResponse.SERVICE_UNAVAILABLE
-            4 -> BillingResponse.ITEM_UNAVAILABLE
-            12 -> BillingResponse.NETWORK_ERROR
-            else -> BillingResponse.UNKNOWN_ERROR
+            0 -> BillingCenterBillingResponse.OK
+            1 -> BillingCenterBillingResponse.USER_CANCEL
+            2 -> BillingCenterBillingResponse.SERVICE_UNAVAILABLE
+            4 -> BillingCenterBillingResponse.ITEM_UNAVAILABLE
+            12 -> BillingCenterBillingResponse.NETWORK_ERROR
+            else -> BillingCenterBillingResponse.UNKNOWN_ERROR
         }
     }
 }

@@ -16,7 +16,7 @@ internal class BillingCenterHasAcknowledgedPurchaseLambda(
         retryCount.element++
         if (purchase) {
             // A later acknowledged purchase overwrites an earlier one.
-            result.element = this.purchase.a()
+            result.element = this.purchase.purchaseToken
         }
         if (retryCount.element >= purchases.size) {
             BillingCenter.mainHandler.post {

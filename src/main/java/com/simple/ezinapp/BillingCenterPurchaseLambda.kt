@@ -1,14 +1,14 @@
 package com.simple.ezinapp
 
 import app.billing.products.Product
-import callbacks.PurchaseCallback
+import com.simple.ezinapp.callback.BillingCallback
 import com.simple.ezinapp.callback.BillingCallback.Error
-import ui.FragmentHost
+import androidx.fragment.app.FragmentActivity
 
 internal class BillingCenterPurchaseLambda(
-    private val callback: PurchaseCallback,
+    private val callback: BillingCallback,
     private val productId: String,
-    private val activity: FragmentHost
+    private val activity: FragmentActivity
 ) : (Product?) -> Unit {
     override fun invoke(product: Product?) {
         // The passed product is ignored; details are looked up by productId, and a missing entry

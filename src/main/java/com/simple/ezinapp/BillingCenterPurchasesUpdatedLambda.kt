@@ -19,7 +19,7 @@ internal class BillingCenterPurchasesUpdatedLambda(
         } else {
             BillingCenter.setPurchased(false)
             BillingCenter.purchaseCallback?.let {
-                purchases.firstOrNull()?.a()
+                purchases.firstOrNull()?.purchaseToken
                 it.onError(Error.UNKNOWN)
             }
         }

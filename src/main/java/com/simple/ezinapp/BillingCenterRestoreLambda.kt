@@ -1,10 +1,10 @@
 package com.simple.ezinapp
 
-import callbacks.RestoreListener
+import com.simple.ezinapp.callback.RestoreCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 
-internal class BillingCenterRestoreLambda(private val callback: RestoreListener) :
+internal class BillingCenterRestoreLambda(private val callback: RestoreCallback) :
     (String?) -> Unit {
     override fun invoke(purchaseToken: String?) {
         if (purchaseToken != null) {

@@ -1,9 +1,8 @@
 package com.simple.ezinapp
 
-import callbacks.RestoreListener
 import com.simple.ezinapp.callback.RestoreCallback
 
-internal class BillingCenterRestoreNestedLambda(private val callback: RestoreListener) : (String?) -> Unit {
+internal class BillingCenterRestoreNestedLambda(private val callback: RestoreCallback) : (String?) -> Unit {
     /**
      * Last step of a restore: a null token clears the purchased flag and reports ERROR.
      */

@@ -1,7 +1,7 @@
 package com.simple.ezinapp
 
 import app.billing.products.RestoreCallbackRunner
-import callbacks.RestoreListener
+import com.simple.ezinapp.callback.RestoreCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -11,7 +11,7 @@ import com.android.billingclient.api.PurchasesResponseListener
  * Mode 0 is the first restore query; any other mode is the follow-up subscription query and does
  * not query again.
  */
-class PurchaseQueryListener(private val callback: RestoreListener, private val mode: Int)
+class PurchaseQueryListener(private val callback: RestoreCallback, private val mode: Int)
     : PurchasesResponseListener {
 
     override fun onQueryPurchasesResponse(queryResult: BillingResult, purchases: MutableList<Purchase>) {
