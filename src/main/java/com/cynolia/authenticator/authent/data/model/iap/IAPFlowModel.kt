@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.data.model.iap
 
-import Q5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.data.model.iap
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class NativeAdConfig(
     @JsonName("native_ad_position")

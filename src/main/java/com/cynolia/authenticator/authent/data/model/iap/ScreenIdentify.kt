@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.data.model.iap
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JSON uses the snake_case names, while parcels store the constant names, so renaming either side
