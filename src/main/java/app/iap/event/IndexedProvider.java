@@ -1,10 +1,12 @@
 package app.iap.event;
 
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import app.di.provider.ValueProvider;
 import app.iap.presenter.MainNavigator;
+import repository.DataRepository;
 
 /**
  * Builds what one provider of a component stands for. Kind 1 is the singleton component
@@ -29,6 +31,8 @@ public final class IndexedProvider implements ValueProvider {
             switch (id) {
                 case 1:
                     return new PreferencesCenter(app.appModule.getContext(), (Gson) app.provider5.get());
+                case 2:
+                    return new DataRepository(FirebaseRemoteConfig.getInstance(), (Gson) app.provider5.get());
                 case 4:
                     return new MainNavigator();
                 case 5:

@@ -4,6 +4,7 @@ import android.app.Application
 import app.context.AppContextWrapper
 import app.iap.event.AppComponentImpl
 import app.network.NetworkModule
+import com.google.firebase.FirebaseApp
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -13,6 +14,13 @@ import dagger.hilt.internal.GeneratedComponentManager
 class AuthenticatorApp : Application(), GeneratedComponentManager<Any> {
 
     private val component by lazy { AppComponentImpl(AppContextWrapper(this), NetworkModule()) }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Library manifests are not merged, so Firebase's init provider does not run: the app
+        // starts Firebase itself, from the options in res/values/firebase.xml.
+        FirebaseApp.initializeApp(this)
+    }
 
     override fun generatedComponent(): Any = component
 }
