@@ -5,6 +5,7 @@ import app.context.AppContextWrapper
 import app.iap.event.AppComponentImpl
 import app.network.NetworkModule
 import com.google.firebase.FirebaseApp
+import com.simple.ezinapp.BillingCenter
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -20,7 +21,14 @@ class AuthenticatorApp : Application(), GeneratedComponentManager<Any> {
         // Library manifests are not merged, so Firebase's init provider does not run: the app
         // starts Firebase itself, from the options in res/values/firebase.xml.
         FirebaseApp.initializeApp(this)
+        BillingCenter.init(this, SUBSCRIPTION_IDS, LIFETIME_IDS)
     }
 
     override fun generatedComponent(): Any = component
+
+    companion object {
+        /** The store's products of the paywalls: the subscriptions and the one-time purchase. */
+        val SUBSCRIPTION_IDS = listOf("premium_weekly", "premium_yearly")
+        val LIFETIME_IDS = listOf("premium_lifetime")
+    }
 }
