@@ -2,22 +2,24 @@ package ads
 
 import com.simple.ezad.adapter.AdmobConsentAdapter
 import com.simple.ezad.adapter.extension.AdExtensions
-import com.google.android.gms.internal.ads.Yb
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
 import app.ads.AdState
-import adevents.AdLoadEvent
+import app.ads.events.AdRequestResultEvent as AdLoadEvent
 
 class BannerLoadCallback(
     private val adapter: AdmobConsentAdapter,
     private val callback: (Boolean) -> Unit
-) : c3.a_2<Yb>() {
-    override fun z(interstitialAd: Yb) {
+) : AdLoadCallback<RewardedAd>() {
+    override fun onAdLoaded(interstitialAd: RewardedAd) {
         adapter.interstitialAd = interstitialAd
         AdExtensions.isRewardLoading = false
         callback(true)
-        AdState.rewardEvents.l(AdLoadEvent(-100))
+        AdState.rewardedEvents.setValue(AdLoadEvent(-100))
     }
 
-    override fun y(adError: a3.i_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         // Allows one retry through interstitialRequestCount. The first failure reloads, and the
         // second resets the count and reports false.
         AdExtensions.interstitialRequestCount++
@@ -29,6 +31,6 @@ class BannerLoadCallback(
             AdExtensions.loadRewardedAd(adapter, callback)
         }
         // The failure event is sent on every attempt.
-        AdState.rewardEvents.l(AdLoadEvent(adError.b))
+        AdState.rewardedEvents.setValue(AdLoadEvent(adError.code))
     }
 }

@@ -3,26 +3,29 @@ package ads
 import com.simple.ezad.adapter.AdmobConsentAdapter
 import com.simple.ezad.adapter.extension.AdExtensions
 import app.ads.AdState
-import adevents.AdLoadEvent
+import app.ads.events.AdRequestResultEvent as AdLoadEvent
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class InterstitialLoadCallback(
     private val adapter: AdmobConsentAdapter,
     private val adUnitId: String,
     private val callback: (Boolean) -> Unit,
     private val retry: Boolean
-) : c3.a_2<m3.a_2>() {
-    override fun z(interstitialAd: m3.a_2) {
+) : AdLoadCallback<InterstitialAd>() {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         adapter.consentForm = interstitialAd
         AdExtensions.isInterstitialLoading = false
         callback(true)
-        AdState.interstitialEvents.l(AdLoadEvent(-100))
+        AdState.interstitialEvents.setValue(AdLoadEvent(-100))
     }
 
     /**
      * Allows one retry through the shared appOpenRequestCount. The first failure with retry set
      * reloads, and the second resets the count and reports false.
      */
-    override fun y(adError: a3.i_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         AdExtensions.appOpenRequestCount++
         AdExtensions.isInterstitialLoading = false
         if (AdExtensions.appOpenRequestCount <= 1 && retry) {
@@ -32,6 +35,6 @@ class InterstitialLoadCallback(
             callback(false)
         }
         // The failure event is sent on every attempt, including the retried one.
-        AdState.interstitialEvents.l(AdLoadEvent(adError.b))
+        AdState.interstitialEvents.setValue(AdLoadEvent(adError.code))
     }
 }

@@ -1,6 +1,5 @@
 package ads
 
-import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
@@ -16,7 +15,7 @@ class NativeAttachListener(
         // Removing the listener first means a later re-attach will not render the ad again.
         this.view.removeOnAttachStateChangeListener(this)
         onAttached(true)
-        a_2.b(container, adSlot, nativeAd)
+        NativeAdHelper.show(container, adSlot, nativeAd)
     }
 
     override fun onViewDetachedFromWindow(view: View) = Unit

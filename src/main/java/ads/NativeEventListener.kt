@@ -1,52 +1,53 @@
 package ads
 
-import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.Ja
+import app.ads.AdmobAdValue
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.simple.ezad.adapter.AdmobConsentAdapter
 import app.ads.AdState
-import adevents.AdClickEvent
-import adevents.AdErrorEvent
-import adevents.AdLoadEvent
+import app.ads.events.AdClickEvent
+import app.ads.events.AdErrorEvent
+import app.ads.events.AdRequestResultEvent as AdLoadEvent
 
 class NativeEventListener(
     private val adSlot: Int,
     private val container: FrameLayout?,
     private val adapter: AdmobConsentAdapter,
     private val onFailure: (Boolean) -> Unit,
-    private val onLoaded: (Int, NativeAd) -> Unit,
-) : a3.a_2() {
-    override fun b(adError: a3.i_2) {
+    private val onLoaded: ((AdmobAdValue) -> Unit)?,
+) : AdListener() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         // The shared counter allows one reload; a second failure resets it to 0.
-        a_2.a++
-        if (a_2.a > 1) {
-            a_2.a = 0
+        NativeAdHelper.reloadCount++
+        if (NativeAdHelper.reloadCount > 1) {
+            NativeAdHelper.reloadCount = 0
             onFailure(false)
         } else {
-            a_2.m(adSlot, container, adapter, onFailure, null)
+            NativeAdHelper.load(adSlot, container, adapter, onFailure, null)
         }
-        AdState.nativeEvents.l(AdLoadEvent(adError.b))
+        AdState.nativeEvents.setValue(AdLoadEvent(adError.code))
         onFailure(false)
         container?.visibility = View.GONE
     }
 
-    override fun e() {
+    override fun onAdImpression() {
         // The paid-event callback is attached before the adapter reference is cleared. The cast is
         // only evaluated when nativeAd is not null.
-        adapter.nativeAd?.j(FullScreenEventCallback(onLoaded, 2, adapter.nativeAd as Ja))
+        adapter.nativeAd?.setOnPaidEventListener(FullScreenEventCallback(onLoaded, 2, adapter.nativeAd as NativeAd))
         adapter.nativeAd = null
         // Reports -100, as the other success paths do.
-        AdState.nativeEvents.l(AdErrorEvent(-100))
+        AdState.nativeEvents.setValue(AdErrorEvent(-100))
     }
 
-    override fun q() {
-        AdState.nativeEvents.l(AdClickEvent)
+    override fun onAdClicked() {
+        AdState.nativeEvents.setValue(AdClickEvent)
     }
 
-    override fun h() {
-        AdState.nativeEvents.l(AdLoadEvent(-100))
+    override fun onAdLoaded() {
+        AdState.nativeEvents.setValue(AdLoadEvent(-100))
     }
 
 }

@@ -2,29 +2,31 @@ package ads
 
 import com.simple.ezad.adapter.AdmobConsentAdapter
 import com.simple.ezad.adapter.extension.AdExtensions
-import com.google.android.gms.internal.ads.x5_2
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import app.ads.AdState
-import adevents.AdLoadEvent
+import app.ads.events.AdRequestResultEvent as AdLoadEvent
 
 class RewardedLoadCallback(
     private val adapter: AdmobConsentAdapter,
     private val callback: (Boolean) -> Unit
-) : c3.a_2<x5_2>() {
+) : AdLoadCallback<AppOpenAd>() {
     /**
      * The ad is stored and the loading flag cleared before the callback runs, so the caller sees a
      * ready state.
      */
-    override fun z(rewardedAd: x5_2) {
+    override fun onAdLoaded(rewardedAd: AppOpenAd) {
         adapter.rewardedAd = rewardedAd
         AdExtensions.isAppOpenLoading = false
         callback(true)
         // Success is reported as -100 rather than an error code.
-        AdState.appOpenEvents.l(AdLoadEvent(-100))
+        AdState.appOpenEvents.setValue(AdLoadEvent(-100))
     }
 
-    override fun y(adError: a3.i_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         AdExtensions.isAppOpenLoading = false
         callback(false)
-        AdState.appOpenEvents.l(AdLoadEvent(adError.b))
+        AdState.appOpenEvents.setValue(AdLoadEvent(adError.code))
     }
 }

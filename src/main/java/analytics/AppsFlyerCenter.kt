@@ -6,6 +6,7 @@ import app.ads.AdmobAdValue
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
+import com.appsflyer.logAdRevenue
 import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import java.util.HashMap
@@ -26,14 +27,14 @@ class AppsFlyerCenter(private val context: Context) {
 
     var position: RemoteConfigCenter.Position? = null
     var iapStyle: IAPModel.IAPStyle? = null
-    fun trackAdRevenue(adValue: AdmobAdValue) {
+    fun logAdRevenue(adValue: AdmobAdValue) {
         if (adValue is AdmobAdValue) {
             val eventValues: MutableMap<String, Any> = HashMap()
             eventValues["MediationNetwork"] = "admob"
             eventValues["ecpm_payload"] = "encrypt"
             // This cast throws if the currency field is not a String.
-            eventValues["Currency"] = adValue.value.i as String
-            eventValues["ValueMicros"] = adValue.value.e
+            eventValues["Currency"] = adValue.value.currencyCode as String
+            eventValues["ValueMicros"] = adValue.value.valueMicros
             appsFlyer.logEvent(context, "af_dev_ad_revenue", eventValues)
             // Revenue is the ValueMicros value divided by 1,000,000, for example 2500000 becomes
             // 2.5.
@@ -41,8 +42,8 @@ class AppsFlyerCenter(private val context: Context) {
                 AFAdRevenueData(
                     "admob",
                     MediationNetwork.GOOGLE_ADMOB,
-                    adValue.value.i as String,
-                    adValue.value.e  * 1.0 / 1000000
+                    adValue.value.currencyCode as String,
+                    adValue.value.valueMicros  * 1.0 / 1000000
                 ),
                 eventValues
             )

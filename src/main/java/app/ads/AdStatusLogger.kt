@@ -1,15 +1,15 @@
 package app.ads
 
 import android.util.Log
-import app.ui.callback.SwitchCallback
-import adapters.AdapterResult
-import adapters.InitializationResult
+import com.google.android.gms.ads.initialization.AdapterStatus as AdapterResult
+import com.google.android.gms.ads.initialization.InitializationStatus as InitializationResult
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-class AdStatusLogger(onCompletion: SwitchCallback) {
+class AdStatusLogger(onCompletion: (Boolean) -> Unit) : OnInitializationCompleteListener {
     @JvmField
     val onCompletion: (Boolean) -> Any? = onCompletion
 
-    fun logAdapterStatuses(initializationStatus: InitializationResult) {
+    override fun onInitializationComplete(initializationStatus: InitializationResult) {
         val map = initializationStatus.adapterStatusMap
         val keys = map.keys
         val iterator = keys.iterator()
@@ -19,7 +19,7 @@ class AdStatusLogger(onCompletion: SwitchCallback) {
             val status = (map.get(name) as AdapterResult?)!!
             Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", name,
                 status.description,
-                status.latency()
+                status.latency
             ))
         }
         // Reports true after every adapter is logged, even when the map is empty.

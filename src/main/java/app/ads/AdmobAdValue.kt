@@ -1,6 +1,6 @@
 package app.ads
 
-import values.Money
+import com.google.android.gms.ads.AdValue as Money
 
 /**
  * As a data class, equality and hashCode depend only on value.

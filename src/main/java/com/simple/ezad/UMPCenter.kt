@@ -2,7 +2,7 @@ package com.simple.ezad
 
 import android.content.Context
 import com.google.android.ump.UserMessagingPlatform
-import payload.PayloadParser
+import com.google.android.ump.ConsentRequestParameters
 
 class UMPCenter(
     val context: Context,
@@ -11,9 +11,9 @@ class UMPCenter(
     /**
      * Fetched at construction, while the preferences helper is built lazily.
      */
-    private val consentInformation =
+    val consentInformation =
         UserMessagingPlatform.getConsentInformation(context)
-    private val consentHelper = PayloadParser { 0 }
+    val requestParameters = ConsentRequestParameters.Builder().build()
     /**
      * Read again on every access, so it reflects the latest stored choice.
      */

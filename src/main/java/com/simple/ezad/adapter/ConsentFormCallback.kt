@@ -11,12 +11,12 @@ internal class ConsentFormCallback(
      * closes.
      */
     override fun invoke(canShowPersonalizedAds: Boolean) {
-        val ableToShowAd = adapter.canRequestAds
+        val ableToShowAd = adapter.canRequestAds()
         onComplete(ableToShowAd)
         // Once ads are no longer allowed, the form and every cached ad are dropped so none is used
         // later.
-        if (!adapter.canRequestAds) {
-            adapter.nativeAd?.a()
+        if (!adapter.canRequestAds()) {
+            adapter.nativeAd?.destroy()
             adapter.nativeAd = null
             adapter.consentForm = null
             adapter.interstitialAd = null

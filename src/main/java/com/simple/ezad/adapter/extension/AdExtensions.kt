@@ -1,37 +1,47 @@
 package com.simple.ezad.adapter.extension
 
-import I3.v_2
-import event.AdLoadingEvent
-import event.AdShowingEvent
+import app.ads.events.AdLoadingEvent.CallRequest as AdLoadingEvent
+import app.ads.events.AdLoadingEvent.CallShow as AdShowingEvent
 import ads.BannerLoadCallback
 import ads.FullScreenCallback
 import ads.InterstitialLoadCallback
 import ads.RewardEarnedCallback
 import ads.RewardedLoadCallback
 import app.ads.AdState
-import app.ui.callback.AdValueListener
-import app.ui.callback.SwitchCallback
-import android.os.RemoteException
-import com.google.android.gms.internal.ads.H5_2
-import com.google.android.gms.internal.ads.T6_2
-import com.google.android.gms.internal.ads.Yb
-import com.google.android.gms.internal.ads.k9_2
-import com.google.android.gms.internal.ads.s7_2
+import app.ads.AdmobAdValue
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.simple.ezad.AdUnit
 import com.simple.ezad.adapter.AdmobConsentAdapter
-import h3.r_2
-import h3.s_2
+import com.simple.ezad.adapter.extension.AdExtensions.appOpenRequestCount
+import com.simple.ezad.adapter.extension.AdExtensions.interstitialRequestCount
+import com.simple.ezad.adapter.extension.AdExtensions.isAppOpenLoading
+import com.simple.ezad.adapter.extension.AdExtensions.isInterstitialLoading
+import com.simple.ezad.adapter.extension.AdExtensions.isRewardLoading
 import kotlin.jvm.internal.Ref
 
 /**
- * Top-level state shared by every AdmobConsentAdapter. While a loading flag is set, the matching
+ * State shared by every AdmobConsentAdapter. While a loading flag is set, the matching
  * load and show calls return without calling onCompletion.
+ * The loaders below are those of this file, in the form (adapter first) their callers use.
  */
-private var isAppOpenLoading = false
-private var isInterstitialLoading = false
-private var isRewardLoading = false
-private var appOpenRequestCount = 0
-private var interstitialRequestCount = 0
+object AdExtensions {
+    var isAppOpenLoading = false
+    var isInterstitialLoading = false
+    var isRewardLoading = false
+    var appOpenRequestCount = 0
+    var interstitialRequestCount = 0
+
+    fun loadAppOpenAd(adapter: AdmobConsentAdapter, onCompletion: (Boolean) -> Unit) =
+        adapter.loadAppOpenAd(onCompletion)
+
+    fun loadInterstitialAd(adapter: AdmobConsentAdapter, interstitialAdId: String, onCompletion: (Boolean) -> Unit, checkShow: Boolean) =
+        adapter.loadInterstitialAd(interstitialAdId, onCompletion, checkShow)
+
+    fun loadRewardedAd(adapter: AdmobConsentAdapter, onCompletion: (Boolean) -> Unit) =
+        adapter.loadRewardedAd(onCompletion)
+}
 
 /**
  * Load App Open Ad.
@@ -47,32 +57,17 @@ fun AdmobConsentAdapter.loadAppOpenAd(
     if (rewardedAd != null) return onCompletion(true)
     // A missing unit completes with false before the loading check, so isAppOpenLoading is never
     // set on that path.
-    val unitId = AdState.adUnits[AdUnit.APP_OPEN] ?: return onCompletion(false)
+    val unitId = AdState.adUnitIds[AdUnit.APP_OPEN] ?: return onCompletion(false)
     // A second request during a load returns silently. Only the first caller's onCompletion is
     // passed to the load callback.
     if (isAppOpenLoading) return
-    AdState.appOpenEvents.l(AdLoadingEvent)
+    AdState.appOpenEvents.setValue(AdLoadingEvent)
     // Set before the load starts, so calls made meanwhile are rejected.
     isAppOpenLoading = true
     val request = adRequest.value
     val loadCallback = RewardedLoadCallback(this, onCompletion)
-    val context = activity
     // Load ad
-    v_2.j(context, "Context cannot be null.")
-    v_2.j(request, "AdRequest cannot be null.")
-    v_2.d("#008 Must be called on the main UI thread.")
-    T6_2.a(context)
-    // When both flags are true, the load runs on a background executor. Otherwise H5_2 loads on
-    // the main thread that v_2.d requires.
-    if (s7_2.d.q() as Boolean) {
-        val flag = T6_2.Aa
-        if (r_2.d.c.a(flag) as Boolean) {
-            // Load on a background executor
-            l3.a_2.b.execute(c3.b_2(context, unitId, request, loadCallback, 0))
-            return
-        }
-    }
-    H5_2(context, unitId, request.a, 3, loadCallback).a()
+    AppOpenAd.load(activity, unitId, request, loadCallback)
 }
 
 /**
@@ -80,26 +75,26 @@ fun AdmobConsentAdapter.loadAppOpenAd(
  * - If an ad instance already exists, complete with `true`; if an ad is loading, return.
  * - Otherwise, load a new InterstitialAd.
  *
- * @param adUnit The ad unit id to load.
+ * @param interstitialAdId The ad unit id to load.
  * @param onCompletion The Completion handler with success state.
  */
 fun AdmobConsentAdapter.loadInterstitialAd(
-    adUnit: String,
+    interstitialAdId: String,
     onCompletion: (Boolean) -> Unit,
-    showOnLoad: Boolean
+    checkShow: Boolean
 ) {
-    // An existing ad completes with true without loading, and showOnLoad is ignored on that path.
+    // An existing ad completes with true without loading, and checkShow is ignored on that path.
     if (consentForm != null) return onCompletion(true)
     if (isInterstitialLoading) return
     /// Set loading state
     isInterstitialLoading = true
-    AdState.interstitialEvents.l(AdLoadingEvent)
+    AdState.interstitialEvents.setValue(AdLoadingEvent)
     // Load fresh ad
-    m3.a_2.a(
+    InterstitialAd.load(
         activity,
-        adUnit,
+        interstitialAdId,
         adRequest.value,
-        InterstitialLoadCallback(this, adUnit, onCompletion, showOnLoad)
+        InterstitialLoadCallback(this, interstitialAdId, onCompletion, checkShow)
     )
 }
 
@@ -114,11 +109,11 @@ fun AdmobConsentAdapter.loadRewardedAd(
     // An existing ad completes with true. A missing REWARD_VIDEO unit completes with false and
     // emits no loading event.
     if (interstitialAd != null) return onCompletion(true)
-    val unitID = AdState.adUnits[AdUnit.REWARD_VIDEO] ?: return onCompletion(false)
+    val unitID = AdState.adUnitIds[AdUnit.REWARD_VIDEO] ?: return onCompletion(false)
     if (isRewardLoading) return
     isRewardLoading = true
-    AdState.rewardedEvents.l(AdLoadingEvent)
-    Yb.a(
+    AdState.rewardedEvents.setValue(AdLoadingEvent)
+    RewardedAd.load(
         activity,
         unitID,
         adRequest.value,
@@ -132,9 +127,9 @@ fun AdmobConsentAdapter.loadRewardedAd(
  * @param onCompletion The Completion handler
  * @param showOnLoad When true, [onCompletion] runs after the ad is dismissed; otherwise once it is shown.
  */
-fun AdmobConsentAdapter.showAppOpenExt(
+fun AdmobConsentAdapter.showAppOpenAd(
     onCompletion: () -> Unit,
-    handleAdPaidEvent: AdValueListener,
+    handleAdPaidEvent: (AdmobAdValue) -> Unit,
     showOnLoad: Boolean
 ) {
     if (isAppOpenLoading) return
@@ -144,7 +139,7 @@ fun AdmobConsentAdapter.showAppOpenExt(
     // the completion receives false directly.
     val unwrappedAd = rewardedAd ?: run {
         onCompletion()
-        if (canRequestAds) loadAppOpenAd(AppOpenOnCompletion) else AppOpenOnCompletion(false)
+        if (canRequestAds()) loadAppOpenAd(AppOpenOnCompletion) else AppOpenOnCompletion(false)
         return
     }
     val callback = FullScreenAdCallback(
@@ -154,11 +149,11 @@ fun AdmobConsentAdapter.showAppOpenExt(
         ad = unwrappedAd,
         onPaidEvent = handleAdPaidEvent
     )
-    // The content callback must be attached before b(activity), or show and dismiss events are not
-    // delivered to it.
-    unwrappedAd.b.d = callback
-    unwrappedAd.b(activity)
-    AdState.appOpenEvents.l(AdShowingEvent)
+    // The content callback must be attached before show(activity), or show and dismiss events are
+    // not delivered to it.
+    unwrappedAd.setFullScreenContentCallback(callback)
+    unwrappedAd.show(activity)
+    AdState.appOpenEvents.setValue(AdShowingEvent)
 }
 
 /**
@@ -169,18 +164,18 @@ fun AdmobConsentAdapter.showAppOpenExt(
  * @param onCompletion The Completion handler
  *
  */
-fun AdmobConsentAdapter.showInterstitialExt(
+fun AdmobConsentAdapter.showInterstitialAd(
     loadIfMissing: Boolean,
     invokeOnShow: Boolean,
     onCompletion: () -> Unit,
-    handleAdPaidEvent: Function2<*, *, Unit>
+    handleAdPaidEvent: (AdmobAdValue) -> Unit
 ) {
     if (isInterstitialLoading) return
     val unwrappedAd = consentForm ?: run {
         // Without loadIfMissing, a missing ad completes immediately.
         if (!loadIfMissing) return onCompletion()
-        loadInterstitial(
-            InterstitialShowCallback(
+        initInterstitialAd(
+            onCompletion = InterstitialShowCallback(
                 this,
                 onCompletion,
                 handleAdPaidEvent
@@ -195,16 +190,9 @@ fun AdmobConsentAdapter.showInterstitialExt(
         invokeOnShow = invokeOnShow,
         onCompletion = onCompletion
     )
-    val interstitialImpl = unwrappedAd as k9_2
-    try {
-        // Registration is skipped when c is null. A RemoteException is logged and the show still
-        // proceeds.
-        interstitialImpl.c?.o2(s_2(callback))
-    } catch (e: RemoteException) {
-        l3.f_2.k("#007 Could not call remote method.", e)
-    }
-    unwrappedAd.b(activity)
-    AdState.interstitialEvents.l(AdShowingEvent)
+    unwrappedAd.setFullScreenContentCallback(callback)
+    unwrappedAd.show(activity)
+    AdState.interstitialEvents.setValue(AdShowingEvent)
 }
 
 /**
@@ -214,10 +202,10 @@ fun AdmobConsentAdapter.showInterstitialExt(
  * @param onCompletion The Completion handler
  *
  */
-fun AdmobConsentAdapter.showRewardVideoExt(
+fun AdmobConsentAdapter.showRewardedAd(
     loadIfMissing: Boolean,
-    onCompletion: SwitchCallback,
-    handleAdPaidEvent: AdValueListener
+    onCompletion: (Boolean) -> Unit,
+    handleAdPaidEvent: (AdmobAdValue) -> Unit
 ) {
     // Return while a rewarded ad is loading
     if (isRewardLoading) return
@@ -231,20 +219,20 @@ fun AdmobConsentAdapter.showRewardVideoExt(
             handleAdPaidEvent
         )
         // Load new one
-        if (canRequestAds) loadRewardedAd(closure) else closure(false)
+        if (canRequestAds()) loadRewardedAd(closure) else closure(false)
         return
     }
 
     // One flag shared by FullScreenCallback and RewardEarnedCallback, so both see the same reward
     // state.
     val earned = Ref.BooleanRef()
-    // Attached before b(...) so that the callback receives this show's events.
-    unwrappedAd.c.d = FullScreenCallback(
+    // Attached before show(...) so that the callback receives this show's events.
+    unwrappedAd.setFullScreenContentCallback(FullScreenCallback(
         onCompletion,
         earned,
         this,
         handleAdPaidEvent
-    )
-    AdState.rewardedEvents.l(AdShowingEvent)
-    unwrappedAd.b(activity, RewardEarnedCallback(0, earned))
+    ))
+    AdState.rewardedEvents.setValue(AdShowingEvent)
+    unwrappedAd.show(activity, RewardEarnedCallback(earned))
 }

@@ -1,30 +1,27 @@
 package com.simple.ezad.adapter.extension
 
-import C3.n_2
-import event.AdClickEvent
-import event.AdDismissedEvent
-import event.AdErrorEvent
+import app.ads.events.AdClickEvent
+import app.ads.events.AdDismissedEvent
+import app.ads.events.AdErrorEvent
 import android.os.RemoteException
 import android.util.Log
 import app.ads.AdState
-import app.ui.callback.AdValueListener
+import app.ads.AdmobAdValue
 import ads.FullScreenEventCallback
-import com.google.android.gms.internal.ads.k9_2
-import com.google.android.gms.internal.ads.x5_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.simple.ezad.adapter.AdmobConsentAdapter
-import h3.M0_2
-import l2.i_2
-import l3.f_2
-import m3.a_2
 
 /**
  * Full Screen Content Callback for Interstitial/AppOpen Ad.
  * Mode 0 handles the App Open ad, mode 1 the Interstitial ad.
  */
-class FullScreenAdCallback : i_2 {
+class FullScreenAdCallback : FullScreenContentCallback {
     private val onCompletion: () -> Unit
     private val adController: AdmobConsentAdapter
-    private val onPaidEvent: Function2<*, *, *>
+    private val onPaidEvent: (AdmobAdValue) -> Unit
     private val ad: Any
     private val mode: Int
 
@@ -32,8 +29,8 @@ class FullScreenAdCallback : i_2 {
         invokeOnShow: Boolean,
         onCompletion: () -> Unit,
         adController: AdmobConsentAdapter,
-        ad: x5_2,
-        onPaidEvent: AdValueListener,
+        ad: AppOpenAd,
+        onPaidEvent: (AdmobAdValue) -> Unit,
     ) {
         this.mode = 0
         this.ad = ad
@@ -44,9 +41,9 @@ class FullScreenAdCallback : i_2 {
     }
 
     constructor(
-        ad: a_2,
+        ad: InterstitialAd,
         adController: AdmobConsentAdapter,
-        onPaidEvent: Function2<*, *, Unit>,
+        onPaidEvent: (AdmobAdValue) -> Unit,
         invokeOnShow: Boolean,
         onCompletion: () -> Unit,
     ) {
@@ -59,26 +56,27 @@ class FullScreenAdCallback : i_2 {
     }
 
     /**
-     * Mode 1 runs onCompletion in D when invokeOnShow is true and in A when false. Mode 0 uses the
-     * opposite, matching showOnLoad in showAppOpenExt.
+     * Mode 1 runs onCompletion in onAdShowedFullScreenContent when invokeOnShow is true and in
+     * onAdDismissedFullScreenContent when false. Mode 0 uses the opposite, matching showOnLoad in
+     * showAppOpenAd.
      */
     private val invokeOnShow: Boolean
 
-    override fun z() {
+    override fun onAdClicked() {
         when (mode) {
             0 -> {}
             1 -> {
                 Log.e("hahaha", "onAdClicked: ")
-                AdState.interstitialEvents.l(AdClickEvent)
+                AdState.interstitialEvents.setValue(AdClickEvent)
             }
         }
     }
 
-    override fun A() {
+    override fun onAdDismissedFullScreenContent() {
         when (mode) {
             0 -> {
                 AdState.isFullScreenAdShowing = false
-                AdState.appOpenEvents.i(AdDismissedEvent())
+                AdState.appOpenEvents.postValue(AdDismissedEvent())
                 // Clears the stored App Open ad so that loadAppOpenAd below requests a new one
                 // instead of completing with true at once.
                 adController.rewardedAd = null
@@ -89,50 +87,49 @@ class FullScreenAdCallback : i_2 {
             }
             1 -> {
                 Log.e("hahaha", "onAdDismissedFullScreenContent: ")
-                AdState.interstitialEvents.i(AdDismissedEvent())
+                AdState.interstitialEvents.postValue(AdDismissedEvent())
                 // Resetting this lets later show calls pass their isFullScreenAdShowing check.
                 AdState.isFullScreenAdShowing = false
                 if (!invokeOnShow) onCompletion()
                 // Load new one
-                adController.loadInterstitial(InterstitialDismissedCallback)
+                adController.initInterstitialAd(onCompletion = InterstitialDismissedCallback)
             }
         }
     }
 
-    override fun B(error: n_2) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         when (mode) {
-            0 -> AdState.appOpenEvents.l(AdErrorEvent(error.b))
+            0 -> AdState.appOpenEvents.setValue(AdErrorEvent(error.code))
             1 -> {
                 Log.e("hahaha", "onAdFailedToShowFullScreenContent: ")
                 // In mode 1, onCompletion runs on failure whatever invokeOnShow is. Mode 0 does
                 // not call it here.
                 onCompletion()
-                AdState.interstitialEvents.l(AdErrorEvent(error.b))
+                AdState.interstitialEvents.setValue(AdErrorEvent(error.code))
             }
         }
     }
 
-    override fun C() {
+    override fun onAdImpression() {
         when (mode) {
             0 -> {
-                val appOpenAd = ad as x5_2
+                val appOpenAd = ad as AppOpenAd
                 // The mode value is passed through so the listener knows which ad kind it wraps.
                 val paidListener = FullScreenEventCallback(onPaidEvent, 0, appOpenAd)
                 try {
-                    appOpenAd.a.z3(M0_2(paidListener))
+                    appOpenAd.setOnPaidEventListener(paidListener)
                 } catch (e: RemoteException) {
-                    f_2.k("#007 Could not call remote method.", e)
+                    Log.w("Ads", "#007 Could not call remote method.", e)
                 }
             }
             1 -> {
                 Log.e("hahaha", "onAdImpression: ")
-                val interstitial = ad as a_2
+                val interstitial = ad as InterstitialAd
                 val paidListener = FullScreenEventCallback(onPaidEvent, 1, interstitial)
-                val interstitialImpl = interstitial as k9_2
                 try {
-                    interstitialImpl.c?.j2(M0_2(paidListener))
+                    interstitial.setOnPaidEventListener(paidListener)
                 } catch (e: RemoteException) {
-                    f_2.k("#007 Could not call remote method.", e)
+                    Log.w("Ads", "#007 Could not call remote method.", e)
                 }
                 // Clears the stored interstitial after its impression, so later load and show
                 // calls do not reuse it.
@@ -141,13 +138,13 @@ class FullScreenAdCallback : i_2 {
         }
     }
 
-    override fun D() {
+    override fun onAdShowedFullScreenContent() {
         when (mode) {
             0 -> {
                 // Set before onCompletion, so a show call made from inside the completion returns
                 // early.
                 AdState.isFullScreenAdShowing = true
-                AdState.appOpenEvents.l(AdErrorEvent(-100))
+                AdState.appOpenEvents.setValue(AdErrorEvent(-100))
                 if (!invokeOnShow) onCompletion()
             }
             1 -> {
@@ -155,7 +152,7 @@ class FullScreenAdCallback : i_2 {
                 // Set before onCompletion, for the same reason as in mode 0.
                 AdState.isFullScreenAdShowing = true
                 if (invokeOnShow) onCompletion()
-                AdState.interstitialEvents.l(AdErrorEvent(-100))
+                AdState.interstitialEvents.setValue(AdErrorEvent(-100))
             }
         }
     }

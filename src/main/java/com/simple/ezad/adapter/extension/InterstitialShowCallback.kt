@@ -1,5 +1,6 @@
 package com.simple.ezad.adapter.extension
 
+import app.ads.AdmobAdValue
 import com.simple.ezad.adapter.AdmobConsentAdapter
 
 /**
@@ -8,12 +9,12 @@ import com.simple.ezad.adapter.AdmobConsentAdapter
 internal class InterstitialShowCallback(
     private val adapter: AdmobConsentAdapter,
     private val onCompletion: () -> Unit,
-    private val handleAdPaidEvent: Function2<*, *, Unit>,
+    private val handleAdPaidEvent: (AdmobAdValue) -> Unit,
 ) : (Boolean) -> Unit {
     override fun invoke(loaded: Boolean) {
         // loadIfMissing is false, so if the ad is still missing, onCompletion runs at once instead
         // of starting another load.
-        adapter.showInterstitialExt(
+        adapter.showInterstitialAd(
             loadIfMissing = false,
             invokeOnShow = false,
             onCompletion = onCompletion,

@@ -1,8 +1,7 @@
 package com.simple.ezad.adapter.extension
 
 import com.simple.ezad.adapter.AdmobConsentAdapter
-import app.ui.callback.AdValueListener
-import app.ui.callback.SwitchCallback
+import app.ads.AdmobAdValue
 
 /**
  * Retries the rewarded show after a load finishes; the loaded flag is ignored and false is passed
@@ -10,10 +9,10 @@ import app.ui.callback.SwitchCallback
  */
 class RewardedShowCallback(
     private val adapter: AdmobConsentAdapter,
-    private val onCompletion: SwitchCallback,
-    private val handleAdPaidEvent: AdValueListener
+    private val onCompletion: (Boolean) -> Unit,
+    private val handleAdPaidEvent: (AdmobAdValue) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(loaded: Boolean) {
-        adapter.showRewardVideo(false, onCompletion, handleAdPaidEvent)
+        adapter.showRewardedAd(false, onCompletion, handleAdPaidEvent)
     }
 }

@@ -1,0 +1,49 @@
+// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd (Google Mobile Ads, not served): an ad
+// that loads, shows and is dismissed at once, reporting its callbacks and a paid event.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+/** An interstitial ad. */
+public final class InterstitialAd {
+    private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
+
+    private InterstitialAd() {
+    }
+
+    /** Loads an ad; the callback is told on the main thread that it loaded. */
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<InterstitialAd> loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
+
+    /** Shows the ad and dismisses it at once: showed, impression, paid event, dismissed. */
+    public void show(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            FullScreenContentCallback callback = fullScreenContentCallback;
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+            }
+            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue("USD", 1000L));
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+    }
+}
