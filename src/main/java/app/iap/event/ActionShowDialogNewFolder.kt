@@ -1,6 +1,7 @@
 package app.iap.event
 
 import android.os.Bundle
+import com.cynolia.authenticator.authent.R
 import androidx.navigation.NavDirections
 
 data class ActionShowDialogNewFolder(

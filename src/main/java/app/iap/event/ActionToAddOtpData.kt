@@ -1,6 +1,7 @@
 package app.iap.event
 
 import android.os.Bundle
+import com.cynolia.authenticator.authent.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB

@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.service.iap
 
 import app.iap.event.ActionToIap05
 import app.iap.event.ActionToIap05Dialog
-import androidx.navigation.b_2
+import androidx.navigation.NavBackStackEntry
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 
@@ -11,7 +11,7 @@ class IAPFlowCenterShowIAP1(
     private val position: RemoteConfigCenter.Position,
     private val eventChannel: IAPFlowCenter,
     private val model: IAPFlowModel,
-    private val navController: b_2,
+    private val navController: NavBackStackEntry,
     private val onComplete: () -> Unit,
     private val animate: Boolean
 ) {
@@ -20,21 +20,21 @@ class IAPFlowCenterShowIAP1(
      * screen opened.
      */
     fun invokeSuspend() {
-        eventChannel.waitForFlowResult(
-            navController = navController,
-            onComplete = onComplete,
-            eventChannel = eventChannel,
+        IAPFlowCenter.waitForFlowResult(
+            backStackEntry = navController,
+            onSuccess = onComplete,
+            flowCenter = eventChannel,
             position = position,
-            animate = animate
+            force = animate
         )
 
         // navigate based on allowed positions
         if (allowedPositions?.contains(position) == true) {
             // Listed positions get the ActionToIap05 screen. Any other position, or an empty list,
             // gets ActionToIap05Dialog.
-            eventChannel.safeNavigate(ActionToIap05(model,position))
+            IAPFlowCenter.safeNavigate(eventChannel, ActionToIap05(model,position))
         } else {
-            eventChannel.safeNavigate(ActionToIap05Dialog(model,position))
+            IAPFlowCenter.safeNavigate(eventChannel, ActionToIap05Dialog(model,position))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.service.iap
 
 import app.iap.event.ActionToIap07
 import app.iap.event.ActionToIap07Dialog
-import androidx.navigation.b_2
+import androidx.navigation.NavBackStackEntry
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 
@@ -11,7 +11,7 @@ class IAPFlowCenterShowIAP2(
     private val position: RemoteConfigCenter.Position,
     private val eventChannel: IAPFlowCenter,
     private val model: IAPFlowModel,
-    private val navController: b_2,
+    private val navController: NavBackStackEntry,
     private val onComplete: () -> Unit,
     private val animate: Boolean
 ) {
@@ -20,21 +20,21 @@ class IAPFlowCenterShowIAP2(
      * animate flag.
      */
     fun invokeSuspend() {
-        eventChannel.waitForFlowResult(
-            navController = navController,
-            onComplete = onComplete,
-            eventChannel = eventChannel,
+        IAPFlowCenter.waitForFlowResult(
+            backStackEntry = navController,
+            onSuccess = onComplete,
+            flowCenter = eventChannel,
             position = position,
-            animate = animate
+            force = animate
         )
 
         // navigate based on allowed positions
         if (allowedPositions?.contains(position) == true) {
             // A position found in allowedPositions opens ActionToIap07. Otherwise, including an
             // empty list, ActionToIap07Dialog opens.
-            eventChannel.safeNavigate(ActionToIap07(model,position))
+            IAPFlowCenter.safeNavigate(eventChannel, ActionToIap07(model,position))
         } else {
-            eventChannel.safeNavigate(ActionToIap07Dialog(model,position))
+            IAPFlowCenter.safeNavigate(eventChannel, ActionToIap07Dialog(model,position))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.service.iap
 
 import actions.ActionToIap09
 import actions.ActionToIap09Dialog
-import androidx.navigation.b_2
+import androidx.navigation.NavBackStackEntry
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 
@@ -11,7 +11,7 @@ class IAPFlowCenterShowIAP3(
     private val position: RemoteConfigCenter.Position,
     private val eventChannel: IAPFlowCenter,
     private val model: IAPFlowModel,
-    private val navController: b_2,
+    private val navController: NavBackStackEntry,
     private val onComplete: () -> Unit,
     private val animate: Boolean
 ) {
@@ -19,21 +19,21 @@ class IAPFlowCenterShowIAP3(
      * Same order as the other IAP flows: wait for the result first, then navigate.
      */
     fun invokeSuspend() {
-        eventChannel.waitForFlowResult(
-            navController = navController,
-            onComplete = onComplete,
-            eventChannel = eventChannel,
+        IAPFlowCenter.waitForFlowResult(
+            backStackEntry = navController,
+            onSuccess = onComplete,
+            flowCenter = eventChannel,
             position = position,
-            animate = animate
+            force = animate
         )
 
         // navigate based on allowed positions
         if (allowedPositions?.contains(position) == true) {
             // ActionToIap09 opens only for listed positions. All others, or an empty list, open
             // ActionToIap09Dialog.
-            eventChannel.safeNavigate(ActionToIap09(model,position))
+            IAPFlowCenter.safeNavigate(eventChannel, ActionToIap09(model,position))
         } else {
-            eventChannel.safeNavigate(ActionToIap09Dialog(model,position))
+            IAPFlowCenter.safeNavigate(eventChannel, ActionToIap09Dialog(model,position))
         }
     }
 }
