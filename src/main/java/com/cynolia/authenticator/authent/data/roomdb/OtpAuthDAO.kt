@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import flow.BiometricQualifyFlow
+import kotlinx.coroutines.flow.Flow
 
 // Data Access Object (DAO)
 @Dao
@@ -12,7 +12,7 @@ interface OtpAuthDAO {
 
     // Retrieve all items
     @Query("SELECT * FROM OtpAuthDB")
-    fun getAllOtpAuth(): BiometricQualifyFlow
+    fun getAllOtpAuth(): Flow<List<OtpAuthDB>>
 
     // Retrieve items by their link
     @Query("SELECT * FROM OtpAuthDB WHERE link = :link")
@@ -23,15 +23,14 @@ interface OtpAuthDAO {
     fun getOtpAuthByServiceType(issuer: String): MutableList<OtpAuthDB>
 
     /**
-     * Rows without a folder all collapse into a single null entry, which is why the element type
-     * is nullable. DISTINCT returns each folder name once.
+     * DISTINCT returns each folder name once.
      */
     @Query("SELECT DISTINCT folderName FROM OtpAuthDB")
-    fun getAllFolder(): MutableList<String?>
+    fun getAllFolder(): List<String>
 
     // Retrieve items by itemFolderId
     @Query("SELECT * FROM OtpAuthDB WHERE folderName = :folder")
-    fun getOtpAuthByFolder(folder: String): BiometricQualifyFlow
+    fun getOtpAuthByFolder(folder: String): Flow<List<OtpAuthDB>>
 
     // Update a single item
     @Update

@@ -1,8 +1,8 @@
 package com.cynolia.authenticator.authent.data.roomdb;
 
-import F8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import P0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -19,17 +19,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ja.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 
-import m.E_2;
+import androidx.room.util.StringUtil;
 
-import m1.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import o2.DBUtil;
+import androidx.room.util.DBUtil;
 
-import r2.TimerChangePayload;
 
 /**
  * This DAO maps OtpAuthDB to the otp_auth_data table. Methods that take a Continuation run as
@@ -313,8 +312,8 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   // Writes a single entity with the INSERT OR REPLACE above, so saving an existing id overwrites
   // that row.
   @Override
-  public Object insertOtpAuth(final OtpAuthDB data, final Continuation $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object insertOtpAuth(final OtpAuthDB data, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -334,8 +333,8 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
 
   // Writes back every column of the row with the same id. It changes nothing if the id is absent.
   @Override
-  public Object updateOtpAuth(final OtpAuthDB data, final Continuation $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object updateOtpAuth(final OtpAuthDB data, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -357,12 +356,12 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   @Override
   public Flow getAllOtpAuth() {
     final String _sql = "SELECT * FROM otp_auth_data";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"otp_auth_data"}, new Callable<List<OtpAuthDB>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"otp_auth_data"}, new Callable<List<OtpAuthDB>>() {
       @Override
       @NonNull
       public List<OtpAuthDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.A(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up by name once, before the loop, so the order of columns
           // returned by SELECT * does not matter.
@@ -530,7 +529,7 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   @Override
   public List<OtpAuthDB> getOtpAuthByLink(final String url) {
     final String _sql = "SELECT * FROM otp_auth_data WHERE link = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // In SQL, link = NULL is never true, so a null url matches no row, even rows whose link is
     // NULL, and the method returns an empty list.
@@ -541,7 +540,7 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
     }
     // This is a blocking read. The check above refuses to run it inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.A(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
@@ -687,7 +686,7 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   @Override
   public List<OtpAuthDB> getOtpAuthByServiceType(final String serviceType) {
     final String _sql = "SELECT * FROM otp_auth_data WHERE issuer = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null serviceType binds NULL, and issuer = NULL matches nothing, so the result is empty
     // rather than the rows without an issuer.
@@ -697,7 +696,7 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
       _statement.bindString(_argIndex, serviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.A(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
@@ -841,8 +840,8 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   // Removes every row whose folder equals str exactly.
   @Override
   public Object deleteOtpAuthByFolder(final String str,
-      final Continuation $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -900,8 +899,8 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   // Changes only the folder of a single row and leaves its other columns as they are.
   @Override
   public Object updateFolderForItem(final int id, final String currentFolder,
-      final Continuation $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -938,15 +937,15 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   // Deletes every row whose id appears in the list, all in one statement.
   @Override
   public Object deleteOtpAuth(final List<Integer> list,
-      final Continuation $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // Query prefix, then one placeholder per id
-        final StringBuilder _stringBuilder = E_2.g("DELETE FROM otp_auth_data WHERE id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM otp_auth_data WHERE id IN (");
         final int _inputSize = list.size();
-        TimerChangePayload.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The SQL text depends on how many ids are passed, so the statement is compiled fresh on
@@ -984,9 +983,9 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
     // DISTINCT treats all NULL folders as one value, so rows with no folder add a single null
     // entry to the list rather than one per row.
     final String _sql = "SELECT DISTINCT folder FROM otp_auth_data";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.A(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1011,7 +1010,7 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
   @Override
   public Flow getOtpAuthByFolder(final String str) {
     final String _sql = "SELECT * FROM otp_auth_data WHERE folder = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The folder is bound once when the flow is built, so every result the flow produces filters
     // on this same folder. A null folder makes folder = NULL, which matches no row, so every
@@ -1021,11 +1020,11 @@ public final class OtpAuthDAO_Impl implements OtpAuthDAO {
     } else {
       _statement.bindString(_argIndex, str);
     }
-    return CoroutinesRoom.a(__db, new String[] {"otp_auth_data"}, new Callable<List<OtpAuthDB>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"otp_auth_data"}, new Callable<List<OtpAuthDB>>() {
       @Override
       @NonNull
       public List<OtpAuthDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.A(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");

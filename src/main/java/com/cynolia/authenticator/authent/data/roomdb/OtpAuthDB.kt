@@ -2,6 +2,7 @@ package com.cynolia.authenticator.authent.data.roomdb
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OtpAuthDB(
     val id: Int = 0,
@@ -22,7 +23,7 @@ data class OtpAuthDB(
     val source: SourceLink,
     var backupCode: String = "",
     var note: String = "",
-    var token: Code = EmptyCode
+    var token: Code = emptyCode
 ) : HomeOtpData(), Parcelable {
 
     class Creator : Parcelable.Creator<OtpAuthDB> {
@@ -49,7 +50,7 @@ data class OtpAuthDB(
             SourceLink.valueOf(parcel.readString()!!),
             parcel.readString()!!,
             parcel.readString()!!,
-            Code.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Code>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<OtpAuthDB?> = arrayOfNulls(size)
@@ -105,7 +106,7 @@ data class OtpAuthDB(
 /**
  * One shared placeholder, used as the default token for every entry.
  */
-val EmptyCode = Code(
+val emptyCode = Code(
     "123456",
     "123456",
     30,

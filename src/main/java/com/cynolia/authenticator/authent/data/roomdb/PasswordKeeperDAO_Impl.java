@@ -1,6 +1,5 @@
 package com.cynolia.authenticator.authent.data.roomdb;
 
-import callback.ContinuationCallback;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,13 +19,14 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import text.StringBuilders;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import dbutil.DbQuery;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqlutil.Placeholders;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the password_keeper table. Statements built in the constructor are shared for the
@@ -56,7 +56,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PasswordKeeperDB value) {
         // Bind indexes 1 to 7 follow the column list in the query above; reordering either side
         // stores values in the wrong columns without any error.
@@ -104,7 +104,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PasswordKeeperDB value) {
         statement.bindLong(1, value.getPwID());
         if (value.getFolders() == null) {
@@ -174,7 +174,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired outside the try and released in the outer finally, so it is
     // returned even when the delete or the transaction throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteALlPassword.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALlPassword.acquire();
     try {
       // A transaction not marked successful is rolled back by endTransaction, so a failed delete
       // leaves the table unchanged.
@@ -191,19 +191,19 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
   }
 
   @Override
-  public Object deletePassword(final List<Long> ids, final ContinuationCallback passwordIds) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object deletePassword(final List<Long> ids, final Continuation<? super Unit> passwordIds) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The IN list gets one ? per id, e.g. three ids give "IN (?,?,?)". Because that count
         // changes per call, the statement is compiled here instead of shared.
-        final StringBuilder _stringBuilder = StringBuilders.create("DELETE FROM password_keeper WHERE pw_id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM password_keeper WHERE pw_id IN (");
         final int _inputSize = ids.size();
-        Placeholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         // SQLite bind indexes start at 1, in the same order as the ids list.
         int _argIndex = 1;
         for (Long _item : ids) {
@@ -228,12 +228,12 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
   }
 
   @Override
-  public Object deletePasswordsByFolder(final String folderName, final ContinuationCallback folder) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object deletePasswordsByFolder(final String folderName, final Continuation<? super Unit> folder) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeletePasswordsByFolder.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePasswordsByFolder.acquire();
         // Binding NULL makes "folder = ?" unknown for every row, so a null folderName deletes
         // nothing, not the rows that have no folder.
         if (folderName == null) {
@@ -264,9 +264,9 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     final String _sql = "SELECT DISTINCT folder FROM password_keeper";
     // The 0 equals the number of ? in the query; the 1 and 3 in later queries follow the same rule
     // and must change with the SQL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQuery.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Presized to the row count so the list does not grow while reading.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -284,30 +284,30 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       _cursor.close();
       // The query object is built per call and _statement.b() runs once reading is done, even if
       // it throws.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
-  public flow.BiometricQualifyFlow getAllPassword() {
+  public kotlinx.coroutines.flow.Flow<List<PasswordKeeperDB>> getAllPassword() {
     // ORDER BY folder puts rows with a null folder first, since SQLite sorts NULL before any text.
     final String _sql = "SELECT * FROM password_keeper ORDER BY folder";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return CoroutinesRoom.a(__db, new String[]{"password_keeper"}, new Callable<List<PasswordKeeperDB>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"password_keeper"}, new Callable<List<PasswordKeeperDB>>() {
       @Override
       @NonNull
       public List<PasswordKeeperDB> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per query rather than per row, so reading
           // does not depend on the column order of SELECT *.
-          final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
-          final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
-          final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
-          final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
-          final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
-          final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
+          final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
+          final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+          final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
           final List<PasswordKeeperDB> _result = new ArrayList<PasswordKeeperDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PasswordKeeperDB _item;
@@ -364,18 +364,18 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       // on the same bound statement; finalize() runs only when this Callable is garbage-collected.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object getDuplicateEntry(final String domain, final String username,
-      final String password, final ContinuationCallback continuation) {
+      final String password, final Continuation<? super PasswordKeeperDB> continuation) {
     // All three values must match exactly; a null argument matches no row, because "= NULL" is
     // never true. LIMIT 1 stops at the first match.
     final String _sql = "SELECT * FROM password_keeper WHERE domain = ? AND username = ? AND password = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (domain == null) {
       _statement.bindNull(1);
     } else {
@@ -392,18 +392,18 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       _statement.bindString(3, password);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<PasswordKeeperDB>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PasswordKeeperDB>() {
       @Override
       public PasswordKeeperDB call() throws Exception {
-        final Cursor _cursor = DbQuery.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
-          final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
-          final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
-          final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
-          final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
-          final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
+          final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
+          final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+          final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
           final PasswordKeeperDB _result;
           // No matching row gives null rather than an empty entry, so callers must handle null.
           if (_cursor.moveToFirst()) {
@@ -456,7 +456,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     }, continuation);
@@ -467,7 +467,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     // There is no LIMIT, yet only the first row is read; with several rows for one domain, which
     // row comes back is not fixed, as there is no ORDER BY.
     final String _sql = "SELECT * FROM password_keeper WHERE domain = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (domain == null) {
       _statement.bindNull(1);
     } else {
@@ -475,15 +475,15 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     }
     // Synchronous read; the assertion rejects calls made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQuery.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
-      final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
-      final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
-      final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
-      final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
-      final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
-      final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
+      final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
+      final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+      final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
       final PasswordKeeperDB _result;
       if (_cursor.moveToFirst()) {
         final long _tmpPwID;
@@ -531,34 +531,34 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
-  public flow.BiometricQualifyFlow getPasswordByFolder(final String folder) {
+  public kotlinx.coroutines.flow.Flow<List<PasswordKeeperDB>> getPasswordByFolder(final String folder) {
     // A null folder binds NULL and matches nothing, so rows without a folder never appear in this
     // result.
     final String _sql = "SELECT * FROM password_keeper WHERE folder = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (folder == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, folder);
     }
-    return CoroutinesRoom.a(__db, new String[]{"password_keeper"}, new Callable<List<PasswordKeeperDB>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"password_keeper"}, new Callable<List<PasswordKeeperDB>>() {
       @Override
       @NonNull
       public List<PasswordKeeperDB> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
-          final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
-          final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
-          final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
-          final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
-          final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
+          final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
+          final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+          final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
           final List<PasswordKeeperDB> _result = new ArrayList<PasswordKeeperDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PasswordKeeperDB _item;
@@ -611,7 +611,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -621,22 +621,22 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     // Only the first row is read and there is no ORDER BY, so with a username used by several rows
     // the one returned is not fixed; null username matches nothing.
     final String _sql = "SELECT * FROM password_keeper WHERE username = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (username == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, username);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQuery.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
-      final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
-      final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
-      final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
-      final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
-      final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
-      final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
+      final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
+      final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+      final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
       final PasswordKeeperDB _result;
       if (_cursor.moveToFirst()) {
         final long _tmpPwID;
@@ -684,14 +684,14 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Object insertPassword(final PasswordKeeperDB passwordKeeperDB,
-      final ContinuationCallback continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -711,8 +711,8 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
 
   @Override
   public Object updatePassword(final PasswordKeeperDB data,
-      final ContinuationCallback passwordKeeperDB) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> passwordKeeperDB) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {

@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.data.roomdb;
 
-import F8.a_2;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import o2.l_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
@@ -48,27 +50,27 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
       }
 
       @Override
-      protected void bind(@NonNull final P0.f_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
                           @NonNull final WifiScanLogDB entity) {
         // Bind indexes start at 1 and must follow the column order in the INSERT list above.
-        statement.Q(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getWifiName() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getWifiName());
+          statement.bindString(2, entity.getWifiName());
         }
         if (entity.getWifiSecurityResult() == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.r(3, entity.getWifiSecurityResult());
+          statement.bindString(3, entity.getWifiSecurityResult());
         }
         // The date is stored as a Long from the converter. A null result is written as a SQL NULL,
         // not as 0.
         final Long _tmp = __dateConverters.fromDate(entity.getWifiLastScan());
         if (_tmp == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.Q(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
       }
     };
@@ -81,9 +83,9 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
       }
 
       @Override
-      protected void bind(@NonNull final P0.f_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
                           @NonNull final WifiScanLogDB entity) {
-        statement.Q(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfWifiScanLogDB = new EntityDeletionOrUpdateAdapter<WifiScanLogDB>(__db) {
@@ -96,27 +98,27 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
       }
 
       @Override
-      protected void bind(@NonNull final P0.f_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
                           @NonNull final WifiScanLogDB entity) {
-        statement.Q(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getWifiName() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getWifiName());
+          statement.bindString(2, entity.getWifiName());
         }
         if (entity.getWifiSecurityResult() == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.r(3, entity.getWifiSecurityResult());
+          statement.bindString(3, entity.getWifiSecurityResult());
         }
         final Long _tmp = __dateConverters.fromDate(entity.getWifiLastScan());
         if (_tmp == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.Q(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         // The fifth placeholder is the WHERE key, so it must stay in step with index 1.
-        statement.Q(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteALlWifiLog = new SharedSQLiteStatement(__db) {
@@ -136,8 +138,8 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
   }
 
   @Override
-  public Object insertWifiLog(final WifiScanLogDB data, final a_2 continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object insertWifiLog(final WifiScanLogDB data, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -156,8 +158,8 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
   }
 
   @Override
-  public Object deleteWifiLog(final List<WifiScanLogDB> data, final a_2 continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object deleteWifiLog(final List<WifiScanLogDB> data, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -175,8 +177,8 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
   }
 
   @Override
-  public Object updateWifi(final WifiScanLogDB data, final a_2 continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object updateWifi(final WifiScanLogDB data, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -193,18 +195,18 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
   }
 
   @Override
-  public Object deleteALlWifiLog(final a_2 continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+  public Object deleteALlWifiLog(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The statement is acquired outside the transaction. The outer finally hands it back even
         // when the delete or the commit throws.
-        final P0.f_2 _stmt = __preparedStmtOfDeleteALlWifiLog.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteALlWifiLog.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.v();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -218,19 +220,19 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
   }
 
   @Override
-  public ja.c_2 getAllWifiScanLog() {
+  public kotlinx.coroutines.flow.Flow<List<WifiScanLogDB>> getAllWifiScanLog() {
     final String _sql = "SELECT * FROM wifi_scan_log";
-    final t_2 _statement = t_2.a(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"wifi_scan_log"}, new Callable<List<WifiScanLogDB>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"wifi_scan_log"}, new Callable<List<WifiScanLogDB>>() {
       @Override
       @NonNull
       public List<WifiScanLogDB> call() throws Exception {
-        final Cursor _cursor = l_2.A(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m1.f_2.r(_cursor, "id");
-          final int _cursorIndexOfWifiName = m1.f_2.r(_cursor, "wifi_name");
-          final int _cursorIndexOfWifiSecurityResult = m1.f_2.r(_cursor, "wifi_security_result");
-          final int _cursorIndexOfWifiLastScan = m1.f_2.r(_cursor, "wifi_last_scan");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWifiName = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_name");
+          final int _cursorIndexOfWifiSecurityResult = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_security_result");
+          final int _cursorIndexOfWifiLastScan = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_last_scan");
           // The list is sized to the row count, so filling it never grows the backing array.
           final List<WifiScanLogDB> _result = new ArrayList<WifiScanLogDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -271,7 +273,7 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
