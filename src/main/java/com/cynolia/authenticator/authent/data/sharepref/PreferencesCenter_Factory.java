@@ -1,8 +1,8 @@
 package com.cynolia.authenticator.authent.data.sharepref;
 
-import C8.a_2;
+import javax.inject.Provider;
 
-import R7.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import com.google.gson.Gson;
     "unchecked",
     "rawtypes"
 })
-public final class PreferencesCenter_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class PreferencesCenter_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public PreferencesCenter_Factory(a_2 contextProvider,
-      a_2 gsonProvider) {
+  public PreferencesCenter_Factory(Provider contextProvider,
+      Provider gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -30,8 +30,8 @@ public final class PreferencesCenter_Factory implements c_2 {
     return newInstance((Context) contextProvider.get(), (Gson) gsonProvider.get());
   }
 
-  public static PreferencesCenter_Factory create(a_2 contextProvider,
-      a_2 gsonProvider) {
+  public static PreferencesCenter_Factory create(Provider contextProvider,
+      Provider gsonProvider) {
     return new PreferencesCenter_Factory(contextProvider, gsonProvider);
   }
 

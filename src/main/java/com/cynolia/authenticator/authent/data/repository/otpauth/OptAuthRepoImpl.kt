@@ -26,8 +26,8 @@ class OptAuthRepoImpl(
                 }
                 OtpFolder(
                     name=it.key,
-                    count = data1.size,
-                    list = data1
+                    size = data1.size,
+                    items = ArrayList(data1)
                 )
             }
             ans
@@ -69,7 +69,7 @@ class OptAuthRepoImpl(
                             val d=it.value.filter { dt ->
                                 dt.link.isNotEmpty() || dt.issuer.isNotEmpty()
                             }
-                            res.add(OtpFolder(it.key, d.size, d))
+                            res.add(OtpFolder(it.key, d.size, ArrayList(d)))
                         } else {
                             // Home entries are added unfiltered, so ones with an empty link still
                             // show.

@@ -77,7 +77,7 @@ class PasswordDbRepoImpl(private val passwordKeeperDAO: PasswordKeeperDAO) : Pas
 
 
     override fun getPasswordByUsername(username: String): PasswordKeeperDB {
-        return getPasswordByUsername(username)
+        return passwordKeeperDAO.getPasswordByUsername(username)
     }
 
     override suspend fun insertPassword(passwordKeeperDB: PasswordKeeperDB) {

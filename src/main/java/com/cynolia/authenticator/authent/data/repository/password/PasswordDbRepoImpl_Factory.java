@@ -1,8 +1,8 @@
 package com.cynolia.authenticator.authent.data.repository.password;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDAO;
 

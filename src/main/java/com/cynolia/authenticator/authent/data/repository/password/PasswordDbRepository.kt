@@ -1,12 +1,13 @@
 package com.cynolia.authenticator.authent.data.repository.password
 
+import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 import kotlinx.coroutines.flow.Flow
 
 interface PasswordDbRepository {
 
     suspend fun insertPassword(passwordKeeperDB: PasswordKeeperDB)
-    fun getAllPassword(): Flow<List<PasswordKeeperDB>>
+    fun getAllPassword(): Flow<List<Any>>
     /**
      * These reads are not suspend and return no Flow, so the caller chooses the thread they run
      * on.
@@ -24,7 +25,7 @@ interface PasswordDbRepository {
      */
     suspend fun getDuplicateEntry(domain: String, username: String, password: String): PasswordKeeperDB?
 
-    fun getAllFolder(): Flow<List<String>>
+    fun getAllFolder(): Flow<List<PasswordFolder>>
     fun getListFolderName(): List<String>
     fun getPasswordByFolder(folder: String): Flow<List<PasswordKeeperDB>>
 

@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.data.repository.web;
 
-import io.ktor.http.c_2;
+import io.ktor.http.URLBuilder;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,13 +14,14 @@ public final class SuggestionsFunction implements Function2 {
     }
 
     /**
-     * Both arguments must be c_2 instances; anything else throws ClassCastException before
+     * Both arguments must be URLBuilder instances; anything else throws ClassCastException before
      * configureRequest is called.
      */
     @Override
     public final Object invoke(Object receiverArg, Object builderArg) {
-        c_2 receiver = (c_2) receiverArg;
-        c_2 builder = (c_2) builderArg;
-        return WebSearchDataSource$getSuggestions$2.configureRequest(query, receiver, builder);
+        URLBuilder receiver = (URLBuilder) receiverArg;
+        URLBuilder builder = (URLBuilder) builderArg;
+        WebSearchDataSource.configureRequest(query, receiver, builder);
+        return kotlin.Unit.INSTANCE;
     }
 }

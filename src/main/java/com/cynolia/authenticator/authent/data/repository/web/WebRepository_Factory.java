@@ -1,8 +1,8 @@
 package com.cynolia.authenticator.authent.data.repository.web;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class WebRepository_Factory implements Factory<WebRepository> {
   private final Provider<WebSearchDataSource> ssdProvider;

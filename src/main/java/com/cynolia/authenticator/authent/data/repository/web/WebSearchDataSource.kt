@@ -4,7 +4,9 @@ import android.text.Html
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 import io.ktor.http.path
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -18,8 +20,26 @@ class WebSearchDataSource(
 
     companion object {
         const val BASE_URL = "suggestqueries.google.com"
+
+        /**
+         * System property that points the data source at another suggestion server, e.g.
+         * "http://127.0.0.1:8123": its scheme, host and port replace https://BASE_URL.
+         */
+        const val BASE_URL_PROPERTY = "authent.suggest.url"
         // Captures the suggestion text of each data="..." attribute
         private val regexPattern: Regex = Regex("data=\"([^\"]*)\"")
+
+        /** The url block of the suggestions request (SuggestionsFunction): host, path and query. */
+        @JvmStatic
+        fun configureRequest(query: String, receiver: URLBuilder, builder: URLBuilder) = with(receiver) {
+            protocol = URLProtocol.HTTPS
+            // Host holds only the name, so the scheme is set separately through protocol.
+            host = BASE_URL
+            System.getProperty(BASE_URL_PROPERTY)?.let { takeFrom(it) }
+            path("/complete/search")
+            parameters.append("output", "toolbar")
+            parameters.append("q", query)
+        }
     }
 
     private fun extractResultFromXml(xmlString: String): List<String> =
@@ -35,14 +55,7 @@ class WebSearchDataSource(
             emit(emptyList())
         }else{
             val response = client.get {
-                url {
-                    protocol = URLProtocol.HTTPS
-                    // Host holds only the name, so the scheme is set separately through protocol.
-                    host = BASE_URL
-                    path("/complete/search")
-                    parameters.append("output", "toolbar")
-                    parameters.append("q", query)
-                }
+                url(SuggestionsFunction(query) as URLBuilder.(URLBuilder) -> Unit)
             }.bodyAsText()
 
             emit(extractResultFromXml(response))
