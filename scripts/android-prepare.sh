@@ -69,8 +69,9 @@ RES_ARGS+=(-S "$OUT/aar-shim")
 
 # 3. aapt1: R.java (+ library R) and the binary resource APK for Robolectric
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd:)
+ASSET_ARGS=(); [ -d "$BASE/src/main/assets" ] && ASSET_ARGS=(-A "$BASE/src/main/assets")   # the app's assets
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
   -J "$GEN" \
   -F "$OUT/resources.ap_"
 # aapt1 writes the whole table into every R.java, ~80% javadoc: strip comments
