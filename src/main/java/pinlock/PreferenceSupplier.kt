@@ -1,6 +1,5 @@
 package pinlock
 
-import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.enterpin.EnterPinCodeFragment
 
 class PreferenceSupplier(val fragment: EnterPinCodeFragment, val kind: Int) : Function0<Any?> {
@@ -8,11 +7,10 @@ class PreferenceSupplier(val fragment: EnterPinCodeFragment, val kind: Int) : Fu
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                // The `!!` throws if the biometric flag has no stored value.
-                return fragment.preferencesCenter.get<Boolean>(PreferencesCenter.Companion.BooleanPref.ENABLE_BIOMETRIC)!!
+                return fragment.preferencesCenter.isBiometricAuthenticationEnabled
             }
 
-            else -> return fragment.preferencesCenter.get<String>(PreferencesCenter.Companion.StringPref.PIN_CODE)
+            else -> return fragment.preferencesCenter.getPinCode()
         }
     }
 }

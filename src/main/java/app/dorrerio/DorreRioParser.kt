@@ -1,9 +1,8 @@
 package app.dorrerio
 
 import app.barcode.ChunkBufferUtils
-import app.media.AppContextWrapper
+import app.context.AppContextWrapper
 import app.media.ImageSaver
-import app.context.AppContextFactory
 import app.otp.OtpHelper
 import android.content.Context
 import android.net.Uri
@@ -24,22 +23,22 @@ import app.links.LinkHelper
 import app.gateway.ServiceGateway
 import app.otpuri.OtpUriUtils
 import app.registry.ServiceRegistry
-import app.results.ParseFailure
-import app.results.ParseResult
-import app.results.ParseSuccess
-import app.results.QrFailure
-import app.results.QrSuccess
-import app.outcome.ViewExtensions
+import otpresult.OtpErrorResult
+import otpresult.OtpListResult
+import otpresult.OtpResult
+import otpresult.QrDecodeFailure
+import otpresult.QrDecodeSuccess
+import otpresult.QrResult
 import java.io.IOException
 
 class DorreRioParser(context: Context) {
 
-    val serviceStore = ServiceGateway(context)
+    val gateway = ServiceGateway(context)
     val linkDecoder = LinkHelper()
     val imageSaver = ImageSaver(context)
     val listCodec = OtpHelper()
-    val contextWrapper = AppContextWrapper(context, 7)
-    val appContextFactory = AppContextFactory(context, 6)
+    val appContextWrapper = AppContextWrapper(context)
+    val iconLoader = AppContextWrapper(context)
     val linkCodec = OtpHelper()
 
 
@@ -64,9 +63,6 @@ class DorreRioParser(context: Context) {
         }
     }
 
-    companion object {
-
-        @JvmStatic
         fun findSupportedService(issuer: String): SupportedService? {
             ServiceRegistry.supportedServices.forEach {
                 if (it.isMatching(issuer)) {
@@ -76,9 +72,8 @@ class DorreRioParser(context: Context) {
             return null
         }
 
-        @JvmStatic
-        fun generateQrCode(parser: DorreRioParser, content: String): ViewExtensions {
-            val imageSaver = parser.imageSaver
+        fun generateQrCode(content: String): QrResult {
+            val imageSaver = this.imageSaver
             val result = try {
                 val qrBitmap = ChunkBufferUtils.encode(
                     content,
@@ -89,24 +84,23 @@ class DorreRioParser(context: Context) {
                 // Only WriterException is turned into QrFailure. The image is encoded at 800x800
                 // pixels.
                 val uri = imageSaver.saveBitmap(qrBitmap)
-                QrSuccess(uri)
+                QrDecodeSuccess(uri.toString())
             } catch (e: WriterException) {
-                QrFailure(QrCodeError.GENERATE_FAIL)
+                QrDecodeFailure(QrCodeError.GENERATE_FAIL)
             }
             return result
         }
-    }
 
     /**
      * Tries a JSON list export first. Any JSON error or an empty result falls back to a single
      * otpauth link, and every fallback failure, INVALID_SECRET included, is reported as
      * INVALID_LINK.
      */
-    fun parseLinks(link: String, sourceLink: SourceLink): ParseResult {
+    fun parseLinks(link: String, sourceLink: SourceLink): OtpResult {
         val gsonObj = Gson()
         val parsed = try {
             val json = gsonObj.fromJson(link, ListDorreRio::class.java)
-            OtpHelper.parseLinks(listOf(json))
+            OtpHelper.copyList(listOf(json))
         } catch (e: Exception) {
             ArrayList<OtpAuthDB>()
         }
@@ -115,14 +109,14 @@ class DorreRioParser(context: Context) {
             when (val result =
                 parseSingleLink(link, sourceLink, ServiceRegistry.defaultService)) {
 
-                is ParseFailure -> ParseFailure(OtpDataError.INVALID_LINK)
+                is OtpErrorResult -> OtpErrorResult(OtpDataError.INVALID_LINK)
 
-                is ParseSuccess -> {
-                    ParseSuccess(listOf(result.value))
+                is OtpListResult -> {
+                    result
                 }
             }
         } else {
-            ParseSuccess(parsed)
+            OtpListResult(parsed)
         }
     }
 
@@ -130,7 +124,7 @@ class DorreRioParser(context: Context) {
         linkText: String,
         sourceLink: SourceLink,
         service: SupportedService?
-    ): ParseResult {
+    ): OtpResult {
         // Default domain; replaced by the issuer below
         val domain = "Unknown"
         val parsedLink = try {
@@ -166,7 +160,7 @@ class DorreRioParser(context: Context) {
             // Any parse exception, or a link that is not a usable otpauth URI, ends as
             // INVALID_LINK.
             null
-        } ?: return ParseFailure(OtpDataError.INVALID_LINK)
+        } ?: return OtpErrorResult(OtpDataError.INVALID_LINK)
 
         // The issuer wins over the label when looking up a service. The first matching registry
         // entry is used.
@@ -250,7 +244,7 @@ class DorreRioParser(context: Context) {
         // Stored defaults are 6 digits, a 30-second period and SHA1.
         val dbEntity = OtpAuthDB(
             link = service2.link,
-            name = service2.info ?: service2.name,
+            username = service2.info ?: service2.name,
             issuer = service2.issuer.toString(),
             authType = service2.authType,
             secret = service2.secret,
@@ -265,21 +259,21 @@ class DorreRioParser(context: Context) {
                 domain
             },
             icon = service2.iconId,
-            counter = service2.hotpCounter,
-            lastGenTime = service2.hotpCounterTimestamp,
-            isCounterBased = service2.authType.let { type ->
+            hotpCounter = service2.hotpCounter,
+            hotpCounterTimestamp = service2.hotpCounterTimestamp,
+            calculateModule = service2.authType.let { type ->
                 type == AuthType.TOTP || type == AuthType.HOTP
             },
-            sourceLink = sourceLink
+            source = sourceLink
         )
         if (dbEntity.secret.isEmpty()) {
-            return ParseFailure(OtpDataError.INVALID_SECRET)
+            return OtpErrorResult(OtpDataError.INVALID_SECRET)
         }
         // For manual entry, the service the user picked overrides the matched icon.
         if (sourceLink == SourceLink.MANUAL && service != null) {
             dbEntity.icon = service.issuers
         }
-        return ParseSuccess(dbEntity)
+        return OtpListResult(listOf(dbEntity))
     }
 
     fun isValidSecret(key: String): Boolean {

@@ -1,16 +1,15 @@
 package app.otp
 
-import E9.p_2
-import E9.q
-
-import X5.i_2
-
 import android.util.Log
 
+import com.airbnb.lottie.value.Keyframe
+import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer
+import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.google.zxing.qrcode.encoder.Encoder
 import com.cynolia.authenticator.authent.data.model.ListDorreRio
@@ -20,40 +19,40 @@ import com.cynolia.authenticator.authent.util.coretech.otp.OtpException
 
 import generator.OtpGenerator
 
-import h2.h_2
-
 import java.nio.charset.StandardCharsets
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
-import java.util.EnumMap
+
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal
 
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility
 
-import app.otp.d_2
+import org.apache.commons.codec.binary.Base32
 
-import x2.y_2
-
-class OtpHelper : d_2, t1.b_2, i_2, q {
+class OtpHelper : Internal.EnumLiteMap<Visibility>, Writer {
 
     // Fixed values for an empty set of keyframes.
-    override fun a(): Float {
+    fun a(): Float {
         return 1.0f
     }
 
-    override fun b(progress: Float): Boolean {
+    fun b(progress: Float): Boolean {
         throw IllegalStateException("not implemented")
     }
 
-    override fun c(
+    override fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int): BitMatrix =
+        encode(contents, format, width, height, null)
+
+    override fun encode(
         contents: String,
         format: BarcodeFormat,
         width: Int,
         height: Int,
-        hints: EnumMap<EncodeHintType, Any>?
-    ): d6.b_2 {
+        hints: Map<EncodeHintType, *>?
+    ): BitMatrix {
         if (contents.isEmpty()) {
             throw IllegalArgumentException("Found empty contents")
         }
@@ -101,7 +100,7 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
         val leftPadding: Int = (outputWidth - inputWidth * multiple) / 2
         var outputY: Int = (outputHeight - inputHeight * multiple) / 2
 
-        val output = d6.b_2(outputWidth, outputHeight)
+        val output = BitMatrix(outputWidth, outputHeight)
 
         // Scales each module of the QR code up to a multiple x multiple block.
         var inputY: Int = 0
@@ -112,7 +111,7 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
 
             while (inputX < inputWidth) {
                 if (input.get(inputX, inputY).toInt() == 1) {
-                    output.i(outputX, outputY, multiple, multiple)
+                    output.setRegion(outputX, outputY, multiple, multiple)
                 }
 
                 inputX++
@@ -126,19 +125,19 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
         return output
     }
 
-    override fun d(): Float {
+    fun d(): Float {
         return 0.0f
     }
 
-    override fun e(): D1.a_2 {
+    fun e(): Keyframe<Any> {
         throw IllegalStateException("not implemented")
     }
 
-    override fun f(progress: Float): Boolean {
+    fun f(progress: Float): Boolean {
         return false
     }
 
-    override fun g(number: Int): p_2? {
+    override fun findValueByNumber(number: Int): Visibility? {
         // Numbers 0..5 map to Visibility in this order; anything else yields null.
         return when (number) {
             0 -> Visibility.INTERNAL
@@ -151,19 +150,19 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
         }
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return true
     }
 
     // Replaces every registered string (e.g. access tokens) before the message is logged.
     fun log(behavior: LoggingBehavior, priority: Int, tag: String, string: String) {
-        if (h_2.h(behavior)) {
+        if (FacebookSdk.isLoggingBehaviorEnabled(behavior)) {
             var message: String = string
 
             // registerAccessToken writes the map under the same lock on this, so it does not
             // change during this walk.
             synchronized(this) {
-                for (entry in y_2.e.entries) {
+                for (entry in stringsToReplace.entries) {
                     message = message.replace(entry.key, entry.value)
                 }
             }
@@ -189,7 +188,7 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
 
     fun log(behavior: LoggingBehavior, tag: String, format: String, vararg args: Any?) {
         // Checked first so the string is only formatted when the behavior is enabled.
-        if (h_2.h(behavior)) {
+        if (FacebookSdk.isLoggingBehaviorEnabled(behavior)) {
             log(behavior, Log.DEBUG, tag, String.format(format, *args))
         }
     }
@@ -198,9 +197,9 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
     fun registerAccessToken(accessToken: String) {
         // Tokens are only masked while access-token logging is off. The nested lock is reentrant
         // on the same monitor.
-        if (!h_2.h(LoggingBehavior.INCLUDE_ACCESS_TOKENS)) {
+        if (!FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)) {
             synchronized(this) {
-                y_2.e.put(accessToken, "ACCESS_TOKEN_REMOVED")
+                stringsToReplace.put(accessToken, "ACCESS_TOKEN_REMOVED")
             }
         }
     }
@@ -208,6 +207,9 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
     companion object {
 
         private val STEAM_CHARS: String = "23456789BCDFGHJKMNPQRTVWXY"
+
+        // Strings that log() replaces, e.g. registered access tokens.
+        private val stringsToReplace = HashMap<String, String>()
 
         @JvmStatic
         fun copyList(list: List<ListDorreRio>): ArrayList<OtpAuthDB> {
@@ -251,29 +253,7 @@ class OtpHelper : d_2, t1.b_2, i_2, q {
             var decoded: ByteArray? = userEntity.secret?.toByteArray(StandardCharsets.UTF_8)
 
             if (decoded != null && decoded.isNotEmpty()) {
-                val codec = va.a_2()
-                val context = va.b_2()
-
-                codec.b(decoded, decoded.size, context)
-                codec.b(decoded, -1, context)
-
-                val pos: Int = context.c
-                decoded = ByteArray(pos)
-                val readPos: Int = context.d
-
-                // Copies the bytes from read position d up to c out of the buffer; once everything
-                // is read, both positions go back to zero.
-                if (pos > readPos) {
-                    val length: Int = Math.min(if (pos > readPos) pos - readPos else 0, pos)
-
-                    System.arraycopy(context.b, context.d, decoded, 0, length)
-                    context.d += length
-
-                    if (context.c <= context.d) {
-                        context.d = 0
-                        context.c = 0
-                    }
-                }
+                decoded = Base32().decode(decoded)
             }
 
             // A null secret throws here. An empty one reaches SecretKeySpec, which rejects an

@@ -299,4 +299,14 @@ class PreferencesCenter(private val context: Context, private val gson: Gson) {
         }
     }
 
+    /** Whether the app unlocks with biometrics (ENABLE_BIOMETRIC). */
+    val isBiometricAuthenticationEnabled: Boolean
+        get() = get(BooleanPref.ENABLE_BIOMETRIC)
+
+    /** The app's 4-digit PIN, empty while none is set (PIN_CODE). */
+    fun getPinCode(): String = get(StringPref.PIN_CODE)
+
+    /** Records that the user answered the rate dialog, so it is not offered again (USER_RATED_APP). */
+    fun setStarPick(picked: Boolean) = put(BooleanPref.USER_RATED_APP, picked)
+
 }
