@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+
+import dbutil.DbQuery;
 
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -266,7 +266,7 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     // and must change with the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DbQuery.query(__db, _statement);
     try {
       // Presized to the row count so the list does not grow while reading.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -297,17 +297,17 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       @Override
       @NonNull
       public List<PasswordKeeperDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbQuery.query(__db, _statement);
         try {
           // Column indexes are looked up by name once per query rather than per row, so reading
           // does not depend on the column order of SELECT *.
-          final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
-          final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-          final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
-          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
-          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
-          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
+          final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
+          final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
+          final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
+          final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
+          final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
+          final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
           final List<PasswordKeeperDB> _result = new ArrayList<PasswordKeeperDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PasswordKeeperDB _item;
@@ -395,15 +395,15 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PasswordKeeperDB>() {
       @Override
       public PasswordKeeperDB call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbQuery.query(__db, _statement);
         try {
-          final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
-          final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-          final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
-          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
-          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
-          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
+          final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
+          final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
+          final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
+          final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
+          final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
+          final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
           final PasswordKeeperDB _result;
           // No matching row gives null rather than an empty entry, so callers must handle null.
           if (_cursor.moveToFirst()) {
@@ -475,15 +475,15 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
     }
     // Synchronous read; the assertion rejects calls made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DbQuery.query(__db, _statement);
     try {
-      final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
-      final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-      final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
-      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
-      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
+      final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
+      final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
+      final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
+      final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
+      final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
+      final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
       final PasswordKeeperDB _result;
       if (_cursor.moveToFirst()) {
         final long _tmpPwID;
@@ -550,15 +550,15 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       @Override
       @NonNull
       public List<PasswordKeeperDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbQuery.query(__db, _statement);
         try {
-          final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
-          final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-          final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
-          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
-          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
-          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
+          final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
+          final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
+          final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
+          final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
+          final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
+          final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
           final List<PasswordKeeperDB> _result = new ArrayList<PasswordKeeperDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PasswordKeeperDB _item;
@@ -628,15 +628,15 @@ public final class PasswordKeeperDAO_Impl implements PasswordKeeperDAO {
       _statement.bindString(1, username);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DbQuery.query(__db, _statement);
     try {
-      final int _cursorIndexOfPwID = CursorUtil.getColumnIndexOrThrow(_cursor, "pw_id");
-      final int _cursorIndexOfFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-      final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
-      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
-      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfPwID = cursorutil.CursorColumns.columnIndex(_cursor, "pw_id");
+      final int _cursorIndexOfFolders = cursorutil.CursorColumns.columnIndex(_cursor, "folder");
+      final int _cursorIndexOfDomain = cursorutil.CursorColumns.columnIndex(_cursor, "domain");
+      final int _cursorIndexOfIcon = cursorutil.CursorColumns.columnIndex(_cursor, "icon");
+      final int _cursorIndexOfUserName = cursorutil.CursorColumns.columnIndex(_cursor, "username");
+      final int _cursorIndexOfPassword = cursorutil.CursorColumns.columnIndex(_cursor, "password");
+      final int _cursorIndexOfNote = cursorutil.CursorColumns.columnIndex(_cursor, "note");
       final PasswordKeeperDB _result;
       if (_cursor.moveToFirst()) {
         final long _tmpPwID;
