@@ -81,7 +81,7 @@ class DorreRioParser(context: Context) {
                     800,
                     800
                 )!!
-                // Only WriterException is turned into QrFailure. The image is encoded at 800x800
+                // Only WriterException is turned into QrDecodeFailure. The image is encoded at 800x800
                 // pixels.
                 val uri = imageSaver.saveBitmap(qrBitmap)
                 QrDecodeSuccess(uri.toString())
