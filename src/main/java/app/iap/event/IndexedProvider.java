@@ -1,11 +1,16 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.data.repository.web.WebSearchDataSource_Factory;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import app.di.provider.ValueProvider;
+import app.dorrerio.DorreRioParser;
 import app.iap.presenter.MainNavigator;
+import io.ktor.client.HttpClient;
+import kotlinx.coroutines.Dispatchers;
 import repository.DataRepository;
 
 /**
@@ -37,6 +42,14 @@ public final class IndexedProvider implements ValueProvider {
                     return new MainNavigator();
                 case 5:
                     return new Gson();
+                case 6:
+                    return WebSearchDataSource_Factory.newInstance((HttpClient) app.provider7.get(), Dispatchers.getIO());
+                case 7:
+                    return app.networkModule.provideHttpClient();
+                case 8:
+                    return AuthenticatorDataBase.Companion.create(app.appModule.getContext());
+                case 9:
+                    return new DorreRioParser(app.appModule.getContext());
                 default:
                     throw new AssertionError(id);
             }
