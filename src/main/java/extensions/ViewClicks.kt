@@ -1,0 +1,19 @@
+package extensions
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * The app's click listener: it runs [action] on a click unless the last accepted click on the
+ * same view was less than [interval] milliseconds before, so a double tap acts once.
+ */
+fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - last >= interval) {
+            last = now
+            action()
+        }
+    }
+}
