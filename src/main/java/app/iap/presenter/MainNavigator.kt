@@ -51,4 +51,18 @@ class MainNavigator {
         val direction = KeyDirections(defaultTabSelected, key, "")
         mainNavController.navigate(2131361864, direction.arguments)
     }
+
+    // Start and home
+
+    // Authenticator
+
+    // Password keeper
+
+    // PIN and settings
+
+    // Browser
+
+    // Wi-Fi
+
+    // In-app purchase
 }
