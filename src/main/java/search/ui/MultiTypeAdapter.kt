@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cynolia.authenticator.authent.data.AppearanceProperty
 import com.cynolia.authenticator.authent.data.model.LanguageItem
-import databinding.BindingBase
+import databinding.DataBindingBase
 import handlers.ItemActionHandler
 import kotlin.text.indexOf
 import app.language.LanguageDiffCallback
@@ -68,7 +68,7 @@ class WebSuggestionAdapter : BaseListAdapter {
   }
 
   override fun bindItem(
-    binding: BindingBase,
+    binding: DataBindingBase,
     item: Any?,
     position: Int
   ) {
@@ -124,7 +124,7 @@ class WebSuggestionAdapter : BaseListAdapter {
    * Payload rebinds refresh only the selected state for types 1 and 2; type 0 uses the base
    * behaviour.
    */
-  override fun bindPayloads(binding: BindingBase, item: Any?, payloads: List<Any>) {
+  override fun bindPayloads(binding: DataBindingBase, item: Any?, payloads: List<Any>) {
     when (type) {
       1 -> {
         val appearanceBinding = binding as ItemAppearanceBinding

@@ -20,7 +20,7 @@ import util.ChunkBufferUtils;
 import base.BaseBindingFragment;
 import base.BaseViewModel;
 import component.GeneratedComponentManager;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 import cache.FontCache;
 import app.iap.presenter.MainNavigator;
 

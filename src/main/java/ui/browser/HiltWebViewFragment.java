@@ -19,7 +19,7 @@ import util.ChunkBufferUtils;
 import base.BaseBindingFragment;
 import base.BaseViewModel;
 import component.GeneratedComponentManager;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 import cache.FontCache;
 
 public abstract class HiltWebViewFragment<X extends DataBindingBase, V extends BaseViewModel> extends BaseBindingFragment<X, V> implements GeneratedComponentManager {

@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import databinding.DataBindingBase;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.cynolia.authenticator.authent.R;
 
 /**
  * Holds views handed in by subclass constructors. They are final and set once, while checked stays
@@ -35,4 +38,8 @@ public abstract class AbstractToggleBinding extends DataBindingBase {
 
     public abstract void setChecked(Boolean bool);
 
+    /** Inflates popup_small_menu into its binding. */
+    public static AbstractToggleBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.popup_small_menu, null, false);
+    }
 }

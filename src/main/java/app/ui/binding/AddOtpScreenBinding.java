@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
 import app.ui.addotp.AddOtpViewModel;
-import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpViewModel$EditState;
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.EditState;
 import databinding.DataBindingBase;
 
 public final class AddOtpScreenBinding extends AddOtpBinding {
@@ -96,7 +96,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
             // For example, flags of 1 run only this branch and the linkLabel update.
             long labelVisibleDirty = dirtyFlags & 49;
             if (labelVisibleDirty != 0) {
-                androidx.lifecycle.I_2 labelVisibleData;
+                androidx.lifecycle.MutableLiveData labelVisibleData;
                 // A null view model yields null live data. Slot 0 is still registered, so the slot
                 // always follows the current view model.
                 if (addOtpViewModel != null) {
@@ -105,7 +105,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                     labelVisibleData = null;
                 }
                 updateLiveDataRegistration(0, labelVisibleData);
-                boolean labelVisible = DataBindingBase.safeUnbox(labelVisibleData != null ? (Boolean) labelVisibleData.d() : null);
+                boolean labelVisible = DataBindingBase.safeUnbox(labelVisibleData != null ? (Boolean) labelVisibleData.getValue() : null);
                 if (labelVisibleDirty != 0) {
                     dirtyFlags |= labelVisible ? 128 : 64;
                 }
@@ -117,25 +117,25 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
             // Mask 50 pairs the editState bit 2 with the view-model and full-rebind bits.
             long editStateDirty = dirtyFlags & 50;
             if (editStateDirty != 0) {
-                androidx.lifecycle.I_2 editStateData;
+                androidx.lifecycle.MutableLiveData editStateData;
                 if (addOtpViewModel != null) {
                     editStateData = addOtpViewModel.editState;
                 } else {
                     editStateData = null;
                 }
                 updateLiveDataRegistration(1, editStateData);
-                AddOtpViewModel$EditState state;
+                EditState state;
                 if (editStateData != null) {
-                    state = (AddOtpViewModel$EditState) editStateData.d();
+                    state = (EditState) editStateData.getValue();
                 } else {
                     state = null;
                 }
                 // At most one of these is true, and a null state leaves all of them false.
-                isNote = state == AddOtpViewModel$EditState.NOTE;
-                isLink = state == AddOtpViewModel$EditState.LINK;
-                isAccount = state == AddOtpViewModel$EditState.ACCOUNT;
-                isKey = state == AddOtpViewModel$EditState.KEY;
-                isBackupCode = state == AddOtpViewModel$EditState.BACKUP_CODE;
+                isNote = state == EditState.NOTE;
+                isLink = state == EditState.LINK;
+                isAccount = state == EditState.ACCOUNT;
+                isKey = state == EditState.KEY;
+                isBackupCode = state == EditState.BACKUP_CODE;
                 if (editStateDirty != 0) {
                     dirtyFlags |= isLink ? 32768 : 16384;
                 }
@@ -160,7 +160,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                 isBackupCode = false;
             }
             if ((dirtyFlags & 52) != 0) {
-                androidx.lifecycle.I_2 labelEnabledData;
+                androidx.lifecycle.MutableLiveData labelEnabledData;
                 if (addOtpViewModel != null) {
                     labelEnabledData = addOtpViewModel.labelEnabled;
                 } else {
@@ -168,20 +168,20 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                 }
                 // Slot 2 must match case 2 in onFieldChange, which is the case that casts to H_2.
                 updateLiveDataRegistration(2, labelEnabledData);
-                labelEnabled = DataBindingBase.safeUnbox(labelEnabledData != null ? (Boolean) labelEnabledData.d() : null);
+                labelEnabled = DataBindingBase.safeUnbox(labelEnabledData != null ? (Boolean) labelEnabledData.getValue() : null);
             } else {
                 labelEnabled = false;
             }
             long inputActiveDirty = dirtyFlags & 56;
             if (inputActiveDirty != 0) {
-                androidx.lifecycle.I_2 inputActiveData;
+                androidx.lifecycle.MutableLiveData inputActiveData;
                 if (addOtpViewModel != null) {
                     inputActiveData = addOtpViewModel.inputActive;
                 } else {
                     inputActiveData = null;
                 }
                 updateLiveDataRegistration(3, inputActiveData);
-                inputActive = DataBindingBase.safeUnbox(inputActiveData != null ? (Boolean) inputActiveData.d() : null);
+                inputActive = DataBindingBase.safeUnbox(inputActiveData != null ? (Boolean) inputActiveData.getValue() : null);
                 if (inputActiveDirty != 0) {
                     dirtyFlags |= inputActive ? 512 : 256;
                 }
@@ -258,7 +258,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
         // false.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.I_2 liveData = (androidx.lifecycle.I_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -268,7 +268,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                 return true;
             }
             case 1: {
-                androidx.lifecycle.I_2 liveData = (androidx.lifecycle.I_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -278,7 +278,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                 return true;
             }
             case 2: {
-                androidx.lifecycle.H_2 liveData = (androidx.lifecycle.H_2) obj;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -288,7 +288,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                 return true;
             }
             case 3: {
-                androidx.lifecycle.I_2 liveData = (androidx.lifecycle.I_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }

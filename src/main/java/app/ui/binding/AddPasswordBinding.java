@@ -8,13 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.executor.BindingAdapters;
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.addpassword.AddPasswordViewModel;
 import databinding.DataBindingBase;
-import input.PasswordInputState;
 
 public final class AddPasswordBinding extends FragmentEditBinding {
 
@@ -60,19 +59,19 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         // All bits are set before requestRebind replaces them with bit 32, which every group mask
         // includes.
         this.mDirtyFlags = -1L;
-        this.accountIndicator.setTag(null);
-        this.domainIndicator.setTag(null);
-        this.noteIndicator.setTag(null);
-        this.passwordIndicator.setTag(null);
-        this.accountEditIcon.setTag(null);
-        this.domainEditIcon.setTag(null);
-        this.noteEditIcon.setTag(null);
-        this.usernameIcon.setTag(null);
+        this.firstView.setTag(null);
+        this.fourthView.setTag(null);
+        this.fifthView.setTag(null);
+        this.sixthView.setTag(null);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.fourthIcon.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
-        this.domainErrorText.setTag(null);
-        this.passwordErrorText.setTag(null);
-        bindRoot(root);
-        requestRebind();
+        this.thirdText.setTag(null);
+        this.secondText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -84,7 +83,7 @@ public final class AddPasswordBinding extends FragmentEditBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PasswordInputState state = this.inputState;
+        AddPasswordViewModel state = this.inputState;
         boolean hasUsernameError;
         boolean isDomain;
         boolean isPassword;
@@ -100,7 +99,7 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         if ((63 & dirtyFlags) != 0) {
             long domainErrorDirty = dirtyFlags & 49;
             if (domainErrorDirty != 0) {
-                I_2 domainError;
+                MutableLiveData domainError;
                 if (state != null) {
                     domainError = state.domainError;
                 } else {
@@ -108,8 +107,8 @@ public final class AddPasswordBinding extends FragmentEditBinding {
                 }
                 // Slot n here must match the localFieldId handled in onFieldChange and the bit it
                 // sets: 0 sets 1, 1 sets 2, 2 sets 4, 3 sets 8. A null state passes null here.
-                updateRegistration(0, domainError);
-                boolean showDomainError = DataBindingBase.isTrue(domainError != null ? (Boolean) domainError.d() : null);
+                updateLiveDataRegistration(0, domainError);
+                boolean showDomainError = DataBindingBase.isTrue(domainError != null ? (Boolean) domainError.getValue() : null);
                 if (domainErrorDirty != 0) {
                     // Bits above 32 change only the local copy. No mask tested later includes
                     // them.
@@ -124,28 +123,28 @@ public final class AddPasswordBinding extends FragmentEditBinding {
                 domainErrorVisibility = 0;
             }
             if ((50 & dirtyFlags) != 0) {
-                I_2 passwordError;
+                MutableLiveData passwordError;
                 if (state != null) {
                     passwordError = state.passwordError;
                 } else {
                     passwordError = null;
                 }
-                updateRegistration(1, passwordError);
-                hasPasswordError = DataBindingBase.isTrue(passwordError != null ? (Boolean) passwordError.d() : null);
+                updateLiveDataRegistration(1, passwordError);
+                hasPasswordError = DataBindingBase.isTrue(passwordError != null ? (Boolean) passwordError.getValue() : null);
             } else {
                 hasPasswordError = false;
             }
             if ((52 & dirtyFlags) != 0) {
-                I_2 usernameError;
+                MutableLiveData usernameError;
                 if (state != null) {
                     usernameError = state.usernameError;
                 } else {
                     usernameError = null;
                 }
-                updateRegistration(2, usernameError);
+                updateLiveDataRegistration(2, usernameError);
                 String usernameErrorText;
                 if (usernameError != null) {
-                    usernameErrorText = (String) usernameError.d();
+                    usernameErrorText = (String) usernameError.getValue();
                 } else {
                     usernameErrorText = null;
                 }
@@ -161,14 +160,14 @@ public final class AddPasswordBinding extends FragmentEditBinding {
             }
             long editStateDirty = dirtyFlags & 56;
             if (editStateDirty != 0) {
-                I_2 editState;
+                MutableLiveData editState;
                 if (state != null) {
                     editState = state.editState;
                 } else {
                     editState = null;
                 }
-                updateRegistration(3, editState);
-                AddPasswordViewModel.EditingState editingState = editState != null ? (AddPasswordViewModel.EditingState) editState.d() : null;
+                updateLiveDataRegistration(3, editState);
+                AddPasswordViewModel.EditingState editingState = editState != null ? (AddPasswordViewModel.EditingState) editState.getValue() : null;
                 // With a null state or value, all four flags are false and every edit icon is set
                 // to GONE. PASSWORD has no edit icon here and drives only passwordIndicator.
                 if (editingState == AddPasswordViewModel.EditingState.ACCOUNT) {
@@ -223,24 +222,24 @@ public final class AddPasswordBinding extends FragmentEditBinding {
             hasPasswordError = false;
         }
         if ((56 & dirtyFlags) != 0) {
-            BindingAdapters.setActivatedState(this.accountIndicator, isAccount);
-            BindingAdapters.setActivatedState(this.domainIndicator, isDomain);
-            BindingAdapters.setActivatedState(this.noteIndicator, isNote);
-            BindingAdapters.setActivatedState(this.passwordIndicator, isPassword);
-            this.accountEditIcon.setVisibility(accountVisibility);
-            this.domainEditIcon.setVisibility(domainVisibility);
-            this.noteEditIcon.setVisibility(noteVisibility);
+            BindingAdapters.setActivatedState(this.firstView, isAccount);
+            BindingAdapters.setActivatedState(this.fourthView, isDomain);
+            BindingAdapters.setActivatedState(this.fifthView, isNote);
+            BindingAdapters.setActivatedState(this.sixthView, isPassword);
+            this.firstIcon.setVisibility(accountVisibility);
+            this.secondIcon.setVisibility(domainVisibility);
+            this.thirdIcon.setVisibility(noteVisibility);
         }
         if ((dirtyFlags & 52) != 0) {
-            BindingAdapters.setActivatedState(this.usernameIcon, hasUsernameError);
+            BindingAdapters.setActivatedState(this.fourthIcon, hasUsernameError);
         }
         if ((dirtyFlags & 49) != 0) {
-            this.domainErrorText.setVisibility(domainErrorVisibility);
+            this.thirdText.setVisibility(domainErrorVisibility);
         }
         if ((dirtyFlags & 50) != 0) {
             // The password error text is clickable only while the error is shown.
-            BindingAdapters.setActivatedState(this.passwordErrorText, hasPasswordError);
-            this.passwordErrorText.setClickable(hasPasswordError);
+            BindingAdapters.setActivatedState(this.secondText, hasPasswordError);
+            this.secondText.setClickable(hasPasswordError);
         }
     }
 
@@ -252,11 +251,11 @@ public final class AddPasswordBinding extends FragmentEditBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -265,20 +264,20 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         // ids return false and mark nothing dirty.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                return onChangeInputStatePasswordError((H_2) object, fieldId);
+                return onChangeInputStatePasswordError((LiveData) object, fieldId);
             }
             if (localFieldId == 2) {
-                return onChangeInputStateUsernameError((I_2) object, fieldId);
+                return onChangeInputStateUsernameError((MutableLiveData) object, fieldId);
             }
             if (localFieldId != 3) {
                 return false;
             }
-            return onChangeInputStateEditState((I_2) object, fieldId);
+            return onChangeInputStateEditState((MutableLiveData) object, fieldId);
         }
-        return onChangeInputStateDomainError((I_2) object, fieldId);
+        return onChangeInputStateDomainError((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeInputStateDomainError(I_2 liveData, int fieldId) {
+    private boolean onChangeInputStateDomainError(MutableLiveData liveData, int fieldId) {
         // Only fieldId 0 marks the domain error dirty. Any other id is ignored and reported as
         // unhandled.
         if (fieldId != 0) {
@@ -290,7 +289,7 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         return true;
     }
 
-    private boolean onChangeInputStatePasswordError(H_2 mutableLiveData, int fieldId) {
+    private boolean onChangeInputStatePasswordError(LiveData mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -300,7 +299,7 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         return true;
     }
 
-    private boolean onChangeInputStateUsernameError(I_2 liveData, int fieldId) {
+    private boolean onChangeInputStateUsernameError(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -310,7 +309,7 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         return true;
     }
 
-    private boolean onChangeInputStateEditState(I_2 liveData, int fieldId) {
+    private boolean onChangeInputStateEditState(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -327,12 +326,12 @@ public final class AddPasswordBinding extends FragmentEditBinding {
         if (32 != variableId) {
             return false;
         }
-        this.inputState = (PasswordInputState) variable;
+        this.inputState = (AddPasswordViewModel) variable;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(32);
-        rebind();
+        requestRebind();
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Passes its three arguments straight to DataBindingBase and adds no views.

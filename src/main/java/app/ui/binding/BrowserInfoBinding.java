@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
-import text.FontCache;
+import fonts.FontCache;
 
 /**
  * Binds the list background color and the footer text and icon of the browser info layout.
@@ -50,7 +50,7 @@ public final class BrowserInfoBinding extends BrowserInfoBaseBinding {
                 mDirtyFlags |= 1L;
             }
             notifyPropertyChanged(7);
-            notifyChange();
+            requestRebind();
             handled = true;
         } else if (17 == variableId) {
             this.setSecure((Boolean) value);
@@ -125,13 +125,13 @@ public final class BrowserInfoBinding extends BrowserInfoBaseBinding {
 
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is in both the 0x5 and 0x6 masks, so a rebind refreshes the background and the
             // footer.
             mDirtyFlags = 4L;
         }
-        notifyChange();
+        requestRebind();
     }
 
     public BrowserInfoBinding(Object bindingComponent, View root, TextView title, TextView subtitle,
@@ -164,6 +164,6 @@ public final class BrowserInfoBinding extends BrowserInfoBaseBinding {
         }
         // 17 matches the setVariable id that routes here.
         this.notifyPropertyChanged(17);
-        this.notifyChange();
+        requestRebind();
     }
 }

@@ -49,13 +49,13 @@ public final class BrowserListBinding extends RecyclerHeaderBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses; it stays set until executeBindings clears
             // it.
             mDirtyFlags = 1L;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override

@@ -6,20 +6,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.IncludedLayouts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.DataBindingBase;
 import guide.GuideItemViewModel;
-import lifecycle.ViewLifecycleOwner;
-import resources.ResourceLoader;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the browser panel, which includes the web browser guide item.
  */
 public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
 
-    public static final IncludedLayouts includes = new IncludedLayouts(5, 6);
+    public static final IncludedLayouts includes = new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -53,15 +52,15 @@ public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
         DataBindingBase toolbar = this.toolbarBinding;
         if (toolbar != null) {
             // Links the included binding to this one as its container.
-            toolbar.containingBinding = this;
+            setContainedBinding(toolbar);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         // The root is bound before requestRebind, so the first pending pass runs with the root
         // already attached.
-        this.bindRoot(root);
-        this.requestRebind();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -85,9 +84,9 @@ public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
         // Text, icon and tint come only from resources, so they are set only on a full rebind (bit
         // 4).
         if ((j10 & 4L) != 0L) {
-            this.toolbarBinding.setText(this.root.getResources().getString(2131886283));
-            this.toolbarBinding.setIcon(ResourceLoader.getDrawable(this.root.getContext(), 2131230996));
-            this.toolbarBinding.setTint(this.root.getContext().getColor(2131099918));
+            this.toolbarBinding.setText(getRoot().getResources().getString(2131886283));
+            this.toolbarBinding.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131230996));
+            this.toolbarBinding.setTextColorValue(getRoot().getContext().getColor(2131099918));
         }
         // This runs on every pass, even when the panel itself has nothing dirty, so changes
         // pending in the included toolbar are still applied.
@@ -106,14 +105,14 @@ public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
         // A full rebind also covers the included binding; otherwise its own values would not be
         // re-applied.
-        toolbarBinding.requestRebind();
-        notifyChange();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -134,7 +133,7 @@ public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(ViewLifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding uses the same lifecycle owner as this one.
         this.toolbarBinding.setLifecycleOwner(lifecycleOwner);

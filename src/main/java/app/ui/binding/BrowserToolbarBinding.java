@@ -13,13 +13,11 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.BrowserViewModel;
 
 import app.ui.browser.BrowserWebViewClient;
-import app.ui.browser.LoadingObservable;
 import app.ui.browser.LoadingState;
-import app.ui.browser.StateObservable;
 import databinding.DataBindingBase;
 import databinding.FlowBindings;
 import kotlinx.coroutines.flow.StateFlow;
-import text.FontCache;
+import fonts.FontCache;
 
 /**
  * Binds the browser web view client's title, navigation and loading state to the toolbar.
@@ -54,7 +52,7 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
                 mDirtyFlags |= 32L;
             }
             notifyPropertyChanged(32);
-            notifyChange();
+            requestRebind();
             return true;
         }
         return false;
@@ -205,12 +203,12 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 is in every mask, so a full rebind re-reads all flows and rewrites every view.
             mDirtyFlags = 64L;
         }
-        notifyChange();
+        requestRebind();
     }
 
 
@@ -230,7 +228,7 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
         // fieldId 0 is taken as a change; returning true reports that it was handled.
         switch (localFieldId) {
             case 0:
-                LoadingObservable loadingObservable = (LoadingObservable) object;
+                StateFlow loadingObservable = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 1L;
@@ -239,7 +237,7 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
                 }
                 return false;
             case 1:
-                loadingObservable = (LoadingObservable) object;
+                loadingObservable = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -248,7 +246,7 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
                 }
                 return false;
             case 2:
-                loadingObservable = (LoadingObservable) object;
+                loadingObservable = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -257,7 +255,7 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
                 }
                 return false;
             case 3:
-                loadingObservable = (LoadingObservable) object;
+                loadingObservable = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 8L;
@@ -267,7 +265,7 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
                 return false;
             case 4:
                 // loadingState
-                StateObservable stateObservable = (StateObservable) object;
+                LoadingState stateObservable = (LoadingState) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 16L;

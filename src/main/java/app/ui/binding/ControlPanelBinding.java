@@ -8,12 +8,12 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.executor.BindingAdapters;
 import app.ui.listener.IndexCallback;
 import app.ui.listener.IndexClickListener;
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 import viewmodel.PinViewModel;
 
 /**
@@ -45,7 +45,10 @@ public final class ControlPanelBinding extends BaseControlPanelBinding
     public ControlPanelBinding(View root) {
         // Slots 0-15 are found by their binding tags and slots 16-19 by the view IDs in
         // sViewsWithIds. The casts below depend on this slot order.
-        Object[] view = DataBindingBase.mapBindings(root, 20, null, sViewsWithIds);
+        this(root, DataBindingBase.mapBindings(root, 20, null, sViewsWithIds));
+    }
+
+    private ControlPanelBinding(View root, Object[] view) {
         super(null, root, (View) view[1], (View) view[2], (View) view[3], (View) view[4],
               (LinearLayout) view[19], (ImageView) view[15], (TextView) view[14],
               (TextView) view[5], (TextView) view[6], (TextView) view[7],
@@ -179,12 +182,12 @@ public final class ControlPanelBinding extends BaseControlPanelBinding
         boolean showFourth = false;
         if (j != 0) {
             String str = null;
-            I_2 digitsData = pinViewModel != null ? pinViewModel.digits : null;
+            MutableLiveData digitsData = pinViewModel != null ? pinViewModel.digits : null;
             // Observe the current LiveData as field 0. onFieldChange maps its updates back to bit
             // 1.
-            updateRegistration(0, digitsData);
+            updateLiveDataRegistration(0, digitsData);
             if (digitsData != null) {
-                str = (String) digitsData.d();
+                str = (String) digitsData.getValue();
             }
             // A null model or a null value counts as zero digits, which hides all four labels.
             int length;
@@ -242,13 +245,13 @@ public final class ControlPanelBinding extends BaseControlPanelBinding
     public final boolean onFieldChange(int fieldId, Object field, int bindingId) {
         switch (fieldId) {
             case 0:
-                return onChangePinViewModelDigits((I_2) field, bindingId);
+                return onChangePinViewModelDigits((MutableLiveData) field, bindingId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangePinViewModelDigits(I_2 liveData, int dirtyFlagId) {
+    private boolean onChangePinViewModelDigits(MutableLiveData liveData, int dirtyFlagId) {
         // Only binding id 0 marks the digits dirty. Returning false means no rebind is needed.
         if (dirtyFlagId == 0) {
             synchronized (this) {
@@ -267,7 +270,7 @@ public final class ControlPanelBinding extends BaseControlPanelBinding
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
-            notifyChange(32);
+            notifyPropertyChanged(32);
             requestRebind();
         } else if (22 == variableId) {
             Integer iconRes = (Integer) value;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.executor.BindingAdapters;
 import app.ui.listener.IndexCallback;
 import app.ui.listener.IndexClickListener;
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 import viewmodel.PinViewModel;
 
 /**
@@ -43,7 +43,10 @@ public final class DetailPanelBinding extends BaseDetailPanelBinding
     public DetailPanelBinding(View root) {
         // Slots 0-18 come from binding tags and slots 19-20 from sViewsWithIds. The casts below
         // rely on this order.
-        Object[] view = DataBindingBase.mapBindings(root, 21, null, sViewsWithIds);
+        this(root, DataBindingBase.mapBindings(root, 21, null, sViewsWithIds));
+    }
+
+    private DetailPanelBinding(View root, Object[] view) {
         super(null, root, (View) view[3], (View) view[4], (View) view[5], (View) view[6],
               (LinearLayout) view[19], (ImageView) view[18], (ImageView) view[16],
               (ImageView) view[1], (TextView) view[17], (TextView) view[7],
@@ -180,9 +183,9 @@ public final class DetailPanelBinding extends BaseDetailPanelBinding
         // 19 = bits 1, 2 and 16. A null model or a null value counts as zero digits.
         long j = 19L & dirtyFlags;
         if (j != 0) {
-            I_2 digitsData = pinViewModel != null ? pinViewModel.digits : null;
-            updateRegistration(0, digitsData);
-            String str = digitsData != null ? (String) digitsData.d() : null;
+            MutableLiveData digitsData = pinViewModel != null ? pinViewModel.digits : null;
+            updateLiveDataRegistration(0, digitsData);
+            String str = digitsData != null ? (String) digitsData.getValue() : null;
             int length;
             if (str != null) {
                 length = str.length();
@@ -274,7 +277,7 @@ public final class DetailPanelBinding extends BaseDetailPanelBinding
     public final boolean onFieldChange(int fieldId, Object field, int bindingId) {
         switch (fieldId) {
             case 0:
-                return onChangePinViewModelDigits((I_2) field, bindingId);
+                return onChangePinViewModelDigits((MutableLiveData) field, bindingId);
             default:
                 return false;
         }
@@ -283,7 +286,7 @@ public final class DetailPanelBinding extends BaseDetailPanelBinding
     /**
      * Only binding id 0 marks bit 1. Returning false means the change needs no rebind.
      */
-    private boolean onChangePinViewModelDigits(I_2 liveData, int dirtyFlagId) {
+    private boolean onChangePinViewModelDigits(MutableLiveData liveData, int dirtyFlagId) {
         if (dirtyFlagId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -301,14 +304,14 @@ public final class DetailPanelBinding extends BaseDetailPanelBinding
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
-            notifyChange(32);
+            notifyPropertyChanged(32);
             requestRebind();
         } else if (8 == variableId) {
             isActive = (Boolean) value;
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
-            notifyChange(8);
+            notifyPropertyChanged(8);
             requestRebind();
         } else if (10 == variableId) {
             setFlag((Boolean) value);
@@ -324,7 +327,7 @@ public final class DetailPanelBinding extends BaseDetailPanelBinding
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        notifyChange(10);
+        notifyPropertyChanged(10);
         requestRebind();
     }
 

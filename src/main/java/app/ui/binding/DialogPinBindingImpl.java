@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.di.executor.BindingAdapters;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 
 public final class DialogPinBindingImpl extends ButtonsFormBinding {
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -39,14 +39,14 @@ public final class DialogPinBindingImpl extends ButtonsFormBinding {
 		Flow flow = (Flow) bindings[10];
 		ImageView imageView = (ImageView) bindings[8];
 		TextView textView = (TextView) bindings[9];
-		this.dividerView.setTag(null);
+		this.divider.setTag(null);
 		this.inputField.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
-		this.firstDivider.setTag(null);
-		this.secondDivider.setTag(null);
-		this.thirdDivider.setTag(null);
-		this.fourthDivider.setTag(null);
-		this.fifthDivider.setTag(null);
+		this.dividerOne.setTag(null);
+		this.dividerTwo.setTag(null);
+		this.dividerThree.setTag(null);
+		this.dividerFour.setTag(null);
+		this.dividerFive.setTag(null);
 		this.setRootTag(root);
 		// Schedules a full pass so the first frame already reflects stepIndex.
 		this.invalidateAll();
@@ -90,13 +90,13 @@ public final class DialogPinBindingImpl extends ButtonsFormBinding {
 		}
 
 		if ((flags & 3L) != 0) {
-			this.dividerView.setVisibility(inputVisibility);
+			this.divider.setVisibility(inputVisibility);
 			this.inputField.setVisibility(inputVisibility);
-			BindingAdapters.setSelected(this.firstDivider, firstStep);
-			BindingAdapters.setSelected(this.secondDivider, secondStep);
-			BindingAdapters.setSelected(this.thirdDivider, thirdStep);
-			BindingAdapters.setSelected(this.fourthDivider, fourthStep);
-			BindingAdapters.setSelected(this.fifthDivider, fifthStep);
+			BindingAdapters.setSelected(this.dividerOne, firstStep);
+			BindingAdapters.setSelected(this.dividerTwo, secondStep);
+			BindingAdapters.setSelected(this.dividerThree, thirdStep);
+			BindingAdapters.setSelected(this.dividerFour, fourthStep);
+			BindingAdapters.setSelected(this.dividerFive, fifthStep);
 		}
 
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.di.executor.BindingAdapters;
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Shows or hides its icon, its label and its root layout together from the single enabledState
@@ -26,12 +26,15 @@ public final class FlowStatusBinding extends BaseFlowBinding {
 
     public FlowStatusBinding(View root) {
         // Slots 0-2 come from binding tags and slots 3-5 from the IDs in sViewsWithIds.
-        Object[] view = DataBindingBase.mapBindings(root, 6, null, sViewsWithIds);
+        this(root, DataBindingBase.mapBindings(root, 6, null, sViewsWithIds));
+    }
+
+    private FlowStatusBinding(View root, Object[] view) {
         super(null, root, (ImageView) view[1], (TextView) view[5], (TextView) view[4], (TextView) view[2]);
         iconView.setTag(null);
         rootLayout = (ConstraintLayout) view[0];
         rootLayout.setTag(null);
-        labelView.setTag(null);
+        priceView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +59,7 @@ public final class FlowStatusBinding extends BaseFlowBinding {
         if (j != 0) {
             BindingAdapters.setVisible(iconView, visible);
             BindingAdapters.setVisible(rootLayout, visible);
-            BindingAdapters.setVisible(labelView, visible);
+            BindingAdapters.setVisible(priceView, visible);
         }
     }
 
@@ -98,7 +101,7 @@ public final class FlowStatusBinding extends BaseFlowBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyChange(1);
+        notifyPropertyChanged(1);
         requestRebind();
     }
 

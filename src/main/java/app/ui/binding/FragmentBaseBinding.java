@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 import viewmodel.IapViewModel;
 
 /**
  * Shared fields for the main purchase screen: three StatusBinding includes, many views, and the
  * visible, viewModel and labels inputs.
  */
-public abstract class FragmentBaseBinding extends i_2 {
+public abstract class FragmentBaseBinding extends DataBindingBase {
 
     @NonNull
     public final ImageView actionIcon;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.password.addpassword.AddPasswordViewModel;
-import binding.DataBindingBase;
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.addpassword.AddPasswordViewModel;
+import databinding.DataBindingBase;
 
 /**
  * Parameter names do not match the fields; assignment goes by position. shareIcon, deleteIcon,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Holds the home screen views and three bound values. Each value must go through its setter to

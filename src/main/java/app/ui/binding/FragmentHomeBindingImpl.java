@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.executor.BindingAdapters;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 import fonts.FontCache;
 
 /**

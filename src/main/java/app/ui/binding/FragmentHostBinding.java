@@ -40,7 +40,7 @@ public final class FragmentHostBinding extends FlexBindingBase
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         constraintLayout.setTag(null);
-        bindRoot(view);
+        setRootTag(view);
         invalidateAll();
     }
 

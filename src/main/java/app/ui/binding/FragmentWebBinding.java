@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Holds a web screen. The url field is shown through setUrl, which implementations must use to

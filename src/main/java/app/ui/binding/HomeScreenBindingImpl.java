@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
-import lifecycle.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import viewmodel.StatusViewModel;
 
 /**
@@ -25,7 +25,7 @@ import viewmodel.StatusViewModel;
  */
 public final class HomeScreenBindingImpl extends HomePagerBinding2 {
 
-    public static final androidx.lifecycle.e0_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -34,8 +34,8 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         int[] indexes = {7};
         String[] layoutNames = {"layout_bottom_iap"};
         int[] bindingLayouts = {2131558518};
-        includedLayouts = new androidx.lifecycle.e0_2(12, 6);
-        includedLayouts.C(0, layoutNames, indexes, bindingLayouts);
+        includedLayouts = new IncludedLayouts(12);
+        includedLayouts.setIncludes(0, layoutNames, indexes, bindingLayouts);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131362844, 8);
         viewsWithIds.put(2131361968, 9);
@@ -72,7 +72,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         // link the included layout back to this binding
         DataBindingBase included = this.headerLayout;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.contentLayout.setTag(null);
         this.tabFourView.setTag(null);
@@ -132,7 +132,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
     }
 
     @Override
-    public final void setLifecycleOwner(@Nullable ViewLifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The header gets the same lifecycle owner as this screen.
         headerLayout.setLifecycleOwner(lifecycleOwner);
@@ -146,7 +146,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
             case 1 :
                 // Local field 1 is the status registered in executeBindings. Its field 0 marks
                 // 0x2.
-                return onChangeViewModelStatus((androidx.lifecycle.I_2) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(androidx.lifecycle.I_2 ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -190,11 +190,11 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         int backgroundColor;
 
         if (statusDirty != 0) {
-            androidx.lifecycle.I_2 viewModelStatus = viewModel != null ? viewModel.status : null;
+            androidx.lifecycle.MutableLiveData viewModelStatus = viewModel != null ? viewModel.status : null;
             // Registration runs on every status pass, so a replaced view model's status takes over
             // slot 1.
             updateLiveDataRegistration(1, viewModelStatus);
-            int status = DataBindingBase.safeUnbox(viewModelStatus != null ? (Integer) viewModelStatus.d() : null);
+            int status = DataBindingBase.safeUnbox(viewModelStatus != null ? (Integer) viewModelStatus.getValue() : null);
             // At most one of the four flags is true, for statuses 0 to 3. Any other value leaves
             // all four false.
             isStatus2 = status == 2;
@@ -221,7 +221,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
             isStatus1 = false;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            headerLayout.mRoot.setVisibility(headerVisibility);
+            headerLayout.getRoot().setVisibility(headerVisibility);
             // A new ColorDrawable is created on each pass and replaces the layout's background.
             this.contentLayout.setBackground(new ColorDrawable(backgroundColor));
             // Status 0 shows tabFourView, 1 tabOneView, 2 tabThreeView and 3 tabTwoView. The

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e0.i_2;
-import q0.V_2;
+import databinding.DataBindingBase;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds the enabled flag to the icon's visibility and forwards every pass to the included
@@ -17,7 +17,7 @@ import q0.V_2;
  */
 public final class IapBottomBinding extends CodeEntryBinding {
 
-    public static final androidx.lifecycle.e0_2 sIncludes = new androidx.lifecycle.e0_2(13, 6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(13);
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts with every bit set, so the first d() pass treats every input as changed.
@@ -25,7 +25,7 @@ public final class IapBottomBinding extends CodeEntryBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter that runs during the pass sets a
         // bit that the next pass still sees.
@@ -40,44 +40,44 @@ public final class IapBottomBinding extends CodeEntryBinding {
         if ((dirtyFlags & 6L) != 0L) {
             // When p rejects enable, the icon is hidden with INVISIBLE, so it keeps its layout
             // space.
-            if (!i_2.p(enable)) {
+            if (!safeUnbox(enable)) {
                 iconVisibility = View.INVISIBLE;
             }
         }
         if((dirtyFlags & 6L) != 0L) {
-            this.itemIcon.setVisibility(iconVisibility);
+            this.icon.setVisibility(iconVisibility);
         }
         // The include is refreshed on every pass, whichever bits were set.
-        this.itemTitle.e();
+        this.button.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending here.
-        if (this.itemTitle.h()) {
+        if (this.button.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so bits 1 and 2 are dropped; bit 4 alone still passes
             // mask 6.
             this.mDirtyFlags = 4L;
         }
-        this.itemTitle.i();
-        this.n();
+        this.button.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldIndex, Object fieldObj, int fieldIndex2) {
+    public final boolean onFieldChange(int fieldIndex, Object fieldObj, int fieldIndex2) {
 
         return switch (fieldIndex){
             case 0 -> onChangeItemTitleLayoutBinding((ItemTitleBinding) fieldObj, fieldIndex2);
@@ -96,13 +96,13 @@ public final class IapBottomBinding extends CodeEntryBinding {
     }
 
     @Override
-    public final void q(V_2 viewLifecycleOwner) {
-        super.q(viewLifecycleOwner);
-        this.itemTitle.q(viewLifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner viewLifecycleOwner) {
+        super.setLifecycleOwner(viewLifecycleOwner);
+        this.button.setLifecycleOwner(viewLifecycleOwner);
     }
 
     @Override
-    public final boolean s(int varId, Object val) {
+    public final boolean setVariable(int varId, Object val) {
         boolean result = true;
         switch (varId) {
             // Id 3 is the only id accepted; any other returns false. A value that is not a Boolean
@@ -118,7 +118,7 @@ public final class IapBottomBinding extends CodeEntryBinding {
     }
 
     public IapBottomBinding(View root) {
-        this(root, i_2.k(root, 13, sIncludes, sViewsWithIds));
+        this(root, mapBindings(root, 13, sIncludes, sViewsWithIds));
     }
 
     private IapBottomBinding(View root, Object[] bindings) {
@@ -127,14 +127,14 @@ public final class IapBottomBinding extends CodeEntryBinding {
         super(null, root, (View) bindings[5], (View) bindings[8], (ItemTitleBinding) bindings[2], (View) bindings[11],
                 (TextView) bindings[12], (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[10],
                 (TextView) bindings[9]);
-        if (this.itemTitle != null) {
-            this.itemTitle.j_2 = this;
+        if (this.button != null) {
+            setContainedBinding(this.button);
         }
-        this.itemIcon.setTag(null);
+        this.icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // i() runs last, so every view field is assigned before all flags are set.
-        this.r(root);
-        this.i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -144,12 +144,12 @@ public final class IapBottomBinding extends CodeEntryBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.b(3);
-        super.n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     static {
-        sIncludes.C(0, new String[]{"layout_bottom_iap"}, new int[]{2}, new int[]{2131558518});
+        sIncludes.setIncludes(0, new String[]{"layout_bottom_iap"}, new int[]{2}, new int[]{2131558518});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362313, 3);
         sViewsWithIds.put(2131362238, 4);

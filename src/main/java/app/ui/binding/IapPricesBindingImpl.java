@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.DataBindingBase;
-import owner.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import app.ui.hilt.StateViewModel;
 
 public final class IapPricesBindingImpl extends IapPricesBinding {
@@ -16,7 +16,7 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
      * The array has 13 view slots. The three price rows are registered as includes rather than
      * plain views.
      */
-    public static final androidx.lifecycle.e0_2 sIncludes = new androidx.lifecycle.e0_2(13, 6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(13);
     public static final SparseIntArray sViewsWithIds;
     /**
      * This starts with every bit set, and the constructor's invalidateAll then replaces that with
@@ -27,7 +27,7 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
     static {
         // All three rows use the same included layout and fill slots 1, 2 and 3, which the
         // constructor casts to BaseFlowBinding.
-        sIncludes.C(0, new String[]{"item_iap_05_price", "item_iap_05_price", "item_iap_05_price"}, new int[]{1, 2, 3}, new int[]{2131558505, 2131558505, 2131558505});
+        sIncludes.setIncludes(0, new String[]{"item_iap_05_price", "item_iap_05_price", "item_iap_05_price"}, new int[]{1, 2, 3}, new int[]{2131558505, 2131558505, 2131558505});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362579, 4);
         sViewsWithIds.put(2131362100, 5);
@@ -53,18 +53,18 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
         TextView extraTitle = (TextView) mapBindings[6];
         // included price bindings report to this binding as their container
         if (this.priceOne != null) {
-            this.priceOne.containingBinding = this;
+            setContainedBinding(this.priceOne);
         }
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         if (this.priceTwo != null) {
-            this.priceTwo.containingBinding = this;
+            setContainedBinding(this.priceTwo);
         }
         if (this.priceThree != null) {
-            this.priceThree.containingBinding = this;
+            setContainedBinding(this.priceThree);
         }
         // The root is bound and then fully invalidated only after the children point back to this
         // binding, so their changes reach onFieldChange.
-        bindRoot(viewImpl);
+        setRootTag(viewImpl);
         invalidateAll();
     }
 
@@ -120,7 +120,7 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(ViewLifecycleOwner viewLifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner viewLifecycleOwner) {
         super.setLifecycleOwner(viewLifecycleOwner);
         this.priceOne.setLifecycleOwner(viewLifecycleOwner);
         this.priceTwo.setLifecycleOwner(viewLifecycleOwner);
@@ -157,7 +157,7 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
                 }
                 return false;
             }
-            androidx.lifecycle.I_2 liveData = (androidx.lifecycle.I_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -191,12 +191,12 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
         // still trigger a pass, but that pass only runs the children's bindings.
         if ((dirtyFlags & 50) != 0) {
             Integer counter = null;
-            androidx.lifecycle.I_2 liveData = viewModel2 != null ? viewModel2.counter : null;
+            androidx.lifecycle.MutableLiveData liveData = viewModel2 != null ? viewModel2.counter : null;
             // Registration is repeated on each such pass so that after the viewModel is replaced,
             // its own counter is the one observed as local field 1.
-            updateRegistration(1, liveData);
+            updateLiveDataRegistration(1, liveData);
             // the current value picks which of the three prices is selected
-            int status = DataBindingBase.unboxInt(liveData != null ? (Integer) liveData.d() : counter);
+            int status = DataBindingBase.unboxInt(liveData != null ? (Integer) liveData.getValue() : counter);
             // A value of 0, 1 or 2 selects exactly one row. Any other value leaves all three
             // unselected.
             selectThird = status == 2;
@@ -211,9 +211,9 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
         // This uses the same mask, so the selections are pushed only when they were just computed.
         // Otherwise the three false defaults would clear them.
         if ((50 & dirtyFlags) != 0) {
-            this.priceOne.setSelected(selectFirst);
-            this.priceTwo.setSelected(selectSecond);
-            this.priceThree.setSelected(selectThird);
+            this.priceOne.setActive(selectFirst);
+            this.priceTwo.setActive(selectSecond);
+            this.priceThree.setActive(selectThird);
         }
         // The children run on every pass, regardless of this binding's flags, so their own dirty
         // state is always applied.

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Holds a single non-null icon view, set only in the constructor.
  */
-public abstract class ImageBaseBinding extends i_2 {
+public abstract class ImageBaseBinding extends DataBindingBase {
 
     @NonNull
     public final ImageView iconView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Toggles only rightIcon from enabledState. leftIcon and labelView keep whatever state they
@@ -79,7 +79,7 @@ public final class ImageOverlayBinding extends ImageStatusBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyChange(15);
+        notifyPropertyChanged(15);
         requestRebind();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Holds two icons, a label and the enabledState flag. Subclasses decide which views the flag

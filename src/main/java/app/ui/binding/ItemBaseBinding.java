@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Five item views, fixed at construction. The constructor takes them in the order icon, title,
  * subtitle, price, description.
  */
-public abstract class ItemBaseBinding extends i_2 {
+public abstract class ItemBaseBinding extends DataBindingBase {
 
     public final ImageView iconView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.Group;
 import app.ui.addotp.AddOtpViewModel;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Parameter names do not match the fields they fill; assignment goes by position. For example,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import app.ui.addotp.AddOtpViewModel;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Dirty bits: 1 means the groupVisible LiveData changed, 2 means a view model was set, and 4 is
@@ -37,7 +37,7 @@ public final class ItemScannerBindingImpl extends ItemScannerBinding {
 		int groupVisibility = View.VISIBLE;
 		int overlayVisibility;
 		if ((flags & 7L) != 0) {
-			androidx.lifecycle.I_2 groupVisible = null;
+			androidx.lifecycle.MutableLiveData groupVisible = null;
 			if (viewModel != null) {
 				groupVisible = viewModel.groupVisible;
 			}
@@ -45,7 +45,7 @@ public final class ItemScannerBindingImpl extends ItemScannerBinding {
 			// Slot 0 here is the sourceId that onFieldChange turns into bit 1.
 			updateLiveDataRegistration(0, groupVisible);
 			boolean showGroup = DataBindingBase.safeUnboxBoolean(
-					groupVisible != null ? (Boolean) groupVisible.d() : null);
+					groupVisible != null ? (Boolean) groupVisible.getValue() : null);
 
 			if ((flags & 7L) != 0) {
 				if (showGroup) {
@@ -93,7 +93,7 @@ public final class ItemScannerBindingImpl extends ItemScannerBinding {
 	public boolean onFieldChange(int sourceId, Object anyObj, int bindingComponent) {
 		switch (sourceId) {
 			case 0 -> {
-				androidx.lifecycle.I_2 groupVisible = (androidx.lifecycle.I_2) anyObj;
+				androidx.lifecycle.MutableLiveData groupVisible = (androidx.lifecycle.MutableLiveData) anyObj;
 				if (bindingComponent == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 1L;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Holds the three text views of an item layout. Subclasses add the binding logic.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Shows or hides the whole container from enabledState. The three text views are never changed
@@ -24,7 +24,10 @@ public final class LinearStatusBinding extends StatusBinding {
 
     public LinearStatusBinding(View root) {
         // Only slot 0 has a binding tag. Slots 1-3 come from sViewsWithIds.
-        Object[] view = DataBindingBase.mapBindings(root, 4, null, sViewsWithIds);
+        this(root, DataBindingBase.mapBindings(root, 4, null, sViewsWithIds));
+    }
+
+    private LinearStatusBinding(View root, Object[] view) {
         // Slot 2 becomes primaryText, slot 3 secondaryText and slot 1 tertiaryText.
         super(null, root, (TextView) view[2], (TextView) view[3], (TextView) view[1]);
         container = (LinearLayout) view[0];
@@ -88,7 +91,7 @@ public final class LinearStatusBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyChange(1);
+        notifyPropertyChanged(1);
         requestRebind();
     }
 

@@ -11,8 +11,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
 import app.di.executor.BindingAdapters;
-import e0.i_2;
-import q0.V_2;
+import databinding.DataBindingBase;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import viewmodel.IapViewModel;
 
 /**
@@ -21,13 +22,13 @@ import viewmodel.IapViewModel;
  */
 public final class MainFragmentBinding extends FragmentBaseBinding {
 
-    public static final androidx.lifecycle.e0_2 sIncludes = new androidx.lifecycle.e0_2(35, 6);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(35);
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long l;
         synchronized(this) {
             l = this.mDirtyFlags;
@@ -63,12 +64,12 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         if ((l & 0xa2L) != 0L) {
             // A null viewModel gives a null status. It is passed as field 1, the index that l maps
             // to bit 2.
-            androidx.lifecycle.I_2 status = viewModel != null ? viewModel.state : null;
-            t(1, status);
+            androidx.lifecycle.MutableLiveData status = viewModel != null ? viewModel.state : null;
+            updateLiveDataRegistration(1, status);
             // Value 1 selects actionIcon, priceBinding and summaryText; 0 selects
             // secondaryPriceBinding only; 2 selects secondaryActionIcon, tertiaryPriceBinding and
             // footnoteText. At most one flag is true, and any other value clears all three.
-            int statusValue = o(status != null ? (Integer) status.d() : null);
+            int statusValue = safeUnbox(status != null ? (Integer) status.getValue() : null);
 
             isLoaded = statusValue == 1;
             isSuccess = statusValue == 0;
@@ -77,7 +78,7 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
 
         // Mask 0xc0 means visible changed or a full refresh.
         if ((l & 0xc0L) != 0L) {
-            boolean isVisible = p(visible);
+            boolean isVisible = safeUnbox(visible);
             // When hidden, the helper text keeps its layout space.
             vis = isVisible ? 0 : View.INVISIBLE;
         }
@@ -97,19 +98,19 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         }
 
         if ((l & 0x90L) != 0L) {
-            l2.i_2.G(this.firstLabel, finalSub);
-            l2.i_2.G(this.secondLabel, finalTit);
-            l2.i_2.G(this.thirdLabel, str);
+            TextViewBindingAdapter.setText(this.firstLabel, finalSub);
+            TextViewBindingAdapter.setText(this.secondLabel, finalTit);
+            TextViewBindingAdapter.setText(this.thirdLabel, str);
         }
 
         // The includes are refreshed on every pass, whichever bits were set.
-        this.secondaryPriceBinding.e();
-        this.priceBinding.e();
-        this.tertiaryPriceBinding.e();
+        this.secondaryPriceBinding.executePendingBindings();
+        this.priceBinding.executePendingBindings();
+        this.tertiaryPriceBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0)
                 return true;
@@ -117,37 +118,37 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         }
 
         // Pending work in any include also counts as pending here.
-        if (this.secondaryPriceBinding.h())
+        if (this.secondaryPriceBinding.hasPendingBindings())
             return true;
 
-        if (this.priceBinding.h())
+        if (this.priceBinding.hasPendingBindings())
             return true;
 
-        if (this.tertiaryPriceBinding.h())
+        if (this.tertiaryPriceBinding.hasPendingBindings())
             return true;
 
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns 128 and drops the other bits. Bit 128 is in every mask, so everything
             // is applied. The includes are then reset as well.
             this.mDirtyFlags = 128L;
         }
 
-        this.secondaryPriceBinding.i();
-        this.priceBinding.i();
-        this.tertiaryPriceBinding.i();
-        this.n();
+        this.secondaryPriceBinding.invalidateAll();
+        this.priceBinding.invalidateAll();
+        this.tertiaryPriceBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldIndex, Object fieldObj, int changeType) {
+    public final boolean onFieldChange(int fieldIndex, Object fieldObj, int changeType) {
     return  switch (fieldIndex){
         case 0-> onChange((StatusBinding) fieldObj, changeType, 1L);
-        case 1-> onChange((androidx.lifecycle.I_2) fieldObj, changeType, 2L);
+        case 1-> onChange((androidx.lifecycle.MutableLiveData) fieldObj, changeType, 2L);
         case 2-> onChange((StatusBinding) fieldObj, changeType, 4L);
         case 3-> onChange((StatusBinding) fieldObj, changeType, 8L);
         default ->  false;
@@ -169,15 +170,15 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
     }
 
     @Override
-    public final void q(V_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        this.secondaryPriceBinding.q(lifecycleOwner);
-        this.priceBinding.q(lifecycleOwner);
-        this.tertiaryPriceBinding.q(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.secondaryPriceBinding.setLifecycleOwner(lifecycleOwner);
+        this.priceBinding.setLifecycleOwner(lifecycleOwner);
+        this.tertiaryPriceBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean s(int varIndex, Object object) {
+    public final boolean setVariable(int varIndex, Object object) {
        return switch (varIndex) {
             // Ids are 21 for labels, 32 for viewModel and 3 for visible. Others return false.
             case 21 -> {
@@ -190,8 +191,8 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                 }
-                b(32);
-                n();
+                notifyPropertyChanged(32);
+                requestRebind();
                 yield true;
             }
             case 3 -> {
@@ -208,8 +209,8 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
-        b(3);
-        this.n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -218,12 +219,12 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
-        b(21);
-        this.n();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     public MainFragmentBinding(View view) {
-        this(view, i_2.k(view, 35, sIncludes, sViewsWithIds));
+        this(view, mapBindings(view, 35, sIncludes, sViewsWithIds));
     }
 
     private MainFragmentBinding(View view, Object[] bindings) {
@@ -260,16 +261,16 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         this.actionIcon.setTag(null);
         // Each include is linked back only when present.
         if (this.priceBinding != null) {
-            this.priceBinding.j_2 = this;
+            setContainedBinding(this.priceBinding);
         }
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         if (this.secondaryPriceBinding != null) {
-            this.secondaryPriceBinding.j_2 = this;
+            setContainedBinding(this.secondaryPriceBinding);
         }
         this.secondaryActionIcon.setTag(null);
         if (this.tertiaryPriceBinding != null) {
-            this.tertiaryPriceBinding.j_2 = this;
+            setContainedBinding(this.tertiaryPriceBinding);
         }
         this.helperText.setTag(null);
         this.summaryText.setTag(null);
@@ -278,13 +279,13 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         this.thirdLabel.setTag(null);
         this.footnoteText.setTag(null);
         // i() runs last, after every field and include link is in place.
-        this.r(view);
-        this.i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
         // Three includes of the same layout occupy slots 10, 11 and 12.
-        sIncludes.C(1, new String[]{"item_iap_07_price", "item_iap_07_price", "item_iap_07_price"}, new int[]{10, 11, 12}, new int[]{2131558506, 2131558506, 2131558506});
+        sIncludes.setIncludes(1, new String[]{"item_iap_07_price", "item_iap_07_price", "item_iap_07_price"}, new int[]{10, 11, 12}, new int[]{2131558506, 2131558506, 2131558506});
         sViewsWithIds = new SparseIntArray();
         // Map values run from 13 to 34, below the count of 35 passed to k.
         sViewsWithIds.put(2131361942, 13);

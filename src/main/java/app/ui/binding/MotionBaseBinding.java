@@ -8,12 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import e0.i_2;
+import databinding.DataBindingBase;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.cynolia.authenticator.authent.R;
 
 /**
  * Views of a MotionLayout screen. Only rootLayout, titleView and subtitleView are marked non-null.
  */
-public abstract class MotionBaseBinding extends i_2 {
+public abstract class MotionBaseBinding extends DataBindingBase {
 
     /**
      * DEFAULT_FLAGS is always 0.
@@ -68,4 +72,9 @@ public abstract class MotionBaseBinding extends i_2 {
     public Boolean visible;
 
     public abstract void setVisible(@Nullable Boolean visible);
+
+    /** Inflates item_pass_word into its binding. */
+    public static MotionBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_pass_word, parent, attachToParent);
+    }
 }

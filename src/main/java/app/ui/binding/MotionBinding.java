@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Holds a MotionLayout and a divider. The layout is passed first, the divider second.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import app.di.executor.BindingAdapters;
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Dirty bits: 1 means setVisible ran and 2 means i() asked for a full refresh. Only closeIconView
@@ -24,7 +24,7 @@ public final class MotionFragmentBinding extends MotionBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         Boolean isVisible;
         long l;
         synchronized (this) {
@@ -35,14 +35,14 @@ public final class MotionFragmentBinding extends MotionBaseBinding {
 
         isVisible = this.visible;
         // Computed only when bit 1 or bit 2 is set. Otherwise it stays false and is unused.
-        boolean dirtyFlag = (l & 3L) != 0 ? i_2.p(isVisible) : false;
+        boolean dirtyFlag = (l & 3L) != 0 ? safeUnbox(isVisible) : false;
         if ((l & 3L) != 0) {
             BindingAdapters.setVisible(closeIconView, dirtyFlag);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -52,21 +52,21 @@ public final class MotionFragmentBinding extends MotionBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
 
     }
 
     @Override
-    public final boolean l(int fieldIndex, Object fieldObj, int modIndex) {
+    public final boolean onFieldChange(int fieldIndex, Object fieldObj, int modIndex) {
        return false;
     }
 
     @Override
-    public final boolean s(int varID, @Nullable Object varValue) {
+    public final boolean setVariable(int varID, @Nullable Object varValue) {
         boolean result = true;
         switch (varID) {
             // Visible uses id 15 here, whereas the sibling bindings use 3. Passing 3 returns
@@ -89,8 +89,8 @@ public final class MotionFragmentBinding extends MotionBaseBinding {
             this.mDirtyFlags |= 1L;
         }
         // Uses the same id 15 that s() dispatches on.
-        this.b(15);
-        this.n();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     public MotionFragmentBinding(Object view, View root, View bgView, View dividerView, ImageView iconView, ImageView rightIconView, ImageView closeIconView, MotionLayout layout, View footerView, TextView titleView, TextView message) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Views of a search screen built around a MotionLayout. Subclasses store the three bound values

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Views for one price row, plus a visible flag that subclasses apply in setVisible.
  */
-public abstract class PriceItemBaseBinding extends i_2 {
+public abstract class PriceItemBaseBinding extends DataBindingBase {
     @NonNull
     public final View backgroundView;
     @NonNull

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Dirty bits: 1 means setVisible ran and 2 means i() asked for a full refresh.
@@ -21,7 +21,7 @@ public final class PriceItemBinding extends PriceItemBaseBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyID;
         synchronized(this) {
             dirtyID = this.mDirtyFlags;
@@ -32,7 +32,7 @@ public final class PriceItemBinding extends PriceItemBaseBinding {
         boolean visibilityFeature = false;
         // Mask 3 covers bit 1 or bit 2. Without either, vis stays 0 and the icon is left as it is.
         if ((dirtyID & 3L) != 0L) {
-            visibilityFeature = i_2.p(isVisible);
+            visibilityFeature = safeUnbox(isVisible);
             if ((dirtyID & 3L) != 0L) {
                 if (visibilityFeature) {
                     dirtyID |= 8L;
@@ -54,7 +54,7 @@ public final class PriceItemBinding extends PriceItemBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -64,22 +64,22 @@ public final class PriceItemBinding extends PriceItemBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, which drops bit 1; bit 2 still passes mask 3.
             this.mDirtyFlags = 2L;
         }
-        this.n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldIndex, Object fieldObj, int field) {
+    public final boolean onFieldChange(int fieldIndex, Object fieldObj, int field) {
         // No observed fields, so this always returns false.
         return false;
     }
 
     @Override
-    public final boolean s(int varID, Object varValue) {
+    public final boolean setVariable(int varID, Object varValue) {
         boolean result = true;
         switch (varID) {
             // Id 3 sets visible; other ids return false.
@@ -99,12 +99,12 @@ public final class PriceItemBinding extends PriceItemBaseBinding {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(3);
-        this.n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     public PriceItemBinding(View view) {
         // Count 10 covers slots 0 to 9. The static map uses slots 2 to 9.
-        this(view, i_2.k(view, 10, null, sViewsWithIds));
+        this(view, mapBindings(view, 10, null, sViewsWithIds));
     }
 
     private PriceItemBinding(View view, Object[] bindings) {
@@ -115,8 +115,8 @@ public final class PriceItemBinding extends PriceItemBaseBinding {
         (TextView) bindings[9], (TextView) bindings[8]);
         this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.r(view);
-        this.i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
-import core.DataBindingBase;
-import text.FontCache;
+import databinding.DataBindingBase;
+import fonts.FontCache;
 
 /**
  * Binds a loading flag and a progress value to this layout. Dirty bits: 1 = loading, 2 = progress,

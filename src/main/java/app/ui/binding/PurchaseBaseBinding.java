@@ -6,12 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e0.i_2;
+import databinding.DataBindingBase;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.cynolia.authenticator.authent.R;
 
 /**
  * Holds the views shared by the purchase header layouts. All four are final and are set only here.
  */
-public abstract class PurchaseBaseBinding extends i_2 {
+public abstract class PurchaseBaseBinding extends DataBindingBase {
     public static final int DEFAULT_FLAGS;
     @NonNull
     public final ConstraintLayout container;
@@ -35,4 +39,8 @@ public abstract class PurchaseBaseBinding extends i_2 {
         this.titleView = titleView;
     }
 
+    /** Inflates item_otp_folder into its binding. */
+    public static PurchaseBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_otp_folder, parent, attachToParent);
+    }
 }

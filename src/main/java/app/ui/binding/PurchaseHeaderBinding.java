@@ -20,14 +20,14 @@ public final class PurchaseHeaderBinding extends PurchaseBaseBinding {
 
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -37,21 +37,21 @@ public final class PurchaseHeaderBinding extends PurchaseBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldIndex, Object fieldObject, int btmCntr) {
+    public final boolean onFieldChange(int fieldIndex, Object fieldObject, int btmCntr) {
        return false;
     }
 
     @Override
-    public final boolean s(int varID, Object fieldObj) {
+    public final boolean setVariable(int varID, Object fieldObj) {
        // Returns true for every id without storing the value, whereas most bindings here return
        // false for unknown ids.
        return true;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 public abstract class RecyclerHeaderBinding extends DataBindingBase {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * A list layout with no bound variables. executeBindings only clears the dirty bits.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Has no bound expressions. Views are only located and held, and a binding pass just clears the
@@ -21,7 +21,10 @@ public final class RecyclerListBinding2 extends ListBinding {
     public RecyclerListBinding2(View root) {
         // Slot 0 is the tagged root, and slots 1-9 come from sViewsWithIds. Slots 7, 4, 2, 3 and 9
         // fill headerView, recyclerView, titleView, subtitleView and emptyView.
-        Object[] view = DataBindingBase.mapBindings(root, 10, null, sViewsWithIds);
+        this(root, DataBindingBase.mapBindings(root, 10, null, sViewsWithIds));
+    }
+
+    private RecyclerListBinding2(View root, Object[] view) {
         super(null, root, (View) view[7], (RecyclerView) view[4], (TextView) view[2], (TextView) view[3], (TextView) view[9]);
         ((ConstraintLayout) view[0]).setTag(null);
         setRootTag(root);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.executor.BindingAdapters;
-import core.DataBindingBase;
-import text.FontCache;
+import databinding.DataBindingBase;
+import fonts.FontCache;
 import authenticator.ui.callbacks.FolderSortViewModel;
 
 /**

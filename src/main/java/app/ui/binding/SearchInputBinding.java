@@ -12,10 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewBindings;
-import ads.AdRequestBuilder;
+import listener.AdRequestBuilder;
 import app.di.executor.BindingAdapters;
-import app.ui.search.SearchTextWatcher;
 
 /**
  * Binding for the search input layout; shows the clear icon only while the query is not empty.
@@ -59,7 +57,7 @@ public final class SearchInputBinding extends SearchInputBaseBinding {
         // loading indicator.
         long i = mBaseVal & 3L;
         int clearIconVisibility = 0;
-        SearchTextWatcher newVal = null;
+        TextWatcher newVal = null;
         if (i != 0L) {
             Editable cVal = this.searchInput.getText();
             String cVal1;
@@ -90,9 +88,8 @@ public final class SearchInputBinding extends SearchInputBaseBinding {
             if (listener != null) {
                 // With no view model there is no new watcher: the old one is still removed and the
                 // tag is set to null.
-                newVal = new SearchTextWatcher(6, listener);
+                newVal = listener;
             }
-            int state = TextViewBindings.state;
             // The tag holds the watcher added last time, so it can be replaced.
             Object oldVal = searchInput.getTag(2131362667);
             searchInput.setTag(2131362667, newVal);
@@ -124,13 +121,13 @@ public final class SearchInputBinding extends SearchInputBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 satisfies both masks in executeBindings, so a rebind rebuilds the watcher and
             // updates the clear icon.
             mDirtyFlags = 2L;
         }
-        notifyChange();
+        requestRebind();
     }
 
 
@@ -146,6 +143,11 @@ public final class SearchInputBinding extends SearchInputBaseBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Rebinds after the search field's watcher has marked the text dirty. */
+    public final void scheduleRebind() {
+        requestRebind();
     }
 
 

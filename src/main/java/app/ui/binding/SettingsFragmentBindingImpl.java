@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import app.di.executor.BindingAdapters;
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel;
-import binding.DataBindingBase;
+import databinding.DataBindingBase;
 import fonts.FontCache;
 
 /**
@@ -59,7 +59,7 @@ public final class SettingsFragmentBindingImpl extends MotionScreenBinding {
 		long dirtyFlag1;
 		long dirtyFlag2;
 		if ((flags & 11) != 0) {
-			androidx.lifecycle.I_2 wifiConnected;
+			androidx.lifecycle.MutableLiveData wifiConnected;
 			if (viewModel != null) {
 				wifiConnected = viewModel.isWifiConnected;
 			} else {
@@ -72,7 +72,7 @@ public final class SettingsFragmentBindingImpl extends MotionScreenBinding {
 			// A missing view model and an unset LiveData value both reach safeUnboxBoolean as
 			// null.
 			boolean isConnected = DataBindingBase.safeUnboxBoolean(
-					wifiConnected != null ? (Boolean) wifiConnected.d() : null);
+					wifiConnected != null ? (Boolean) wifiConnected.getValue() : null);
 			if ((flags & 11) != 0) {
 				if (isConnected) {
 					dirtyFlag1 = flags | 544;
@@ -154,7 +154,7 @@ public final class SettingsFragmentBindingImpl extends MotionScreenBinding {
 	public boolean onFieldChange(int sourceId, Object anyObj, int bindingComponent) {
 		switch (sourceId) {
 			case 0 -> {
-				androidx.lifecycle.I_2 wifiConnected = (androidx.lifecycle.I_2) anyObj;
+				androidx.lifecycle.MutableLiveData wifiConnected = (androidx.lifecycle.MutableLiveData) anyObj;
 				if (bindingComponent == 0) {
 					synchronized (this) {
 						dirtyFlags |= 1;

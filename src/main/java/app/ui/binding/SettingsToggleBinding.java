@@ -56,8 +56,8 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
         this.subtitleView.setTag(null);
         this.valueView.setTag(null);
         this.informationView.setTag(null);
-        bindRoot(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 8 is in all three masks, so every view group is
             // refreshed.
             this.mDirtyFlags = 8L;
         }
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(9);
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(13);
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -216,6 +216,6 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(26);
-        rebind();
+        requestRebind();
     }
 }

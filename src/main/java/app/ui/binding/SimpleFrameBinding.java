@@ -44,12 +44,12 @@ public final class SimpleFrameBinding extends DataBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 keeps hasPendingBindings true until executeBindings runs.
             mDirtyFlags = 1L;
         }
-        notifyChange();
+        requestRebind();
     }
 
     @Override

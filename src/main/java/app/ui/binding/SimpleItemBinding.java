@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Has no bindable variables: d() only clears the flags and never touches a view.
@@ -18,14 +18,14 @@ public final class SimpleItemBinding extends ItemBaseBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -36,27 +36,27 @@ public final class SimpleItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int fieldIndex, Object valueObj, int bindingFieldIndex) {
+    public final boolean onFieldChange(int fieldIndex, Object valueObj, int bindingFieldIndex) {
         return false;
     }
 
     @Override
-    public final boolean s(int varID, Object fieldObj) {
+    public final boolean setVariable(int varID, Object fieldObj) {
       // Returns true for every id and stores nothing.
       return true;
     }
 
     public SimpleItemBinding(View view) {
         // Count 6 covers slots 0 to 5, and the static map fills slots 1 to 5.
-        this(view, i_2.k(view, 6, null, sViewsWithIds));
+        this(view, mapBindings(view, 6, null, sViewsWithIds));
     }
 
     private SimpleItemBinding(View view, Object[] bindings) {
@@ -65,8 +65,8 @@ public final class SimpleItemBinding extends ItemBaseBinding {
         super(null, view, (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[3],
                 (TextView) bindings[4], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.r(view);
-        this.i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import databinding.DataBindingBase;
-import lifecycle.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds the subscription screen. One flag switches between the content and footer groups, and
@@ -20,7 +20,7 @@ import lifecycle.ViewLifecycleOwner;
  */
 public final class SubscriptionScreenBindingImpl extends SubscriptionBaseBinding {
 
-    public static final androidx.lifecycle.e0_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -29,8 +29,8 @@ public final class SubscriptionScreenBindingImpl extends SubscriptionBaseBinding
         int[] indexes = {4};
         String[] layoutNames = {"layout_bottom_iap"};
         int[] bindingLayouts = {2131558518};
-        includedLayouts = new androidx.lifecycle.e0_2(28, 6);
-        includedLayouts.C(0, layoutNames, indexes, bindingLayouts);
+        includedLayouts = new IncludedLayouts(28);
+        includedLayouts.setIncludes(0, layoutNames, indexes, bindingLayouts);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131362311, 5);
         viewsWithIds.put(2131362363, 6);
@@ -87,7 +87,7 @@ public final class SubscriptionScreenBindingImpl extends SubscriptionBaseBinding
         // link the included layout back to this binding
         DataBindingBase included = this.headerLayout;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         // Views that were found by tag during mapping have their tags cleared.
         this.contentGroup.setTag(null);
@@ -158,7 +158,7 @@ public final class SubscriptionScreenBindingImpl extends SubscriptionBaseBinding
     }
 
     @Override
-    public final void setLifecycleOwner(@Nullable ViewLifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The header gets the same lifecycle owner, so its observations follow this screen.
         headerLayout.setLifecycleOwner(lifecycleOwner);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * A switch card with no bound variables. executeBindings only clears the dirty bits.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Holds the views of a form: nine groups, six dividers, two switches and five labels. It has no

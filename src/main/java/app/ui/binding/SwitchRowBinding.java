@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 public abstract class SwitchRowBinding extends DataBindingBase {
     public final View dividerFirst;

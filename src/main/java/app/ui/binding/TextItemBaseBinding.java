@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 /**
  * Five item views, all non-null, taken in the order icon, title, subtitle, price, description.
  */
-public abstract class TextItemBaseBinding extends i_2 {
+public abstract class TextItemBaseBinding extends DataBindingBase {
     @NonNull
     public final ImageView iconView;
     @NonNull

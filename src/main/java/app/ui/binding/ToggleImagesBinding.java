@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Binds a checked flag to four views. Dirty bits: 1 = checked, 2 = full rebind.
@@ -44,10 +44,10 @@ public final class ToggleImagesBinding extends AbstractToggleBinding {
             visible = !DataBindingBase.safeUnbox(checkedValue);
         }
         if ((flags & 3) != 0) {
-            BindingAdapters.setVisible(this.startIcon, visible);
-            BindingAdapters.setVisible(this.endIcon, visible);
-            BindingAdapters.setVisible(this.subtitleView, visible);
-            BindingAdapters.setVisible(this.calendarPlaceholder, visible);
+            BindingAdapters.setVisible(this.leadingImage, visible);
+            BindingAdapters.setVisible(this.trailingImage, visible);
+            BindingAdapters.setVisible(this.secondaryText, visible);
+            BindingAdapters.setVisible(this.tertiaryText, visible);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.executor.BindingAdapters
 import databinding.DataBindingBase
-import res.Drawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class ToggleItemBinding private constructor(root: View, bindings: Array<Any?>) : DataBindingBase(0, root, null) {
 
@@ -55,7 +55,7 @@ class ToggleItemBinding private constructor(root: View, bindings: Array<Any?>) :
                 }
             }
             // The drawable follows the same p that setActive receives.
-            textViewCompoundDrawablesLeftObject = Drawables.load(textView.context, if (p) 2131230957 else 2131230969)
+            textViewCompoundDrawablesLeftObject = AppCompatResources.getDrawable(textView.context, if (p) 2131230957 else 2131230969)
         }
         if ((dirtyFlags and 3L).toInt() != 0) {
             BindingAdapters.setActive(textView, p)

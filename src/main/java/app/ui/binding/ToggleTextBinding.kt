@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import app.di.executor.BindingAdapters
 import databinding.DataBindingBase
-import font.FontCache
-import res.Drawables
+import fonts.FontCache
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Unlike the other bindings here, the constructor leaves dirtyFlags at 0 and does not call
@@ -45,7 +45,7 @@ class ToggleTextBinding(bindingComponent: Any?, root: View, textView0: TextView)
                     dirtyFlags = dirtyFlags or 20L
                 }
             }
-            textViewCompoundDrawablesLeftObject = Drawables.load(textView.context, if (p) 2131230957 else 2131230969)
+            textViewCompoundDrawablesLeftObject = AppCompatResources.getDrawable(textView.context, if (p) 2131230957 else 2131230969)
             // Text and drawable both follow p, so they cannot disagree.
             toggleText =
                 if (p) this.textView.resources.getString(2131886111) else this.textView.resources.getString(2131886110)

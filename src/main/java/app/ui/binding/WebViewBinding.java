@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import core.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * This layout has no bound variables. executeBindings only clears the dirty bits.

@@ -18,11 +18,11 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
 import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment;
 
-import e0.i_2;
+import databinding.DataBindingBase;
 
 import data.DataRepository;
 
-public abstract class InjectedFragment<FragmentViewBinding extends i_2, V extends BaseViewModel>
+public abstract class InjectedFragment<FragmentViewBinding extends DataBindingBase, V extends BaseViewModel>
         extends BaseBindingFragment<FragmentViewBinding, V> implements Q7.b_2 {
     /**
      * Volatile so the double-checked locking in b() never hands out a partly constructed component

@@ -5,7 +5,7 @@ import app.di.executor.BindingAdapters
 import app.ui.actions.CallbackRunner
 import base.BaseBindingAdapter
 import app.ui.binding.BooleanStateBinding
-import app.ui.databinding.DataBindingBase
+import databinding.DataBindingBase
 import app.wifilog.state.IdleState
 import app.wifilog.state.SelectionMode
 import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB

@@ -1,7 +1,7 @@
 package authenticator.ui.callbacks
 
 import base.BaseViewModel
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 
 class FolderSortViewModel(preferencesCenter: PreferencesCenter) : BaseViewModel() {
@@ -10,7 +10,7 @@ class FolderSortViewModel(preferencesCenter: PreferencesCenter) : BaseViewModel(
      * is assigned again.
      */
     var sortFoldersOnTop: Boolean = preferencesCenter.get(PreferencesCenter.Companion.BooleanPref.AUTHENTICATOR_SORT_FOLDER_TOP)
-    val foldersLiveData = I_2<Any>()
+    val foldersLiveData = MutableLiveData<Any>()
 
     var folderList : MutableList<Any> = mutableListOf()
 }

@@ -16,15 +16,15 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
 import state.ListStateSelected
 import state.ListStateUnselected
 import base.BaseBindingFragment
-import e0.i_2
+import databinding.DataBindingBase
 
 /**
  * Shared by five list screens: fragmentType picks the branch, and fragment and binding are cast to
  * that screen's types, so a mismatched pair throws ClassCastException on the first scroll.
  */
 class ScrollHintListener(
-    private val fragment: BaseBindingFragment<out i_2>,
-    private val binding: i_2,
+    private val fragment: BaseBindingFragment<out DataBindingBase>,
+    private val binding: DataBindingBase,
     private val fragmentType: Int
 ) : RecyclerView.OnScrollListener() {
 

@@ -1,72 +1,72 @@
 package com.cynolia.authenticator;
 
-import binding.FragmentScanWifiBindingImpl;
-import binding.PopupSmallMenuBindingImpl;
-import binding.FragmentAnswerDetailBindingImpl;
-import binding.PopupTextMessageBindingImpl;
-import binding.FragmentSettingsBindingImpl;
-import binding.FragmentAppearanceBindingImpl;
-import binding.FragmentSplashBindingImpl;
-import binding.FragmentAuthenticatorBindingImpl;
-import binding.FragmentTopBarBindingImpl;
-import binding.FragmentBiometricBindingImpl;
-import binding.FragmentTutorialBindingImpl;
-import binding.FragmentBrowserBindingImpl;
-import binding.FragmentWebSearchBindingImpl;
-import binding.FragmentBrowserHomepageBindingImpl;
-import binding.FragmentBrowserWebviewBindingImpl;
-import binding.FragmentWifiLogBindingImpl;
+import app.ui.binding.ProgressBinding;
+import app.ui.binding.ToggleImagesBinding;
+import app.ui.binding.WebViewBinding;
+import app.ui.binding.ToggleItemBinding;
+import app.ui.binding.LargeFormBinding;
+import app.ui.binding.RecyclerListBinding;
+import app.ui.binding.SingleViewBinding;
+import app.ui.binding.SearchBinding;
+import app.ui.binding.MotionSingleBinding;
+import app.ui.binding.SwitchCardBinding;
+import app.ui.binding.BrowserListBinding;
+import app.ui.binding.BrowserToolbarBinding;
+import app.ui.binding.SearchInputBinding;
+import app.ui.binding.BrowserPanelBinding;
+import app.ui.binding.SimpleFrameBinding;
+import app.ui.binding.BrowserInfoBinding;
 import binding.FragmentChangePinCodeBindingImpl;
 import binding.ItemAppearanceBindingImpl;
 import binding.FragmentChooseFolderBindingImpl;
 import binding.ItemExportPhotoBindingImpl;
 import binding.ItemFolderNameBindingImpl;
 import binding.FragmentChooseIconBindingImpl;
-import binding.ItemGuideWebBrowserBindingImpl;
-import binding.FragmentCreatePinCodeBindingImpl;
-import binding.ItemIap05PriceBindingImpl;
-import binding.FragmentEnterPinCodeBindingImpl;
-import binding.ItemIap07PriceBindingImpl;
-import binding.FragmentExportQrBindingImpl;
-import binding.ItemLanguageBindingImpl;
-import binding.FragmentFolderDetailBindingImpl;
-import binding.ItemOtpAuthBindingImpl;
-import binding.ActivityMainBindingImpl;
+import app.ui.binding.ImageTextItemBinding;
+import app.ui.binding.ControlPanelBinding;
+import app.ui.binding.FlowStatusBinding;
+import app.ui.binding.DetailPanelBinding;
+import app.ui.binding.LinearStatusBinding;
+import app.ui.binding.RecyclerListBinding2;
+import app.ui.binding.ImageOverlayBinding;
+import app.ui.binding.MainContentBindingImpl;
+import app.ui.binding.ProgressSectionBindingImpl;
+import app.ui.binding.FragmentHostBinding;
+import app.ui.binding.HomePagerBinding;
+import app.ui.binding.OtpCardBindingImpl;
+import app.ui.binding.IapPricesBindingImpl;
+import app.ui.binding.IapBottomBinding;
+import app.ui.binding.ToggleTextBinding;
+import app.ui.binding.PurchaseHeaderBinding;
+import app.ui.binding.PriceItemBinding;
+import app.ui.binding.SimpleItemBinding;
+import app.ui.binding.MotionFragmentBinding;
+import app.ui.binding.MainFragmentBinding;
+import app.ui.binding.ServiceIconBindingImpl;
+import app.ui.binding.SubscriptionScreenBindingImpl;
+import app.ui.binding.FormScreenBindingImpl;
+import app.ui.binding.EmptyStateBindingImpl;
+import app.ui.binding.HomeScreenBindingImpl;
+import app.ui.binding.LoadingOverlayBindingImpl;
+import app.ui.binding.StatusRowBindingImpl;
+import app.ui.binding.DialogRowBindingImpl;
+import app.ui.binding.ProgressOverlayBindingImpl;
+import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.ShapeableImageBinding;
+import app.ui.binding.RecyclerFrameBinding;
+import app.ui.binding.BooleanToggleBinding;
+import app.ui.binding.AddOtpScreenBinding;
+import app.ui.binding.IconTextItemBinding;
+import app.ui.binding.ShimmerPlaceholderBinding;
+import app.ui.binding.SettingsFragmentBindingImpl;
+import app.ui.binding.DialogPinBindingImpl;
+import app.ui.binding.ItemStatsBindingImpl;
 import app.ui.binding.FragmentHomeBindingImpl;
-import binding.ItemOtpAuthDetailFolderBindingImpl;
-import binding.BottomDialogIap05BindingImpl;
-import binding.FragmentInApp05BindingImpl;
-import binding.DialogAddTokenSuccessBindingImpl;
-import binding.ItemOtpFolderBindingImpl;
-import binding.FragmentInApp05IntroBindingImpl;
-import binding.DialogBottomConfirmBindingImpl;
-import binding.ItemPassWordBindingImpl;
-import binding.FragmentInApp07BindingImpl;
-import binding.ItemTokenIconBindingImpl;
-import binding.FragmentInApp08BindingImpl;
-import binding.DialogCreateNewFolderBindingImpl;
-import binding.ItemTutorialQsBindingImpl;
-import binding.FragmentIntroBindingImpl;
-import binding.DialogLoadingBindingImpl;
-import binding.ItemWebSearchSuggestionBindingImpl;
-import binding.FragmentIntroElementBindingImpl;
-import binding.DialogLoadingFullScreenBindingImpl;
-import binding.ItemWebShortcutBindingImpl;
-import binding.DialogPurchaseErrorBindingImpl;
-import binding.FragmentLanguageBindingImpl;
-import binding.ItemWifiLogBindingImpl;
-import binding.FragmentManualAddOtpBindingImpl;
-import binding.DialogPushUpdateBindingImpl;
-import binding.LayoutAdLoadingHolderBindingImpl;
-import binding.FragmentMoreBindingImpl;
-import binding.DialogRateBindingImpl;
-import binding.LayoutBottomIapBindingImpl;
-import binding.FragmentPasswordBindingImpl;
 import binding.NativeAdSmallBindingImpl;
-import binding.FragmentAddAuthentDataBindingImpl;
-import binding.FragmentPrivacyPolicyBindingImpl;
-import binding.PopupMoreOptionsBindingImpl;
-import binding.FragmentAddPasswordBindingImpl;
+import app.ui.binding.ItemScannerBindingImpl;
+import app.ui.binding.FragmentWebBindingImpl;
+import app.ui.binding.SettingsToggleBinding;
+import app.ui.binding.AddPasswordBinding;
 
 import mainNavigator.MessageFormatter;
 
@@ -99,8 +99,10 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,14 +273,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // exception below rather than a NullPointerException. The tag must match exactly,
                 // so a root inflated from another layout is never bound to this class.
                 if ("layout/activity_main_0".equals(tag)) {
-                    return new ActivityMainBindingImpl(view);
+                    return new FragmentHostBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for activity_main is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_BOTTOMDIALOGIAP05: {
                 if ("layout/bottom_dialog_iap_05_0".equals(tag)) {
-                    return new BottomDialogIap05BindingImpl(view);
+                    return new IapPricesBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for bottom_dialog_iap_05 is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -287,9 +289,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/dialog_add_token_success_0".equals(tag)) {
                     // A count of 1 with no id table gives a one-slot array, where slot 0 is the
                     // root view.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 1, null, null);
                     final TextView view0 = (TextView) bindings[0];
-                    DialogAddTokenSuccessBindingImpl view_ = new DialogAddTokenSuccessBindingImpl(null, view, view0);
+                    ToggleTextBinding view_ = new ToggleTextBinding(null, view, view0);
                     // ~(0) is -1, with every bit set, so every binding expression starts out
                     // marked as changed. This is set before invalidateAll, so the first pass
                     // updates every bound view.
@@ -308,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGBOTTOMCONFIRM: {
                 if ("layout/dialog_bottom_confirm_0".equals(tag)) {
-                    return new DialogBottomConfirmBindingImpl(view);
+                    return new SimpleItemBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for dialog_bottom_confirm is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -322,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGCREATENEWFOLDER: {
                 if ("layout/dialog_create_new_folder_0".equals(tag)) {
-                    return new DialogCreateNewFolderBindingImpl(view);
+                    return new FormScreenBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for dialog_create_new_folder is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -332,10 +334,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Two slots: slot 0 is the root, which is cast and untagged below, and slot 1
                     // comes from the viewsWithIds table. Every index read must stay below the
                     // count passed in.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, DialogLoadingBindingImpl.viewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 2, null, LoadingOverlayBindingImpl.viewsWithIds);
                     final View view0 = (View) bindings[1];
-                    DialogLoadingBindingImpl view_ = new DialogLoadingBindingImpl(null, view, view0);
-                    view_.dirtyFlags = ~(0);
+                    LoadingOverlayBindingImpl view_ = new LoadingOverlayBindingImpl(null, view, view0);
+                    view_.mDirtyFlags = ~(0);
                     ((ConstraintLayout) bindings[0]).setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
@@ -346,56 +348,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGLOADINGFULLSCREEN: {
                 if ("layout/dialog_loading_full_screen_0".equals(tag)) {
-                    return new DialogLoadingFullScreenBindingImpl(view);
+                    return new ProgressOverlayBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for dialog_loading_full_screen is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_DIALOGPURCHASEERROR: {
                 if ("layout/dialog_purchase_error_0".equals(tag)) {
-                    return new DialogPurchaseErrorBindingImpl(view);
+                    return new ShapeableImageBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for dialog_purchase_error is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_DIALOGPUSHUPDATE: {
                 if ("layout/dialog_push_update_0".equals(tag)) {
-                    return new DialogPushUpdateBindingImpl(view);
+                    return new IconTextItemBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for dialog_push_update is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_DIALOGRATE: {
                 if ("layout/dialog_rate_0".equals(tag)) {
-                    return new DialogRateBindingImpl(view);
+                    return new DialogPinBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for dialog_rate is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTADDAUTHENTDATA: {
                 if ("layout/fragment_add_authent_data_0".equals(tag)) {
-                    return new FragmentAddAuthentDataBindingImpl(view);
+                    return new ItemScannerBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_add_authent_data is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTADDPASSWORD: {
                 if ("layout/fragment_add_password_0".equals(tag)) {
-                    return new FragmentAddPasswordBindingImpl(view);
+                    return new AddPasswordBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_add_password is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTANSWERDETAIL: {
                 if ("layout/fragment_answer_detail_0".equals(tag)) {
-                    return new FragmentAnswerDetailBindingImpl(view);
+                    return new WebViewBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_answer_detail is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTAPPEARANCE: {
                 if ("layout/fragment_appearance_0".equals(tag)) {
-                    return new FragmentAppearanceBindingImpl(view);
+                    return new RecyclerListBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_appearance is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -406,7 +408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // cast follows the layout XML. Changing a view's type or position in the
                     // layout without changing these lines throws ClassCastException or binds the
                     // wrong view.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 24, null, FragmentAuthenticatorBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 24, null, SearchBinding.viewsWithIds);
                     final View view0 = (View) bindings[3];
                     final View view1 = (View) bindings[21];
                     final ImageView view2 = (ImageView) bindings[1];
@@ -433,18 +435,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view22 = (TextView) bindings[11];
                     // Arguments follow the constructor's parameter order, not the order of the
                     // bindings indices, so the view names here do not line up with slot numbers.
-                    FragmentAuthenticatorBindingImpl view23 = new FragmentAuthenticatorBindingImpl(null, view, view0, view1, view2, editText, view4, view5, view6, view8, view9, view10, view11, view12, view14, view15, view16, view17, view19, view20, view21);
+                    SearchBinding view23 = new SearchBinding(null, view, view0, view1, view2, editText, view4, view5, view6, view8, view9, view10, view11, view12, view14, view15, view16, view17, view19, view20, view21);
                     view23.dirtyFlags = ~(0);
                     // Each of these views was located through its tag during mapBindings. The tags
                     // are cleared only after the binding holds the references.
-                    view23.container.setTag(null);
-                    view23.backIcon.setTag(null);
-                    view23.searchField.setTag(null);
-                    view23.clearButton.setTag(null);
-                    view23.hintText.setTag(null);
-                    view23.countText.setTag(null);
-                    view23.labelText.setTag(null);
-                    view23.actionText.setTag(null);
+                    view23.motionLayout.setTag(null);
+                    view23.icon.setTag(null);
+                    view23.labelSeventh.setTag(null);
+                    view23.clearButtonContainer.setTag(null);
+                    view23.labelThird.setTag(null);
+                    view23.labelFifth.setTag(null);
+                    view23.endImage.setTag(null);
+                    view23.sortPlaceholderBegin.setTag(null);
                     view23.setRootTag(view);
                     view23.invalidateAll();
                     return view23;
@@ -454,14 +456,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTBIOMETRIC: {
                 if ("layout/fragment_biometric_0".equals(tag)) {
-                    return new FragmentBiometricBindingImpl(view);
+                    return new SwitchCardBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_biometric is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTBROWSER: {
                 if ("layout/fragment_browser_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, FragmentBrowserBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 11, null, BrowserToolbarBinding.sViewsWithIds);
                     final FrameLayout view0 = (FrameLayout) bindings[9];
                     final ImageButton view1 = (ImageButton) bindings[1];
                     final ImageButton view2 = (ImageButton) bindings[2];
@@ -473,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final LinearProgressIndicator view8 = (LinearProgressIndicator) bindings[4];
                     final TextView view9 = (TextView) bindings[3];
                     final View view10 = (View) bindings[5];
-                    FragmentBrowserBindingImpl view11 = new FragmentBrowserBindingImpl(null, view, view0, view1, view2, view4, view5, view7, view8, view9, view10);
+                    BrowserToolbarBinding view11 = new BrowserToolbarBinding(null, view, view0, view1, view2, view4, view5, view7, view8, view9, view10);
                     // -1L sets all 64 bits of the long flag field, the same all-dirty start that
                     // ~(0) gives the int fields.
                     view11.mDirtyFlags = -1L;
@@ -491,16 +493,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTBROWSERHOMEPAGE: {
                 if ("layout/fragment_browser_homepage_0".equals(tag)) {
-                    return new FragmentBrowserHomepageBindingImpl(view);
+                    return new BrowserPanelBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_browser_homepage is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTBROWSERWEBVIEW: {
                 if ("layout/fragment_browser_webview_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 1, null, null);
                     final FrameLayout view0 = (FrameLayout) bindings[0];
-                    FragmentBrowserWebviewBindingImpl view_ = new FragmentBrowserWebviewBindingImpl(null, view, view0);
+                    SimpleFrameBinding view_ = new SimpleFrameBinding(null, view, view0);
                     view_.mDirtyFlags = -1L;
                     view_.container.setTag(null);
                     view_.setRootTag(view);
@@ -533,21 +535,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTCREATEPINCODE: {
                 if ("layout/fragment_create_pin_code_0".equals(tag)) {
-                    return new FragmentCreatePinCodeBindingImpl(view);
+                    return new ControlPanelBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_create_pin_code is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTENTERPINCODE: {
                 if ("layout/fragment_enter_pin_code_0".equals(tag)) {
-                    return new FragmentEnterPinCodeBindingImpl(view);
+                    return new DetailPanelBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_enter_pin_code is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTEXPORTQR: {
                 if ("layout/fragment_export_qr_0".equals(tag)) {
-                    return new FragmentExportQrBindingImpl(view);
+                    return new RecyclerListBinding2(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_export_qr is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -555,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case LAYOUT_FRAGMENTFOLDERDETAIL: {
                 if ("layout/fragment_folder_detail_0".equals(tag)) {
                     // The array has 27 slots, and the highest index read is 26.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 27, null, FragmentFolderDetailBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 27, null, MainContentBindingImpl.sViewsWithIds);
                     final FrameLayout view0 = (FrameLayout) bindings[26];
                     final View view1 = (View) bindings[3];
                     final View view2 = (View) bindings[15];
@@ -583,13 +585,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view23 = (TextView) bindings[21];
                     final TextView view24 = (TextView) bindings[2];
                     final TextView view25 = (TextView) bindings[25];
-                    FragmentFolderDetailBindingImpl view_ = new FragmentFolderDetailBindingImpl(null, view, view0, view1, view2, view3, view4, editText, view6, view7, view8, view9, view10, view11, view12, view13, view14, view15, view16, view17, view18, view19, view20, view21, view23, view24, view25);
+                    MainContentBindingImpl view_ = new MainContentBindingImpl(null, view, view0, view1, view2, view3, view4, editText, view6, view7, view8, view9, view10, view11, view12, view13, view14, view15, view16, view17, view18, view19, view20, view21, view23, view24, view25);
                     // The field name differs from the other bindings, but the rule is the same:
                     // start with every flag set.
-                    view_.pendingFlags = -1L;
+                    view_.mDirtyFlags = -1L;
                     view_.container.setTag(null);
-                    view_.topDivider.setTag(null);
-                    view_.bottomDivider.setTag(null);
+                    view_.motionRoot.setTag(null);
+                    view_.icon.setTag(null);
                     view_.overlay.setTag(null);
                     view_.closeButton.setTag(null);
                     view_.input.setTag(null);
@@ -604,56 +606,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTHOME: {
                 if ("layout/fragment_home_0".equals(tag)) {
-                    return new FragmentHomeBindingImpl(view);
+                    return new HomePagerBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_home is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTIN05: {
                 if ("layout/fragment_in_app_05_0".equals(tag)) {
-                    return new FragmentInApp05BindingImpl(view);
+                    return new IapBottomBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_in_app_05 is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTIN05INTRO: {
                 if ("layout/fragment_in_app_05_intro_0".equals(tag)) {
-                    return new FragmentInApp05IntroBindingImpl(view);
+                    return new PriceItemBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_in_app_05_intro is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTIN07: {
                 if ("layout/fragment_in_app_07_0".equals(tag)) {
-                    return new FragmentInApp07BindingImpl(view);
+                    return new MainFragmentBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_in_app_07 is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTIN08: {
                 if ("layout/fragment_in_app_08_0".equals(tag)) {
-                    return new FragmentInApp08BindingImpl(view);
+                    return new SubscriptionScreenBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_in_app_08 is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTINTRO: {
                 if ("layout/fragment_intro_0".equals(tag)) {
-                    return new FragmentIntroBindingImpl(view);
+                    return new HomeScreenBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_intro is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTINTROELEMENT: {
                 if ("layout/fragment_intro_element_0".equals(tag)) {
-                    return new FragmentIntroElementBindingImpl(view);
+                    return new DialogRowBindingImpl(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_intro_element is invalid. Received: ");
                 throw new IllegalArgumentException(message);
             }
             case LAYOUT_FRAGMENTLANGUAGE: {
                 if ("layout/fragment_language_0".equals(tag)) {
-                    return new FragmentLanguageBindingImpl(view);
+                    return new RecyclerFrameBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for fragment_language is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -662,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_manual_add_otp_0".equals(tag)) {
                     // The array has 33 slots, and index 32 is the highest read. Slot 0 is the root
                     // LinearLayout, whose tag is cleared below.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 33, null, FragmentManualAddOtpBindingImpl.viewIdMap);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 33, null, AddOtpScreenBinding.viewIdMap);
                     final FrameLayout view0 = (FrameLayout) bindings[32];
                     final View view1 = (View) bindings[4];
                     final View view2 = (View) bindings[10];
@@ -695,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view24 = (TextView) bindings[26];
                     final TextView view25 = (TextView) bindings[14];
                     final TextView view26 = (TextView) bindings[9];
-                    FragmentManualAddOtpBindingImpl view_ = new FragmentManualAddOtpBindingImpl(null, view, view0, view1, view2, view3, view4, view5, view6, view7, editText, editText1, editText2, editText3, editText4, view8, view9, view10, view11, view17, view18, view19, view26);
+                    AddOtpScreenBinding view_ = new AddOtpScreenBinding(null, view, view0, view1, view2, view3, view4, view5, view6, view7, editText, editText1, editText2, editText3, editText4, view8, view9, view10, view11, view17, view18, view19, view26);
                     view_.dirtyFlags = -1L;
                     view_.topDivider.setTag(null);
                     view_.separatorOne.setTag(null);
@@ -722,7 +724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTMORE: {
                 if ("layout/fragment_more_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 19, null, FragmentMoreBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 19, null, SettingsFragmentBindingImpl.VIEW_IDS);
                     final FrameLayout view0 = (FrameLayout) bindings[18];
                     final View view1 = (View) bindings[11];
                     final Flow view2 = (Flow) bindings[7];
@@ -742,12 +744,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view16 = (TextView) bindings[3];
                     final TextView view17 = (TextView) bindings[15];
                     final View view18 = (View) bindings[14];
-                    FragmentMoreBindingImpl view_ = new FragmentMoreBindingImpl(null, view, view0, view1, view7, view10, view12, view14, view15, view16, view18);
+                    SettingsFragmentBindingImpl view_ = new SettingsFragmentBindingImpl(null, view, view0, view1, view7, view10, view12, view14, view15, view16, view18);
                     view_.dirtyFlags = -1L;
                     view_.titleText.setTag(null);
                     view_.subtitleText.setTag(null);
-                    view_.valueText.setTag(null);
-                    view_.summaryText.setTag(null);
+                    view_.actionText.setTag(null);
+                    view_.motionLayout.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -757,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPASSWORD: {
                 if ("layout/fragment_password_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 24, null, FragmentPasswordBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 24, null, FragmentHomeBindingImpl.VIEW_IDS);
                     final FrameLayout view0 = (FrameLayout) bindings[23];
                     final View view1 = (View) bindings[3];
                     final View view2 = (View) bindings[19];
@@ -782,15 +784,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view20 = (TextView) bindings[2];
                     final TextView view21 = (TextView) bindings[21];
                     final TextView view22 = (TextView) bindings[10];
-                    FragmentPasswordBindingImpl view_ = new FragmentPasswordBindingImpl(null, view, view0, view1, view2, view3, editText, view4, view5, view6, view7, view9, view10, view11, view12, view13, view15, view17, view19, view20);
+                    FragmentHomeBindingImpl view_ = new FragmentHomeBindingImpl(null, view, view0, view1, view2, view3, editText, view4, view5, view6, view7, view9, view10, view11, view12, view13, view15, view17, view19, view20);
                     view_.dirtyFlags = -1L;
                     view_.titleText.setTag(null);
                     view_.subtitleText.setTag(null);
-                    view_.footerText.setTag(null);
+                    view_.motionLayout.setTag(null);
                     view_.iconView.setTag(null);
-                    view_.actionView.setTag(null);
+                    view_.statusText.setTag(null);
                     view_.hintText.setTag(null);
-                    view_.errorText.setTag(null);
+                    view_.toggleButton.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -802,15 +804,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_privacy_policy_0".equals(tag)) {
                     // Five slots. The root ConstraintLayout at slot 0 is untagged directly, and
                     // its title view through the binding field.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentPrivacyPolicyBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 5, null, FragmentWebBindingImpl.VIEW_IDS);
                     final FrameLayout view0 = (FrameLayout) bindings[4];
                     final ImageView view1 = (ImageView) bindings[2];
                     final TextView view2 = (TextView) bindings[1];
                     final WebView view3 = (WebView) bindings[3];
-                    FragmentPrivacyPolicyBindingImpl view_ = new FragmentPrivacyPolicyBindingImpl(null, view, view0, view1, view2, view3);
+                    FragmentWebBindingImpl view_ = new FragmentWebBindingImpl(null, view, view0, view1, view2, view3);
                     view_.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    view_.titleView.setTag(null);
+                    view_.titleText.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -820,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTSCANWIFI: {
                 if ("layout/fragment_scan_wifi_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 14, null, FragmentScanWifiBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 14, null, ProgressBinding.viewsWithIds);
                     final FrameLayout view0 = (FrameLayout) bindings[13];
                     final ProgressBar view1 = (ProgressBar) bindings[3];
                     final Flow view2 = (Flow) bindings[5];
@@ -834,13 +836,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view10 = (TextView) bindings[12];
                     final TextView view11 = (TextView) bindings[10];
                     final View view12 = (View) bindings[9];
-                    FragmentScanWifiBindingImpl view_ = new FragmentScanWifiBindingImpl(null, view, view0, view1, view3, view4, view5, view6, view7, view8, view9, view10, view12);
+                    ProgressBinding view_ = new ProgressBinding(null, view, view0, view1, view3, view4, view5, view6, view7, view8, view9, view10, view12);
                     view_.dirtyFlags = -1L;
-                    view_.titleText.setTag(null);
+                    view_.titleView.setTag(null);
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    view_.subtitleText.setTag(null);
+                    view_.subtitleView.setTag(null);
                     view_.footerText.setTag(null);
-                    view_.progressView.setTag(null);
+                    view_.progressBar.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -852,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_settings_0".equals(tag)) {
                     // This is the largest layout here: 67 slots, with the highest index read being
                     // 66. Slot 0 is the root LinearLayout.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 67, null, FragmentSettingsBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 67, null, LargeFormBinding.viewsWithIds);
                     final FrameLayout view0 = (FrameLayout) bindings[66];
                     final ImageView view1 = (ImageView) bindings[41];
                     final ImageView view2 = (ImageView) bindings[58];
@@ -919,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view63 = (TextView) bindings[5];
                     final TextView view64 = (TextView) bindings[32];
                     final TextView view65 = (TextView) bindings[65];
-                    FragmentSettingsBindingImpl view_ = new FragmentSettingsBindingImpl(null, view, view0, view8, view9, view10, view12, view13, view14, view15, view16, view17, view24, view35, view39, view40, view41, view42, view43, view44, view46, view47, view51, view54, view65);
+                    LargeFormBinding view_ = new LargeFormBinding(null, view, view0, view8, view9, view10, view12, view13, view14, view15, view16, view17, view24, view35, view39, view40, view41, view42, view43, view44, view46, view47, view51, view54, view65);
                     // Only the root's tag is cleared for this layout. The other mapped views keep
                     // whatever tag they were inflated with.
                     view_.dirtyFlags = -1L;
@@ -933,11 +935,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTSPLASH: {
                 if ("layout/fragment_splash_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentSplashBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 2, null, SingleViewBinding.viewsWithIds);
                     final ImageView view0 = (ImageView) bindings[1];
                     // The constructor here takes neither the mapped views nor a null first
                     // argument. Only the root is untagged afterwards.
-                    FragmentSplashBindingImpl view_ = new FragmentSplashBindingImpl(0, view, null);
+                    SingleViewBinding view_ = new SingleViewBinding(0, view, null);
                     view_.dirtyFlags = ~(0);
                     ((ConstraintLayout) bindings[0]).setTag(null);
                     view_.setRootTag(view);
@@ -949,12 +951,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTTOPBAR: {
                 if ("layout/fragment_top_bar_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentTopBarBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 2, null, MotionSingleBinding.viewsWithIds);
                     final MotionLayout view0 = (MotionLayout) bindings[0];
                     final View view1 = (View) bindings[1];
-                    FragmentTopBarBindingImpl view_ = new FragmentTopBarBindingImpl(null, view, view0, view1);
+                    MotionSingleBinding view_ = new MotionSingleBinding(null, view, view0, view1);
                     view_.dirtyFlags = ~(0);
-                    view_.motionRoot.setTag(null);
+                    view_.motionLayout.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -964,13 +966,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTTUTORIAL: {
                 if ("layout/fragment_tutorial_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, FragmentTutorialBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 6, null, BrowserListBinding.sViewsWithIds);
                     final FrameLayout view0 = (FrameLayout) bindings[5];
                     final RecyclerView view1 = (RecyclerView) bindings[4];
                     final TextView view2 = (TextView) bindings[1];
                     final TextView view3 = (TextView) bindings[3];
                     final TextView view4 = (TextView) bindings[2];
-                    FragmentTutorialBindingImpl view_ = new FragmentTutorialBindingImpl(null, view, view0, view1, view2);
+                    BrowserListBinding view_ = new BrowserListBinding(null, view, view0, view1, view2);
                     view_.mDirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
                     view_.setRootTag(view);
@@ -984,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_web_search_0".equals(tag)) {
                     // Ten slots. Slot 0 is a ConstraintLayout, which is passed to the constructor
                     // rather than untagged here.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, FragmentWebSearchBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 10, null, SearchInputBinding.sViewsWithIds);
                     final Button view0 = (Button) bindings[5];
                     final EditText editText = (EditText) bindings[4];
                     final Group view1 = (Group) bindings[9];
@@ -995,14 +997,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view6 = (TextView) bindings[7];
                     final View view7 = (View) bindings[1];
                     final View view8 = (View) bindings[6];
-                    FragmentWebSearchBindingImpl view_ = new FragmentWebSearchBindingImpl(null, view, view0, editText, view1, view2, view4, view5, view7, view8);
+                    SearchInputBinding view_ = new SearchInputBinding(null, view, view0, editText, view1, view2, view4, view5, view7, view8);
                     // viewModel is assigned before the flags are set and before invalidateAll, so
                     // it is already in place when the first update is scheduled.
-                    view_.viewModel = new callback.AdRequestBuilder(2, view_);
+                    view_.viewModel = new listener.AdRequestBuilder(2, view_);
                     view_.mDirtyFlags = -1L;
-                    view_.clearButton.setTag(null);
-                    view_.suggestionsList.setTag(null);
-                    view_.titleView.setTag(null);
+                    view_.clearIcon.setTag(null);
+                    view_.results.setTag(null);
+                    view_.loadingIndicator.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -1014,7 +1016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_wifi_log_0".equals(tag)) {
                     // Thirteen slots with the MotionLayout root at slot 0. Indices must stay below
                     // 13.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, FragmentWifiLogBindingImpl.sViewsWithIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 13, null, BrowserInfoBinding.sViewsWithIds);
                     final TextView view0 = (TextView) bindings[5];
                     final TextView view1 = (TextView) bindings[4];
                     final ImageView view2 = (ImageView) bindings[1];
@@ -1028,12 +1030,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view10 = (TextView) bindings[10];
                     final TextView view11 = (TextView) bindings[7];
                     final TextView view12 = (TextView) bindings[9];
-                    FragmentWifiLogBindingImpl view_ = new FragmentWifiLogBindingImpl(null, view, view0, view1, view2, view4, view5, view6, view7, view8, view9);
-                    view_.dirtyFlags = -1L;
-                    view_.titleView.setTag(null);
-                    view_.subtitleView.setTag(null);
-                    view_.iconView.setTag(null);
-                    view_.footerView.setTag(null);
+                    BrowserInfoBinding view_ = new BrowserInfoBinding(null, view, view0, view1, view2, view4, view5, view6, view7, view8, view9);
+                    view_.mDirtyFlags = -1L;
+                    view_.motionLayout.setTag(null);
+                    view_.recyclerView.setTag(null);
+                    view_.icon.setTag(null);
+                    view_.footer.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -1043,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMAPPEARANCE: {
                 if ("layout/item_appearance_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ItemAppearanceBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 6, null, ItemAppearanceBindingImpl.viewIds);
                     final ImageView view0 = (ImageView) bindings[5];
                     final ImageView view1 = (ImageView) bindings[4];
                     final ImageView view2 = (ImageView) bindings[1];
@@ -1051,10 +1053,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     final TextView view4 = (TextView) bindings[2];
                     ItemAppearanceBindingImpl view_ = new ItemAppearanceBindingImpl(null, view, view1, view2, view3, view4);
                     view_.dirtyFlags = ~(0);
-                    view_.iconContainer.setTag(null);
+                    view_.rightIcon.setTag(null);
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    view_.checkContainer.setTag(null);
-                    view_.titleContainer.setTag(null);
+                    view_.subtitle.setTag(null);
+                    view_.label.setTag(null);
                     view_.setRootTag(view);
                     view_.invalidateAll();
                     return view_;
@@ -1064,7 +1066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMEXPORTPHOTO: {
                 if ("layout/item_export_photo_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ItemExportPhotoBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 2, null, ItemExportPhotoBindingImpl.viewIds);
                     final ImageView view0 = (ImageView) bindings[1];
                     ItemExportPhotoBindingImpl view_ = new ItemExportPhotoBindingImpl(null, view, view0);
                     view_.dirtyFlags = ~(0);
@@ -1078,7 +1080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMFOLDERNAME: {
                 if ("layout/item_folder_name_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ItemFolderNameBindingImpl.viewIds);
+                    Object[] bindings = DataBindingBase.mapBindings(view, 3, null, ItemFolderNameBindingImpl.viewIds);
                     final ImageView view0 = (ImageView) bindings[2];
                     final TextView view1 = (TextView) bindings[1];
                     ItemFolderNameBindingImpl view_ = new ItemFolderNameBindingImpl(null, view, view0, view1);
@@ -1093,7 +1095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMGUIDEWEBBROWSER: {
                 if ("layout/item_guide_web_browser_0".equals(tag)) {
-                    return new ItemGuideWebBrowserBindingImpl(view);
+                    return new ImageTextItemBinding(view);
                 }
                 String message = MessageFormatter.format(tag, "The tag for item_guide_web_browser is invalid. Received: ");
                 throw new IllegalArgumentException(message);
@@ -1111,7 +1113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemIap05PriceBinding(View view, Object tag, int layoutId) {
         if ("layout/item_iap_05_price_0".equals(tag)) {
-            return new ItemIap05PriceBindingImpl(view);
+            return new FlowStatusBinding(view);
         } else {
             String message = MessageFormatter.format(tag, "The tag for item_iap_05_price is invalid. Received: ");
             throw new IllegalArgumentException(message);
@@ -1120,7 +1122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createItemIap07PriceBinding(View view, Object tag, int layoutId) {
         if ("layout/item_iap_07_price_0".equals(tag)) {
-            return new ItemIap07PriceBindingImpl(view);
+            return new LinearStatusBinding(view);
         } else {
             String message = MessageFormatter.format(tag, "The tag for item_iap_07_price is invalid. Received: ");
             throw new IllegalArgumentException(message);
@@ -1133,16 +1135,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemLanguageBinding(View view, Object tag, int layoutId) {
         if ("layout/item_language_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ItemLanguageBindingImpl.sViewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 6, null, ImageOverlayBinding.sViewsWithIds);
             CardView cardView = (CardView) bindings[2];
             ImageView imageView1 = (ImageView) bindings[5];
             ImageView imageView2 = (ImageView) bindings[3];
             ImageView imageView3 = (ImageView) bindings[1];
             TextView textView = (TextView) bindings[4];
-            ItemLanguageBindingImpl binding = new ItemLanguageBindingImpl(null, view, imageView2, imageView3, textView);
+            ImageOverlayBinding binding = new ImageOverlayBinding(null, view, imageView2, imageView3, textView);
             // -1 sets every bit of the flag field, so the first pass updates all bound views.
             binding.mDirtyFlags = -1;
-            binding.cardView.setTag(null);
+            binding.rightIcon.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1159,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemOtpAuthBinding(View view, Object tag, int layoutId) {
         if ("layout/item_otp_auth_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 17, null, ItemOtpAuthBindingImpl.sViewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 17, null, ProgressSectionBindingImpl.sViewsWithIds);
             View view1 = (View) bindings[13];
             View view2 = (View) bindings[15];
             CardView cardView = (CardView) bindings[7];
@@ -1177,14 +1179,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView3 = (TextView) bindings[16];
             TextView textView4 = (TextView) bindings[9];
             TextView textView5 = (TextView) bindings[4];
-            ItemOtpAuthBindingImpl binding = new ItemOtpAuthBindingImpl(null, view, view1, view2, progressBar, group, imageView2, imageView3, imageView5, motionLayout, view3, textView1, textView4, textView5);
+            ProgressSectionBindingImpl binding = new ProgressSectionBindingImpl(null, view, view1, view2, progressBar, group, imageView2, imageView3, imageView5, motionLayout, view3, textView1, textView4, textView5);
             // ~(0) marks every expression dirty for the first pass.
-            binding.pendingFlags = ~(0);
+            binding.mDirtyFlags = ~(0);
             binding.topBar.setTag(null);
-            binding.iconContainer.setTag(null);
-            binding.labelContainer.setTag(null);
-            binding.detailContainer.setTag(null);
-            binding.footerContainer.setTag(null);
+            binding.imageThird.setTag(null);
+            binding.titleText.setTag(null);
+            binding.progressBar.setTag(null);
+            binding.footerText.setTag(null);
             // root view tag pointing back to the binding
             view.setTag(2131362055, binding);
             // invalidateAll comes after the root view has been given the binding tag. By then the
@@ -1203,7 +1205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemOtpAuthDetailFolderBinding(View view, Object tag, int layoutId) {
         if ("layout/item_otp_auth_detail_folder_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 15, null, ItemOtpAuthDetailFolderBindingImpl.sViewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 15, null, OtpCardBindingImpl.sViewsWithIds);
             View view1 = (View) bindings[11];
             View view2 = (View) bindings[13];
             CardView cardView = (CardView) bindings[6];
@@ -1219,13 +1221,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView3 = (TextView) bindings[14];
             TextView textView4 = (TextView) bindings[8];
             TextView textView5 = (TextView) bindings[4];
-            ItemOtpAuthDetailFolderBindingImpl binding = new ItemOtpAuthDetailFolderBindingImpl(null, view, view1, view2, progressBar, imageView4, motionLayout, view3, textView1, textView5);
-            binding.pendingFlags = ~(0);
-            binding.topBar.setTag(null);
-            binding.bottomBar.setTag(null);
-            binding.iconBar.setTag(null);
-            binding.labelBar.setTag(null);
-            binding.footerBar.setTag(null);
+            OtpCardBindingImpl binding = new OtpCardBindingImpl(null, view, view1, view2, progressBar, imageView4, motionLayout, view3, textView1, textView5);
+            binding.mDirtyFlags = ~(0);
+            binding.motionLayout.setTag(null);
+            binding.icon.setTag(null);
+            binding.titleText.setTag(null);
+            binding.progressBar.setTag(null);
+            binding.subtitleText.setTag(null);
             // The binding is stored on the root under the same fixed tag key that item_otp_auth
             // uses, not through setRootTag. Every factory that writes this key directly must keep
             // using the same value.
@@ -1240,7 +1242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createItemOtpFolderBinding(View view, Object tag, int layoutId) {
         if ("layout/item_otp_folder_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ItemOtpFolderBindingImpl.sViewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 6, null, PurchaseHeaderBinding.sViewsWithIds);
             ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
             ImageView imageView1 = (ImageView) bindings[5];
             ImageView imageView2 = (ImageView) bindings[2];
@@ -1250,8 +1252,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The root ConstraintLayout in slot 0 becomes the container field, so clearing
             // container's tag below also clears the root's layout tag. That tag has already been
             // read by getDataBinder.
-            ItemOtpFolderBindingImpl binding = new ItemOtpFolderBindingImpl(null, view, constraintLayout, view1, textView1, textView2);
-            binding.dirtyFlags = ~(0);
+            PurchaseHeaderBinding binding = new PurchaseHeaderBinding(null, view, constraintLayout, view1, textView1, textView2);
+            binding.mDirtyFlags = ~(0);
             binding.container.setTag(null);
             // Same fixed tag key as the other item factories that attach the binding to the root
             // directly.
@@ -1269,7 +1271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemPassWordBinding(View view, Object tag, int layoutId) {
         if ("layout/item_pass_word_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 14, null, ItemPassWordBindingImpl.sViewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 14, null, MotionFragmentBinding.sViewsWithIds);
             View view1 = (View) bindings[10];
             View view2 = (View) bindings[12];
             CardView cardView = (CardView) bindings[3];
@@ -1284,8 +1286,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView2 = (TextView) bindings[11];
             TextView textView3 = (TextView) bindings[5];
             TextView textView4 = (TextView) bindings[13];
-            ItemPassWordBindingImpl binding = new ItemPassWordBindingImpl(null, view, view1, view2, imageView2, imageView3, imageView5, motionLayout, view3, textView1, textView3);
-            binding.dirtyFlags = ~(0);
+            MotionFragmentBinding binding = new MotionFragmentBinding(null, view, view1, view2, imageView2, imageView3, imageView5, motionLayout, view3, textView1, textView3);
+            binding.mDirtyFlags = ~(0);
             binding.titleView.setTag(null);
             binding.subtitleView.setTag(null);
             // The binding is attached to the root with the shared fixed key before invalidateAll.
@@ -1300,11 +1302,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createItemTokenIconBinding(View view, Object tag, int layoutId) {
         if ("layout/item_token_icon_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ItemTokenIconBindingImpl.viewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 2, null, ServiceIconBindingImpl.viewsWithIds);
             ImageView imageView1 = (ImageView) bindings[1];
             // Slot 0 is the CardView root and slot 1 the only view passed to the constructor.
-            ItemTokenIconBindingImpl binding = new ItemTokenIconBindingImpl(null, view, imageView1);
-            binding.dirtyFlags = ~(0);
+            ServiceIconBindingImpl binding = new ServiceIconBindingImpl(null, view, imageView1);
+            binding.mDirtyFlags = ~(0);
             ((CardView) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1321,13 +1323,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemTutorialQsBinding(View view, Object tag, int layoutId) {
         if ("layout/item_tutorial_qs_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, ItemTutorialQsBindingImpl.viewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 5, null, EmptyStateBindingImpl.viewsWithIds);
             ImageView imageView1 = (ImageView) bindings[4];
             ImageView imageView2 = (ImageView) bindings[3];
             ImageView imageView3 = (ImageView) bindings[1];
             TextView textView = (TextView) bindings[2];
-            ItemTutorialQsBindingImpl binding = new ItemTutorialQsBindingImpl(null, view, textView);
-            binding.dirtyFlags = ~(0);
+            EmptyStateBindingImpl binding = new EmptyStateBindingImpl(null, view, textView);
+            binding.mDirtyFlags = ~(0);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1340,12 +1342,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createItemWebSearchSuggestionBinding(View view, Object tag, int layoutId) {
         if ("layout/item_web_search_suggestion_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ItemWebSearchSuggestionBindingImpl.viewsWithIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 4, null, StatusRowBindingImpl.viewsWithIds);
             ImageView imageView1 = (ImageView) bindings[3];
             ImageView imageView2 = (ImageView) bindings[1];
             TextView textView = (TextView) bindings[2];
-            ItemWebSearchSuggestionBindingImpl binding = new ItemWebSearchSuggestionBindingImpl(null, view, imageView1, textView);
-            binding.dirtyFlags = ~(0);
+            StatusRowBindingImpl binding = new StatusRowBindingImpl(null, view, imageView1, textView);
+            binding.mDirtyFlags = ~(0);
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1358,10 +1360,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createItemWebShortcutBinding(View view, Object tag, int layoutId) {
         if ("layout/item_web_shortcut_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ItemWebShortcutBindingImpl.viewIdMap);
+            Object[] bindings = DataBindingBase.mapBindings(view, 3, null, ImageTextBinding2.viewIdMap);
             ImageView imageView1 = (ImageView) bindings[1];
             TextView textView = (TextView) bindings[2];
-            ItemWebShortcutBindingImpl binding = new ItemWebShortcutBindingImpl(null, view, imageView1, textView);
+            ImageTextBinding2 binding = new ImageTextBinding2(null, view, imageView1, textView);
             binding.dirtyFlags = ~(0);
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
@@ -1379,7 +1381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createItemWifiLogBinding(View view, Object tag, int layoutId) {
         if ("layout/item_wifi_log_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, ItemWifiLogBindingImpl.viewIdMap);
+            Object[] bindings = DataBindingBase.mapBindings(view, 11, null, BooleanToggleBinding.viewIdMap);
             View view1 = (View) bindings[9];
             Flow flow = (Flow) bindings[5];
             ImageView imageView1 = (ImageView) bindings[8];
@@ -1390,12 +1392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView2 = (TextView) bindings[7];
             TextView textView3 = (TextView) bindings[6];
             TextView textView4 = (TextView) bindings[3];
-            ItemWifiLogBindingImpl binding = new ItemWifiLogBindingImpl(null, view, view1, imageView2, imageView3, view2, textView2, textView3, textView4);
+            BooleanToggleBinding binding = new BooleanToggleBinding(null, view, view1, imageView2, imageView3, view2, textView2, textView3, textView4);
             binding.dirtyFlags = ~(0);
-            binding.iconContainer.setTag(null);
-            binding.checkContainer.setTag(null);
+            binding.icon.setTag(null);
+            binding.badgeIcon.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.valueContainer.setTag(null);
+            binding.actionText.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1411,14 +1413,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createLayoutAdLoadingHolderBinding(View view, Object tag, int layoutId) {
         if ("layout/layout_ad_loading_holder_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, LayoutAdLoadingHolderBindingImpl.viewIdMap);
+            Object[] bindings = DataBindingBase.mapBindings(view, 4, null, ShimmerPlaceholderBinding.viewIdMap);
             View view1 = (View) bindings[3];
             View view2 = (View) bindings[2];
             View view3 = (View) bindings[1];
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bindings[0];
-            LayoutAdLoadingHolderBindingImpl binding = new LayoutAdLoadingHolderBindingImpl(null, view, view1, view2, view3, shimmerFrameLayout);
+            ShimmerPlaceholderBinding binding = new ShimmerPlaceholderBinding(null, view, view1, view2, view3, shimmerFrameLayout);
             binding.dirtyFlags = ~(0);
-            binding.shimmerView.setTag(null);
+            binding.shimmerContainer.setTag(null);
             // Stored under the same fixed key as the item_otp_auth binding.
             view.setTag(2131362055, binding);
             binding.invalidateAll();
@@ -1431,11 +1433,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createLayoutBottomIapBinding(View view, Object tag, int layoutId) {
         if ("layout/layout_bottom_iap_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, LayoutBottomIapBindingImpl.VIEW_IDS);
+            Object[] bindings = DataBindingBase.mapBindings(view, 4, null, ItemStatsBindingImpl.VIEW_IDS);
             TextView textView1 = (TextView) bindings[3];
             TextView textView2 = (TextView) bindings[2];
             TextView textView3 = (TextView) bindings[1];
-            LayoutBottomIapBindingImpl binding = new LayoutBottomIapBindingImpl(null, view, textView1, textView2, textView3);
+            ItemStatsBindingImpl binding = new ItemStatsBindingImpl(null, view, textView1, textView2, textView3);
             binding.dirtyFlags = ~(0);
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
@@ -1451,7 +1453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/native_ad_small_0".equals(tag)) {
             // Eight slots, with the NativeAdView root at slot 0. The root is the only view handed
             // to the constructor.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, NativeAdSmallBindingImpl.VIEW_IDS);
+            Object[] bindings = DataBindingBase.mapBindings(view, 8, null, NativeAdSmallBindingImpl.VIEW_IDS);
             AppCompatButton appCompatButton = (AppCompatButton) bindings[7];
             ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
             TextView textView1 = (TextView) bindings[4];
@@ -1477,7 +1479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createPopupMoreOptionsBinding(View view, Object tag, int layoutId) {
         if ("layout/popup_more_options_0".equals(tag)) {
-            return new PopupMoreOptionsBindingImpl(view);
+            return new SettingsToggleBinding(view);
         } else {
             String message = MessageFormatter.format(tag, "The tag for popup_more_options is invalid. Received: ");
             throw new IllegalArgumentException(message);
@@ -1490,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static ViewDataBinding createPopupSmallMenuBinding(View view, Object tag, int layoutId) {
         if ("layout/popup_small_menu_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, PopupSmallMenuBindingImpl.viewIds);
+            Object[] bindings = DataBindingBase.mapBindings(view, 9, null, ToggleImagesBinding.viewsWithIds);
             ImageView imageView1 = (ImageView) bindings[7];
             ImageView imageView2 = (ImageView) bindings[1];
             ImageView imageView3 = (ImageView) bindings[3];
@@ -1499,13 +1501,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView1 = (TextView) bindings[8];
             TextView textView2 = (TextView) bindings[2];
             TextView textView3 = (TextView) bindings[4];
-            PopupSmallMenuBindingImpl binding = new PopupSmallMenuBindingImpl(null, view, imageView2, imageView3, textView1, textView2, textView3);
+            ToggleImagesBinding binding = new ToggleImagesBinding(null, view, imageView2, imageView3, textView1, textView2, textView3);
             binding.dirtyFlags = ~(0);
-            binding.iconContainer.setTag(null);
-            binding.separatorContainer.setTag(null);
+            binding.leadingImage.setTag(null);
+            binding.secondaryText.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.labelContainer.setTag(null);
-            binding.valueContainer.setTag(null);
+            binding.trailingImage.setTag(null);
+            binding.tertiaryText.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1517,7 +1519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static ViewDataBinding createPopupTextMessageBinding(View view, Object tag, int layoutId) {
         if ("layout/popup_text_message_0".equals(tag)) {
-            return new PopupTextMessageBindingImpl(view);
+            return new ToggleItemBinding(view);
         } else {
             String message = MessageFormatter.format(tag, "The tag for popup_text_message is invalid. Received: ");
             throw new IllegalArgumentException(message);
@@ -1541,7 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * IllegalArgumentException from the factory.
      */
     @Override
-    public final ViewDataBinding getDataBinder(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // SparseIntArray.get returns 0 for a key that was never put, so 0 means the resource id
         // belongs to some other mapper.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
@@ -1635,7 +1637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * mapped id whose first view has no tag.
      */
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         // An empty array returns null before views[0] is touched, so it cannot throw
         // ArrayIndexOutOfBoundsException.
         if (views.length == 0) {
@@ -1646,6 +1648,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (INTERNAL_LAYOUT_ID_LOOKUP.get(i) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    /**
+     * The layout a root tag of the form "layout/<name>_0" was written for, or 0 for any other tag.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The app's layouts name their variables by plain number, so no variable name is known here.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

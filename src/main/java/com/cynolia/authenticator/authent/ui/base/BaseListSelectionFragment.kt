@@ -14,7 +14,7 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
 
-import binding.DataBindingBase
+import databinding.DataBindingBase
 
 import listselection.IdleState
 import listselection.ListStateSelected

@@ -14,7 +14,7 @@ import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import bindings.DataBindingBase
+import databinding.DataBindingBase
 import com.google.gson.Gson
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
