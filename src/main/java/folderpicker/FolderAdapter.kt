@@ -3,7 +3,7 @@ package folderpicker
 import android.view.View
 import app.otp.list.ItemClickListener
 import app.otp.list.OtpDiffCallback
-import app.ui.binding.FolderItemBinding
+import app.ui.binding.ImageTextBinding as FolderItemBinding
 import base.BaseBindingAdapter
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
@@ -14,7 +14,7 @@ import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
  */
 class FolderAdapter(
     val itemClick:(item: PasswordFolder)->Unit):
-    BaseBindingAdapter<PasswordFolder, FolderItemBinding> (R.layout.folder_item, DIFF_CALLBACK) {
+    BaseBindingAdapter<PasswordFolder, FolderItemBinding> (R.layout.item_folder_name, DIFF_CALLBACK) {
 
     companion object{
         @JvmField

@@ -43,7 +43,7 @@ import app.tasks.ResultListener
 import app.tasks.ResultTask
 import app.transition.TransitionViews
 import app.typeface.TypefaceFactory
-import app.ui.binding.ChangePinBinding
+import app.ui.binding.ChangePinCodeBinding as ChangePinBinding
 import app.ui.binding.CodeEntryBinding
 import app.ui.binding.FragmentBaseBinding
 import app.ui.binding.PriceItemBaseBinding

@@ -6,7 +6,7 @@ import app.util.ViewExtensions
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.PwFolderDetailFragment
 
-import databinding.FragmentPwFolderDetailBinding
+import app.ui.binding.MainContentBindingBase as FragmentPwFolderDetailBinding
 
 class PwFolderSearchActions(
     val fragment: PwFolderDetailFragment,

@@ -1,6 +1,6 @@
 package password.list
 
-import app.ui.binding.FragmentPasswordBinding
+import app.ui.binding.FragmentHomeBinding as FragmentPasswordBinding
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
 import extensions.hideKeyboard

@@ -1,6 +1,6 @@
 package search.ui
 
-import bindings.FragmentWebSearchBinding
+import app.ui.binding.SearchInputBaseBinding as FragmentWebSearchBinding
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.search.WebSearchFragment
 
 class KeywordSearchHandler(

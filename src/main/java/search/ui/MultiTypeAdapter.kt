@@ -6,9 +6,9 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import app.appearance.AppearanceDiffCallback
 import base.BaseListAdapter
-import bindings.ItemAppearanceBinding
-import bindings.ItemLanguageBinding
-import bindings.ItemSearchSuggestionBinding
+import app.ui.binding.BrowserIconBaseBinding as ItemAppearanceBinding
+import app.ui.binding.ImageStatusBinding as ItemLanguageBinding
+import app.ui.binding.IconTextBinding as ItemSearchSuggestionBinding
 import click.ClickAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

@@ -3,7 +3,7 @@ package search.ui
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import bindings.FragmentWebSearchBinding
+import app.ui.binding.SearchInputBaseBinding as FragmentWebSearchBinding
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.search.WebSearchFragment
 
 class SearchEditorActionListener(

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import databinding.DialogRateBinding
+import app.ui.binding.ButtonsFormBinding as DialogRateBinding
 
 /**
  * Star click callback of the rate dialog: variants 0..3 select 1..4 stars, any other variant selects 5.

@@ -14,10 +14,10 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomePagerScreen
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.wifiscan.ScanWifiFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.SettingsFragment
-import databinding.DialogRateBinding
-import databinding.FragmentScanWifiBinding
-import databinding.FragmentSettingsBinding
-import databinding.FragmentWifiLogBinding
+import app.ui.binding.ButtonsFormBinding as DialogRateBinding
+import app.ui.binding.AbstractProgressBinding as FragmentScanWifiBinding
+import app.ui.binding.SwitchGroupsBinding as FragmentSettingsBinding
+import app.ui.binding.BrowserInfoBaseBinding as FragmentWifiLogBinding
 import app.wifilog.ui.WifiLogAdapter
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor

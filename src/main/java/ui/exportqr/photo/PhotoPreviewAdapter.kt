@@ -3,7 +3,7 @@ package ui.exportqr.photo
 import android.content.Context
 import android.net.Uri
 import base.BaseBindingAdapter
-import app.ui.binding.PhotoViewHolder
+import app.ui.binding.ImageBaseBinding as PhotoViewHolder
 import com.bumptech.glide.b_2
 import com.cynolia.authenticator.authent.R
 import app.otp.list.OtpDiffCallback
@@ -14,7 +14,7 @@ import app.otp.list.OtpDiffCallback
 class PhotoPreviewAdapter(
     val context: Context
 ) : BaseBindingAdapter<PhotoViewHolder, Uri>(
-    R.layout.item_photo_preview,
+    R.layout.item_export_photo,
     diffCallback
 ) {
 

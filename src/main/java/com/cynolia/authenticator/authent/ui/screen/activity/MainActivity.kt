@@ -13,7 +13,7 @@ import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.simple.ezad.adapter.AdmobConsentAdapter
 import config.ConsentFlags
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.ItemBaseBinding
+import app.ui.binding.FlexBindingBase
 import app.ui.dialog.FullScreenTransparentDialog
 import event.EventBus
 import app.iap.presenter.MainNavigator
@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ItemBaseBinding.inflate(layoutInflater)
+        val binding = FlexBindingBase.inflate(layoutInflater)
         setContentView(binding.root)
 
         // navController is lazy and looks up the nav host in the inflated layout, so it can only

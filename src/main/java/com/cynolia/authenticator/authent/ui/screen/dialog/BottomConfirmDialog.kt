@@ -12,7 +12,7 @@ import base.BaseBottomSheetFragment
 import base.BiometricViewModel
 import com.bumptech.glide.Glide
 import com.cynolia.authenticator.authent.R
-import databinding.DialogConfirmDeleteBinding
+import app.ui.binding.ItemBaseBinding as DialogConfirmDeleteBinding
 import app.ui.dialog.BottomConfirmDialogArgs
 import extensions.click
 import span.appendSpanned
@@ -21,7 +21,7 @@ import span.appendSpanned
  * A confirmation sheet whose texts depend on the caller's key. On every dismissal it reports
  * whether delete was tapped.
  */
-class BottomConfirmDialog : BaseBottomSheetFragment<DialogConfirmDeleteBinding, BiometricViewModel>(R.layout.dialog_confirm_delete) {
+class BottomConfirmDialog : BaseBottomSheetFragment<DialogConfirmDeleteBinding, BiometricViewModel>(R.layout.dialog_bottom_confirm) {
 
     private val dialogViewModel: BiometricViewModel by viewModels()
 

@@ -13,7 +13,7 @@ import app.ui.dialog.BottomDuplicateDialogArgs
 import util.bundleOf
 import util.setResult
 
-class BottomDuplicateDialog : BaseBottomSheetFragment<TextItemBaseBinding, BiometricViewModel>(R.layout.text_item_base) {
+class BottomDuplicateDialog : BaseBottomSheetFragment<TextItemBaseBinding, BiometricViewModel>(R.layout.dialog_bottom_duplicate) {
 
 
     override val viewModel: BiometricViewModel by viewModels()

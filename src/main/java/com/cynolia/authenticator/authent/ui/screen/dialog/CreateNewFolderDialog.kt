@@ -31,7 +31,7 @@ class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricVie
      */
     private var folderName: String = ""
 
-    override fun getLayoutId(): Int = R.layout.edit_fields
+    override fun getLayoutId(): Int = R.layout.dialog_create_new_folder
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A non-empty key is used as is, without a prefix; a null key becomes the text "null".

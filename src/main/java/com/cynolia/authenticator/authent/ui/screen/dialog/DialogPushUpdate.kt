@@ -21,7 +21,7 @@ class DialogPushUpdate : BaseDialogFragment<IconTextBinding2, BiometricViewModel
         return R.style.CustomDialogTheme
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_push_message
+    override fun getLayoutId(): Int = R.layout.dialog_push_update
 
     override fun IconTextBinding2.bindEvents() {
         dialog?.window?.apply {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import app.ui.binding.ToggleItemBinding
-import e0.d_2
+import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class TextMessagePopup(
     init {
         this.anchorView = anchorView
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val binding = d_2.a(inflater, 2131558587, null) as ToggleItemBinding
+        val binding = DataBindingUtil.inflate<ToggleItemBinding>(inflater, 2131558587, null, false)
         contentView = binding.e
         width = WindowManager.LayoutParams.WRAP_CONTENT
         height = WindowManager.LayoutParams.WRAP_CONTENT

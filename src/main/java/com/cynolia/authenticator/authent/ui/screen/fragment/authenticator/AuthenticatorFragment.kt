@@ -54,7 +54,7 @@ class AuthenticatorFragment :
     private val selectedItems: MutableSet<HomeOtpData> = mutableSetOf()
 
     private var lastClickTime = 0L
-    override fun getLayoutId(): Int = R.layout.motion_search
+    override fun getLayoutId(): Int = R.layout.fragment_authenticator
 
     override fun getViewModel(): AuthenticatorViewModel = homeViewModel
 

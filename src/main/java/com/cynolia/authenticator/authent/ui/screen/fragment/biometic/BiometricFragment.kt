@@ -32,7 +32,7 @@ internal class BiometricFragment : BaseViewModelFragment<SwitchRowBinding, Biome
 
     private val viewModel by viewModels<BiometricViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.layout_biometric
+    override fun getLayoutId(): Int = R.layout.fragment_biometric
 
     override fun getViewModel(): BaseViewModel = viewModel
 

@@ -32,7 +32,7 @@ class BrowserFragment :
      */
     override val viewModel: BrowserViewModel by activityViewModels()
 
-    override fun getLayoutId(): Int = R.layout.browser_toolbar_base
+    override fun getLayoutId(): Int = R.layout.fragment_browser
 
     override fun navigateUp() {}
 

@@ -25,7 +25,7 @@ class WebViewFragment :
     override val viewModel: BrowserViewModel
         get() = viewModelDelegate
 
-    override val layoutId: Int = R.layout.fragment_simple_frame
+    override val layoutId: Int = R.layout.fragment_browser_webview
 
     private val webViewClient = BrowserWebViewClient(0, this)
     private val webChromeClient = BrowserWebChromeClient(this)

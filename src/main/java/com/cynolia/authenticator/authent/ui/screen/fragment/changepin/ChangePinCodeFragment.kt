@@ -11,7 +11,7 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.cynolia.authenticator.authent.util.BiometricQualify
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChangePinCodeBinding
+import app.ui.binding.ChangePinCodeBinding
 import javax.inject.Inject
 import keyboard.hideKeyboard
 import kotlinx.coroutines.delay

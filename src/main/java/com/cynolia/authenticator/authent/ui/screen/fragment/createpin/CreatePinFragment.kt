@@ -19,7 +19,7 @@ class CreatePinFragment : BaseBindingFragment<BaseControlPanelBinding, PinViewMo
 
     private val viewModelDelegate by viewModels<PinViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_pin_create
+    override fun getLayoutId(): Int = R.layout.fragment_create_pin_code
 
     lateinit var preferencesCenter: PreferencesCenter
 

@@ -30,7 +30,7 @@ class EnterPinCodeFragment : BaseBindingFragment<BaseDetailPanelBinding, PinView
     @Inject lateinit var iapFlowCenter: IAPFlowCenter
     override val viewModel: PinViewModel by viewModels()
 
-    override val layoutId = R.layout.em_screen_pin_code
+    override val layoutId = R.layout.fragment_enter_pin_code
 
     private val biometricAvailable by lazy { preferencesCenter.isBiometricAuthenticationEnabled }
     private val correctPin by lazy { preferencesCenter.getPinCode() }

@@ -1,7 +1,7 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.intro
 
 import B0.LambdaObserver
-import B7.HomePagerBinding
+import app.ui.binding.HomePagerBinding2 as HomePagerBinding
 import H6.DataRepository
 import I6.FragmentEventCallback
 import J6.MainNavigator

@@ -57,7 +57,7 @@ class MoreFeatFragment : BaseFragment<MotionScreenBinding, WifiScanViewModel>() 
         checkLocationPermission()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_more_feat
+    override fun getLayoutId(): Int = R.layout.fragment_more
 
     override fun getViewModel(): WifiScanViewModel = viewModel
 

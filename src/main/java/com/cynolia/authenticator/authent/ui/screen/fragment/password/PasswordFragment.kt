@@ -11,7 +11,7 @@ import extensions.setOnSafeClick
 import results.ConfirmResultListener
 import app.iap.event.ActionToAddPassword
 import app.iap.presenter.MainNavigator
-import databinding.FragmentPasswordBinding
+import app.ui.binding.FragmentHomeBinding as FragmentPasswordBinding
 import app.ui.fragment.HomeViewModel
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels

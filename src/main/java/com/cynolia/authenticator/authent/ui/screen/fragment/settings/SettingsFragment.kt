@@ -52,7 +52,7 @@ class SettingsFragment : SettingsBaseFragment<SwitchGroupsBinding, BiometricView
     override val viewModel: BiometricViewModel by viewModels()
 
     override val layoutId: Int
-        get() = R.layout.settings_fragment
+        get() = R.layout.fragment_settings
 
     override fun bindData(dataBinding: SwitchGroupsBinding) {
         val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 1)

@@ -30,7 +30,7 @@ import viewext.setOnClick
 
 class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, StateViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.bottom_dialog_intro_05
+    override fun getLayoutId(): Int = R.layout.bottom_dialog_iap_05
 
     override fun getLayoutResId(): Int = R.style.MyDarkDialog
 

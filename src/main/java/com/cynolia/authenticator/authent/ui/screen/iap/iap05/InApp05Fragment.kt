@@ -51,7 +51,7 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
     private val iapPosition by lazy { navArgs.iap05Aspect }
 
     override fun getLayoutId(): Int {
-        return R.layout.view_digit_new
+        return R.layout.fragment_in_app_05
     }
 
     override fun getLayoutResId(): Int {

@@ -20,8 +20,8 @@ import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import compat.ColorCompat
-import databinding.FragmentInApp07Binding
-import databinding.ItemInAppOfferBinding
+import app.ui.binding.FragmentBaseBinding as FragmentInApp07Binding
+import app.ui.binding.StatusBinding as ItemInAppOfferBinding
 import extensions.appendStyledText
 import extensions.getBillType
 import extensions.getEntirePeriod

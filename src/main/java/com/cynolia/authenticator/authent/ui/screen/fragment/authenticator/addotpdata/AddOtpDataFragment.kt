@@ -79,7 +79,7 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
 
     override fun hasToolbar() = false
 
-    override fun getLayoutId() = R.layout.item_scanner
+    override fun getLayoutId() = R.layout.fragment_add_authent_data
 
     override fun onDestroyView() {
         // The camera is released before the surface goes away with the view.

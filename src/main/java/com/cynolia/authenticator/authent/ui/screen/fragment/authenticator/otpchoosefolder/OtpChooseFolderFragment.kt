@@ -29,7 +29,7 @@ class OtpChooseFolderFragment :
 
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_otp_choose_folder
+        return R.layout.fragment_choose_folder
     }
 
     override fun setupViews(binding: FragmentOtpChooseFolderBinding) {

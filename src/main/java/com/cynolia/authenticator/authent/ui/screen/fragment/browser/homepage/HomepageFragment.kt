@@ -18,7 +18,7 @@ class HomepageFragment : BaseBindingFragment<BrowserContainerBaseBinding, Homepa
     private lateinit var webShortcutAdapter: WebShortcutAdapter
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_tab_container
+        return R.layout.fragment_browser_homepage
     }
 
     override fun getViewModel(): BaseViewModel {

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import base.BaseViewModel
-import bindings.WebSearchBinding
+import app.ui.binding.SearchInputBaseBinding as WebSearchBinding
 import clicks.ViewClickListener
 import com.cynolia.authenticator.authent.R
 import kotlinx.coroutines.CoroutineStart

@@ -10,7 +10,7 @@ import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanningState
-import databinding.ScanWifiBinding
+import app.ui.binding.AbstractProgressBinding as ScanWifiBinding
 import extensions.setSafeClickListener
 import fragment.BaseFragment
 import fragment.WifiScanFragmentArgs
@@ -35,7 +35,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
 
     override fun getViewModel(): WifiScanViewModel = viewModel.value
 
-    override fun getLayoutId(): Int = R.layout.scan_wifi_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_scan_wifi
 
     private var scanStarted = false
 

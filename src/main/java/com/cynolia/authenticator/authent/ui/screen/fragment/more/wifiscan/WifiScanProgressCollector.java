@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.more.wifiscan;
 
-import databinding.FragmentScanWifiBinding;
+import app.ui.binding.AbstractProgressBinding;
 
 import ga.M_2;
 
@@ -38,7 +38,7 @@ public final class WifiScanProgressCollector implements d_2 {
     public final Object emit(Object obj, a_2 continuation) {
         // The emitted value must be a Number, otherwise this throws a ClassCastException.
         int progress = ((Number) obj).intValue();
-        ((FragmentScanWifiBinding) this.scanFragment.getBinding()).setProgress(progress);
+        ((AbstractProgressBinding) this.scanFragment.getBinding()).setProgress(progress);
         // Only exactly 100 triggers the outcome; a value above 100 is skipped.
         if (progress == 100) {
             // Scan finished: report the outcome on the main dispatcher

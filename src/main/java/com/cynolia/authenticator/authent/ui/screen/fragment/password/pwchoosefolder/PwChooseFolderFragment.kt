@@ -30,7 +30,7 @@ class PwChooseFolderFragment :
     private val activityViewModel by activityViewModels<HomeViewModel>()
     private val passwordViewModel: PasswordCrudViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.fragment_otp_choose_folder
+    override fun getLayoutId(): Int = R.layout.fragment_choose_folder
 
     override fun getViewModel(): BaseViewModel = folderViewModel
 

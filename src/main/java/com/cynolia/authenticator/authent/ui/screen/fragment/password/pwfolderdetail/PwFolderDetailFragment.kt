@@ -21,7 +21,7 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
 import com.cynolia.authenticator.authent.util.WrapContentLinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MainContentBinding
+import app.ui.binding.MainContentBindingBase as MainContentBinding
 import app.iap.event.ActionToAddPassword
 import directions.ActionToPasswordFolderDetail
 import directions.ActionToQREncode
@@ -73,7 +73,7 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
 
     override fun getFolderDetailViewModel() = folderViewModelStore
     fun getPasswordViewModel() = passwordViewModelStore
-    override fun getLayoutId() = R.layout.main_content
+    override fun getLayoutId() = R.layout.fragment_folder_detail
     override fun getMoreOptionPopup(): PopupWindow = popupMoreOption
 
     override fun MainContentBinding.setSelectMode(isSelectMode: Boolean) {

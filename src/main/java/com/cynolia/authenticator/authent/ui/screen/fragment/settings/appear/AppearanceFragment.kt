@@ -25,7 +25,7 @@ class AppearanceFragment: BaseBindingFragment<RecyclerBinding ,BiometricViewMode
     private val biometricViewModel: BiometricViewModel by viewModels()
 
     override fun layoutId(): Int {
-        return R.layout.fragment_basic_recyclerview
+        return R.layout.fragment_appearance
     }
 
     override fun viewModel(): BaseViewModel {

@@ -19,7 +19,7 @@ import base.BiometricViewModel
 @AndroidEntryPoint
 class FragmentTermOrPolicy : BaseFragment<FragmentWebBinding, BiometricViewModel>() {
     override val viewModel: BiometricViewModel by viewModels()
-    override val layoutRes: Int = R.layout.fragment_web
+    override val layoutRes: Int = R.layout.fragment_privacy_policy
     override val titleRes: Int
         get() {
             return 2131951850

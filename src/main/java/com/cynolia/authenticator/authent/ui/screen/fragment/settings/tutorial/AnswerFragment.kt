@@ -22,7 +22,7 @@ class AnswerFragment : TutorialBaseFragment<AbstractWebBinding, BiometricViewMod
     override val viewModel: BiometricViewModel by viewModels()
     override val layoutRes: Int
         get() {
-            return R.layout.fragment_answer
+            return R.layout.fragment_answer_detail
         }
     private val args by navArgs<AnswerFragmentArgs>()
 

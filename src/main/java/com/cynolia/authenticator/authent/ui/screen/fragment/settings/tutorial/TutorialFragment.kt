@@ -1,7 +1,7 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial
 
 import androidx.fragment.app.viewModels
-import B7.RecyclerHeaderBinding
+import app.ui.binding.RecyclerHeaderBinding
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.TutorialQuestions
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify

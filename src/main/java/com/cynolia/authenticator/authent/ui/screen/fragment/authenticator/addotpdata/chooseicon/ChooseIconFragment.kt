@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addot
 
 import base.ActionCallback
 import androidx.fragment.app.viewModels
-import binding.ChooseIconBinding
+import app.ui.binding.FragmentChooseIconBinding as ChooseIconBinding
 import app.ui.callback.SwitchCallback
 import catalog.IconCatalog
 import com.cynolia.authenticator.R
@@ -27,7 +27,7 @@ class ChooseIconFragment : BaseFragment<ChooseIconBinding, ChooseIconViewModel>(
      */
     lateinit var iconAdapter: SupportedServiceAdapter
 
-    override fun getLayoutId(): Int = R.layout.add_authenticator_choose_icon
+    override fun getLayoutId(): Int = R.layout.fragment_choose_icon
 
     override fun bindViews(binding: ChooseIconBinding) {
         binding.tvBack.setClick(ActionCallback(5, this))
