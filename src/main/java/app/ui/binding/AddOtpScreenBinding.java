@@ -166,7 +166,7 @@ public final class AddOtpScreenBinding extends AddOtpBinding {
                 } else {
                     labelEnabledData = null;
                 }
-                // Slot 2 must match case 2 in onFieldChange, which is the case that casts to H_2.
+                // Slot 2 must match case 2 in onFieldChange, which is the case that casts to LiveData.
                 updateLiveDataRegistration(2, labelEnabledData);
                 labelEnabled = DataBindingBase.safeUnbox(labelEnabledData != null ? (Boolean) labelEnabledData.getValue() : null);
             } else {

@@ -56,7 +56,7 @@ public final class AddPasswordBinding extends FragmentEditBinding {
 
     private AddPasswordBinding(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[31], (View) bindings[4], (View) bindings[18], (View) bindings[16], (View) bindings[2], (View) bindings[8], (View) bindings[6], (EditText) bindings[22], (EditText) bindings[15], (EditText) bindings[30], (EditText) bindings[27], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[17], (ImageView) bindings[28], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[1]);
-        // All bits are set before requestRebind replaces them with bit 32, which every group mask
+        // All bits are set before invalidateAll replaces them with bit 32, which every group mask
         // includes.
         this.mDirtyFlags = -1L;
         this.firstView.setTag(null);

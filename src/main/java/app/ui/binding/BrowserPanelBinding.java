@@ -57,7 +57,7 @@ public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        // The root is bound before requestRebind, so the first pending pass runs with the root
+        // The root is bound before invalidateAll, so the first pending pass runs with the root
         // already attached.
         this.setRootTag(root);
         this.invalidateAll();

@@ -86,7 +86,7 @@ public final class FlowStatusBinding extends BaseFlowBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        // Variable id 1 must match the id passed to notifyChange in setActive.
+        // Variable id 1 must match the id passed to notifyPropertyChanged in setActive.
         if (1 == variableId) {
             setActive((Boolean) value);
         } else {

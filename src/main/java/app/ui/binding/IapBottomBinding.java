@@ -132,7 +132,7 @@ public final class IapBottomBinding extends CodeEntryBinding {
         }
         this.icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // i() runs last, so every view field is assigned before all flags are set.
+        // invalidateAll() runs last, so every view field is assigned before all flags are set.
         setRootTag(root);
         invalidateAll();
     }

@@ -64,7 +64,7 @@ public final class ImageOverlayBinding extends ImageStatusBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        // Id 15 matches the notifyChange id used in setActive.
+        // Id 15 matches the notifyPropertyChanged id used in setActive.
         if (15 == variableId) {
             setActive((Boolean) value);
         } else {

@@ -278,7 +278,7 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
         this.footnoteText.setTag(null);
-        // i() runs last, after every field and include link is in place.
+        // invalidateAll() runs last, after every field and include link is in place.
         setRootTag(view);
         invalidateAll();
     }

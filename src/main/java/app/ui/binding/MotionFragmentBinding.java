@@ -88,7 +88,7 @@ public final class MotionFragmentBinding extends MotionBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        // Uses the same id 15 that s() dispatches on.
+        // Uses the same id 15 that setVariable dispatches on.
         notifyPropertyChanged(15);
         requestRebind();
     }

@@ -37,7 +37,7 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
 
     private SettingsToggleBinding(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[9], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[6], (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[14]);
-        // All bits are set so nothing is skipped before the first pass. requestRebind below then
+        // All bits are set so nothing is skipped before the first pass. invalidateAll below then
         // replaces them with the full-rebind bit alone.
         this.mDirtyFlags = -1L;
         this.titleIcon.setTag(null);
