@@ -6,15 +6,15 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import app.appearance.AppearanceDiffCallback
 import base.BaseListAdapter
-import bindings.ItemAppearanceBinding
-import bindings.ItemLanguageBinding
-import bindings.ItemSearchSuggestionBinding
+import app.ui.binding.BrowserIconBaseBinding as ItemAppearanceBinding
+import app.ui.binding.ImageStatusBinding as ItemLanguageBinding
+import app.ui.binding.IconTextBinding as ItemSearchSuggestionBinding
 import click.ClickAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cynolia.authenticator.authent.data.AppearanceProperty
 import com.cynolia.authenticator.authent.data.model.LanguageItem
-import databinding.BindingBase
+import databinding.DataBindingBase
 import handlers.ItemActionHandler
 import kotlin.text.indexOf
 import app.language.LanguageDiffCallback
@@ -68,7 +68,7 @@ class WebSuggestionAdapter : BaseListAdapter {
   }
 
   override fun bindItem(
-    binding: BindingBase,
+    binding: DataBindingBase,
     item: Any?,
     position: Int
   ) {
@@ -124,7 +124,7 @@ class WebSuggestionAdapter : BaseListAdapter {
    * Payload rebinds refresh only the selected state for types 1 and 2; type 0 uses the base
    * behaviour.
    */
-  override fun bindPayloads(binding: BindingBase, item: Any?, payloads: List<Any>) {
+  override fun bindPayloads(binding: DataBindingBase, item: Any?, payloads: List<Any>) {
     when (type) {
       1 -> {
         val appearanceBinding = binding as ItemAppearanceBinding

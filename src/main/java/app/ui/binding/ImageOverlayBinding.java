@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
-import bindingcore.DataBindingBase;
+import databinding.DataBindingBase;
 
 /**
  * Toggles only rightIcon from enabledState. leftIcon and labelView keep whatever state they
@@ -64,7 +64,7 @@ public final class ImageOverlayBinding extends ImageStatusBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        // Id 15 matches the notifyChange id used in setActive.
+        // Id 15 matches the notifyPropertyChanged id used in setActive.
         if (15 == variableId) {
             setActive((Boolean) value);
         } else {
@@ -79,7 +79,7 @@ public final class ImageOverlayBinding extends ImageStatusBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyChange(15);
+        notifyPropertyChanged(15);
         requestRebind();
     }
 

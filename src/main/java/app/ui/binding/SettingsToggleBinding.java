@@ -37,7 +37,7 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
 
     private SettingsToggleBinding(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[9], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[6], (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[14]);
-        // All bits are set so nothing is skipped before the first pass. requestRebind below then
+        // All bits are set so nothing is skipped before the first pass. invalidateAll below then
         // replaces them with the full-rebind bit alone.
         this.mDirtyFlags = -1L;
         this.titleIcon.setTag(null);
@@ -56,8 +56,8 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
         this.subtitleView.setTag(null);
         this.valueView.setTag(null);
         this.informationView.setTag(null);
-        bindRoot(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 8 is in all three masks, so every view group is
             // refreshed.
             this.mDirtyFlags = 8L;
         }
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(9);
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(13);
-        rebind();
+        requestRebind();
     }
 
     @Override
@@ -216,6 +216,6 @@ public final class SettingsToggleBinding extends PopupOptionsBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(26);
-        rebind();
+        requestRebind();
     }
 }
