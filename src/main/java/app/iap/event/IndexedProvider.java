@@ -1,12 +1,18 @@
 package app.iap.event;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cynolia.authenticator.authent.data.repository.web.WebSearchDataSource_Factory;
 import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
+import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
+import com.cynolia.authenticator.authent.util.BiometricQualify;
+import com.simple.ezad.adapter.AdmobConsentAdapter;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import app.di.provider.ValueProvider;
+import analytics.AppsFlyerCenter;
 import app.dorrerio.DorreRioParser;
 import app.iap.presenter.MainNavigator;
 import io.ktor.client.HttpClient;
@@ -34,10 +40,15 @@ public final class IndexedProvider implements ValueProvider {
         if (kind == 1) {
             AppComponentImpl app = (AppComponentImpl) component;
             switch (id) {
+                case 0:
+                    return new IAPFlowCenter((PreferencesCenter) app.provider1.get(), (DataRepository) app.provider2.get(),
+                            (AppsFlyerCenter) app.provider3.get(), (MainNavigator) app.provider4.get());
                 case 1:
                     return new PreferencesCenter(app.appModule.getContext(), (Gson) app.provider5.get());
                 case 2:
                     return new DataRepository(FirebaseRemoteConfig.getInstance(), (Gson) app.provider5.get());
+                case 3:
+                    return new AppsFlyerCenter(app.appModule.getContext());
                 case 4:
                     return new MainNavigator();
                 case 5:
@@ -54,6 +65,14 @@ public final class IndexedProvider implements ValueProvider {
                     throw new AssertionError(id);
             }
         }
-        throw new AssertionError(id);
+        ViewModelComponent activityComponent = (ViewModelComponent) component;
+        switch (id) {
+            case 0:
+                return new AdmobConsentAdapter((AppCompatActivity) activityComponent.activity);
+            case 1:
+                return new BiometricQualify(activityComponent.activity);
+            default:
+                throw new AssertionError(id);
+        }
     }
 }

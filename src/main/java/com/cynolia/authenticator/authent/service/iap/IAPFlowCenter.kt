@@ -421,7 +421,7 @@ class IAPFlowCenter(
         if (!isIncludedType) return
         // Show ad
         container.removeAllViews()
-        LayoutInflater.from(container.context).inflate(R.layout.layout_loading_native, container, false).apply {
+        LayoutInflater.from(container.context).inflate(R.layout.layout_ad_loading_holder, container, false).apply {
             layoutParams = layoutParams.apply {
                 // The loading placeholder is 60dp tall; at a density of 2.75 that is 165px.
                 // Inflating with attachToRoot false gives it the container's layout params to
