@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import viewmodel.MainActivityViewModel
+
 /**
  * The one table of the view models the view-model component provides: their class names, in
  * the order of the component's providers. Provider 27 is the component's one scoped binding, so
@@ -7,7 +10,10 @@ package app.viewmodel
  */
 object ViewModelKeys {
     @JvmField
-    val NAMES: List<String> = listOf()
+    val NAMES: List<String> = listOf(
+        MainActivityViewModel::class,
+        SplashViewModel::class,
+    ).map { it.java.name }
 
     @JvmStatic
     fun providerIndex(index: Int): Int = if (index < 27) index else index + 1

@@ -1,6 +1,9 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
+
 import app.di.provider.ValueProvider;
+import viewmodel.MainActivityViewModel;
 
 /**
  * Builds the view model (or, for id 27, the scoped binding) one provider of the view-model
@@ -20,6 +23,10 @@ public final class ServiceIndexedProvider implements ValueProvider {
     @Override
     public Object get() {
         switch (id) {
+            case 0:
+                return new MainActivityViewModel();
+            case 1:
+                return new SplashViewModel();
             default:
                 throw new AssertionError(id);
         }

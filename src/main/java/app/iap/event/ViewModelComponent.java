@@ -4,6 +4,12 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
+import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity;
+import com.simple.ezad.adapter.AdmobConsentAdapter;
+
+import app.iap.presenter.MainNavigator;
+
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
@@ -54,6 +60,13 @@ public final class ViewModelComponent
         }
         // Builds a new map and holder on every call. Nothing here keeps the result.
         return new TaggedHolder(LazyClassKeyMap.of(keys), 19, new TaggedHolder(this.appComponent, 4, this.activityComponent));
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        activity.iapFlowCenter = (IAPFlowCenter) appComponent.iapFlowCenterProvider.get();
+        activity.mainNavigator = (MainNavigator) appComponent.mainNavigatorProvider.get();
+        activity.adAdapter = (AdmobConsentAdapter) fragmentProvider.get();
     }
 
     /** Builds the fragment component for a fragment of this activity. */

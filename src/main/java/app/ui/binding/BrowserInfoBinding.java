@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Binds the list background color and the footer text and icon of the browser info layout.

@@ -17,7 +17,7 @@ import app.ui.browser.LoadingState;
 import databinding.DataBindingBase;
 import databinding.FlowBindings;
 import kotlinx.coroutines.flow.StateFlow;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Binds the browser web view client's title, navigation and loading state to the toolbar.

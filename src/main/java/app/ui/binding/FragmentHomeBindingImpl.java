@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Dirty bits: 1 means itemCount, 4 means secureEnabled, 8 means autoLockEnabled, and 16 is set by

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Dirty bits: 1 means url and 2 is set by invalidateAll. Both are in mask 3.

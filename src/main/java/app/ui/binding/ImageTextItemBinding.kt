@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import databinding.DataBindingBase
-import fonts.FontCache
+import text.FontCache
 
 class ImageTextItemBinding private  constructor(root: View, bindings: Array<Any?>) : DataBindingBase(0, root, null) {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.executor.BindingAdapters;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Dirty bits are 1 for count, 2 for checked, 4 for enabled and 8 for invalidateAll. Each mask (9,

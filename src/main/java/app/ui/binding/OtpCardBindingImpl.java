@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import app.di.executor.BindingAdapters;
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Dirty bits are 2 for text, 4 for count, 8 for enabled, 16 for max and 32 for invalidateAll.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Binds a loading flag and a progress value to this layout. Dirty bits: 1 = loading, 2 = progress,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.Group;
 
 import app.di.executor.BindingAdapters;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Dirty bits are 1 for label, 2 for level, 4 for checked, 8 for progress and 16 for invalidateAll.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
-import fonts.FontCache;
+import text.FontCache;
 import authenticator.ui.callbacks.FolderSortViewModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import app.di.executor.BindingAdapters;
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel;
 import databinding.DataBindingBase;
-import fonts.FontCache;
+import text.FontCache;
 
 /**
  * Dirty bits: 1 means the isWifiConnected LiveData changed, 2 means a view model was set, 4 means

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.di.executor.BindingAdapters
 import databinding.DataBindingBase
-import fonts.FontCache
+import text.FontCache
 import androidx.appcompat.content.res.AppCompatResources
 
 /**

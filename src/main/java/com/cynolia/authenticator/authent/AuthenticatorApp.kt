@@ -4,6 +4,7 @@ import android.app.Application
 import app.context.AppContextWrapper
 import app.iap.event.AppComponentImpl
 import app.network.NetworkModule
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.simple.ezinapp.BillingCenter
 import dagger.hilt.internal.GeneratedComponentManager
@@ -18,9 +19,11 @@ class AuthenticatorApp : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
-        // Library manifests are not merged, so Firebase's init provider does not run: the app
-        // starts Firebase itself, from the options in res/values/firebase.xml.
+        // Library manifests are not merged, so the init providers of Firebase and Facebook do not
+        // run: the app starts both itself, from the options in res/values/services.xml.
         FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         BillingCenter.init(this, SUBSCRIPTION_IDS, LIFETIME_IDS)
     }
 

@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.iap.presenter.MainNavigator
+import event.AppEvents
 
 import repository.DataRepository
 
@@ -84,6 +85,11 @@ class IAPFlowCenter(
             if (canShowAd) showOpenAd(true) {}
             else canShowAd = true
         })
+    }
+
+    /** Consent is settled (the ads SDK is started when ads may be requested): the start goes on. */
+    fun onConsentCompleted() {
+        AppEvents.events.postValue(Unit)
     }
 
     //#region Entry

@@ -4,9 +4,8 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.facebook.FacebookSdk
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
@@ -23,15 +22,16 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
-    private val viewModel by viewModels<MainActivityViewModel>()
+    val viewModelLazy = viewModels<MainActivityViewModel>()
+    private val viewModel by viewModelLazy
 
     private val connectivityReceiver = AppContextListener { isConnected ->
         viewModel.onNetworkChanged(isConnected)
     }
 
-    private val navController by lazy { findNavController(R.id.nav_host_fragment) }
+    private val navController by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
 
     @Inject
     lateinit var iapFlowCenter: IAPFlowCenter
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
 
         // navController is lazy and looks up the nav host in the inflated layout, so it can only
         // be read after setContentView above.
-        mainNavigator.setNavController(navController)
+        mainNavigator.mainNavController = navController
 
         // Forces the light theme for the whole app, whatever the system setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -10,18 +10,16 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.simple.ezad.adapter.AdmobConsentAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import H6.DataRepository
-import J6.MainNavigator
+import repository.DataRepository
+import app.iap.presenter.MainNavigator
 import javax.inject.Inject
-import K6.BaseViewModel
+import base.BaseViewModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q7.BaseFragment
-import q7.SplashViewModel
-import w7.AppEvents
+import event.AppEvents
 
 @AndroidEntryPoint
 class SplashFragment : BaseFragment<BaseInflatedBinding, SplashViewModel>() {
@@ -30,13 +28,13 @@ class SplashFragment : BaseFragment<BaseInflatedBinding, SplashViewModel>() {
     override fun layoutId(): Int = 2131558494
 
     override fun BaseInflatedBinding.setupListeners() {
-        // Every emission navigates again. The onboarding flag picks welcome or onboarding as the
+        // Every emission navigates again. The onboarding flag picks home or onboarding as the
         // destination.
         AppEvents.events.observe(viewLifecycleOwner) {
-            if (preferences._3_IsOnboardingDone) {
-                adapter.navigate(R.id.welcomeFragment)
+            if (!preferences.get(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN)) {
+                adapter.navigateTo(R.id.homeFragment)
             } else {
-                adapter.navigate(R.id.onboardingFragment)
+                adapter.navigateTo(R.id.introFragment)
             }
         }
         viewModel.loader.asLiveData().observe(viewLifecycleOwner) {

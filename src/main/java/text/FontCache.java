@@ -1,4 +1,4 @@
-package fonts;
+package text;
 
 import android.widget.TextView;
 
