@@ -17,4 +17,8 @@ object ViewModelKeys {
 
     @JvmStatic
     fun providerIndex(index: Int): Int = if (index < 27) index else index + 1
+
+    /** The class name the view-model component's provider [providerId] builds. */
+    @JvmStatic
+    fun nameOf(providerId: Int): String = NAMES[if (providerId < 27) providerId else providerId - 1]
 }

@@ -3,11 +3,12 @@ package app.iap.event;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
 
 import app.di.provider.ValueProvider;
+import app.viewmodel.ViewModelKeys;
 import viewmodel.MainActivityViewModel;
 
 /**
- * Builds the view model (or, for id 27, the scoped binding) one provider of the view-model
- * component stands for; the ids follow app.viewmodel.ViewModelKeys.
+ * Builds the view model one provider of the view-model component stands for: the one that
+ * app.viewmodel.ViewModelKeys names for the provider's id.
  */
 public final class ServiceIndexedProvider implements ValueProvider {
     private final AppComponentImpl appComponent;
@@ -22,13 +23,13 @@ public final class ServiceIndexedProvider implements ValueProvider {
 
     @Override
     public Object get() {
-        switch (id) {
-            case 0:
-                return new MainActivityViewModel();
-            case 1:
-                return new SplashViewModel();
-            default:
-                throw new AssertionError(id);
+        String name = ViewModelKeys.nameOf(id);
+        if (name.equals(MainActivityViewModel.class.getName())) {
+            return new MainActivityViewModel();
         }
+        if (name.equals(SplashViewModel.class.getName())) {
+            return new SplashViewModel();
+        }
+        throw new AssertionError(id);
     }
 }
