@@ -11,8 +11,15 @@ import viewmodel.MainActivityViewModel
 object ViewModelKeys {
     @JvmField
     val NAMES: List<String> = listOf(
+        // Start and home
         MainActivityViewModel::class,
         SplashViewModel::class,
+        // Authenticator
+        // Password keeper
+        // PIN and settings
+        // Browser
+        // Wi-Fi
+        // In-app purchase
     ).map { it.java.name }
 
     @JvmStatic

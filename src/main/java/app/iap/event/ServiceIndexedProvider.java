@@ -30,6 +30,12 @@ public final class ServiceIndexedProvider implements ValueProvider {
         if (name.equals(SplashViewModel.class.getName())) {
             return new SplashViewModel();
         }
+        // Authenticator
+        // Password keeper
+        // PIN and settings
+        // Browser
+        // Wi-Fi
+        // In-app purchase
         throw new AssertionError(id);
     }
 }
