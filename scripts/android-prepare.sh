@@ -13,13 +13,18 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
 # 0a. sources: every file under src/main/java, less the first commit's files that are not yet
-#     named in scripts/sources-in.txt (files come into the build as they compile)
+#     named in scripts/sources-in.txt (files come into the build as they compile) and the new
+#     files named in scripts/sources-pending.txt
 SRC=$OUT/sources-in; rm -rf "$SRC"; mkdir -p "$SRC"
 git -C "$BASE" cat-file -e "$FIRST_COMMIT^{commit}" 2>/dev/null || { echo "the first commit $FIRST_COMMIT is not in this clone" >&2; exit 1; }
 ( cd "$BASE/src/main/java" && find . -type f | sed 's#^\./##' | sort ) > "$OUT/sources-all.txt"
 git -C "$BASE" ls-tree -r --name-only "$FIRST_COMMIT" -- src/main/java | sed 's#^src/main/java/##' | sort > "$OUT/sources-first.txt"
 { grep -v '^\s*\(#\|$\)' "$BASE/scripts/sources-in.txt" || true; } | sort -u > "$OUT/sources-listed.txt"
 comm -23 "$OUT/sources-first.txt" "$OUT/sources-listed.txt" > "$OUT/sources-out.txt"
+# new files that wait for first-commit files they need (scripts/sources-pending.txt) stay out too
+if [ -f "$BASE/scripts/sources-pending.txt" ]; then
+  { grep -v '^\s*\(#\|$\)' "$BASE/scripts/sources-pending.txt" || true; } | sort -u | sort -m - "$OUT/sources-out.txt" | sort -u -o "$OUT/sources-out.txt"
+fi
 comm -23 "$OUT/sources-all.txt" "$OUT/sources-out.txt" | ( cd "$BASE/src/main/java" && xargs -r cp --parents -t "$SRC" )
 
 AARS=$OUT/aars; FRES=$OUT/aar-res; GEN=$OUT/generated-sources/r; APPRES=$OUT/app-res

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import timer.TimerChangePayload
 
 /**
  * Lớp Fragment cơ sở, sử dụng Data Binding và đi kèm ViewModel.
@@ -26,7 +27,7 @@ abstract class BaseBindingFragment<FragmentViewBinding : ViewDataBinding, V : Ba
     Fragment() {
 
     // Khai báo biến binding cho layout; NavController được khởi tạo lười (lazy) thông qua đối tượng [ActionCallback].
-    lateinit var viewDataBinding: FragmentViewBinding
+    lateinit var binding: FragmentViewBinding
     /**
      * This is a public Lazy rather than a delegate. navigateUp casts its value to NavController,
      * which matches because branch 2 returns findNavController().
@@ -47,7 +48,7 @@ abstract class BaseBindingFragment<FragmentViewBinding : ViewDataBinding, V : Ba
     /**
      * Trả về ViewModel kế thừa từ [BaseViewModel].
      */
-    abstract fun getViewModel(): V
+    abstract val viewModel: V
 
     // BIẾN ĐIỀU KHIỂN BẬT/TẮT ANIMATION CHUYỂN CẢNH MÀN HÌNH
     open fun shouldUseTransitions(): Boolean {
@@ -80,14 +81,14 @@ abstract class BaseBindingFragment<FragmentViewBinding : ViewDataBinding, V : Ba
     ): View {
         // The root is not attached to container here. The fragment attaches the returned root
         // itself.
-        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 
         val onBackPressedDispatcher = activity?.onBackPressedDispatcher
         // Bound to viewLifecycleOwner, backCallback is removed with the view and is not added
         // twice when the view is recreated. With no activity, nothing is registered.
         onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
 
-        return viewDataBinding.root
+        return binding.root
     }
 
     /**
@@ -101,28 +102,38 @@ abstract class BaseBindingFragment<FragmentViewBinding : ViewDataBinding, V : Ba
      * Gắn data view model và callback view khi view hiển thị.
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewDataBinding.apply {
+        binding.apply {
             // The view model goes into layout variable 32 and pending bindings run at once. Layout
             // expressions therefore hold its values before bindViewModel and bindView run.
-            setVariable(32, getViewModel())
+            setVariable(32, viewModel)
             executePendingBindings()
             setLifecycleOwner(viewLifecycleOwner)
         }
         // bindViewModel runs before bindView, and both run after the lifecycle owner is set.
-        bindViewModel(viewDataBinding)
-        bindView(viewDataBinding)
+        binding.bindViewModel()
+        binding.bindView()
     }
 
     /**
      * Gắn các callback lắng nghe ViewModel cụ thể của View.
      * @param binding Binding của View
      */
-    open fun bindViewModel(binding: FragmentViewBinding) {}
+    open fun FragmentViewBinding.bindViewModel() {}
 
     /**
      * Khởi tạo View từ binding
      */
-    open fun bindView(binding: FragmentViewBinding) {}
+    open fun FragmentViewBinding.bindView() {}
+
+    /**
+     * Chạy khi view của fragment bị huỷ.
+     */
+    open fun onDestroyBinding() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onDestroyBinding()
+    }
 
     /**
      * Điều hướng ngược về màn hình trước đó thông qua NavController.

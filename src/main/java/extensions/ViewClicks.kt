@@ -7,7 +7,7 @@ import android.view.View
  * The app's click listener: it runs [action] on a click unless the last accepted click on the
  * same view was less than [interval] milliseconds before, so a double tap acts once.
  */
-fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
+fun View.setDebouncedClick(interval: Long = 500L, action: () -> Any?) {
     var last = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
@@ -17,3 +17,6 @@ fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
         }
     }
 }
+
+/** The click listener with the usual interval, for an action passed as a value. */
+fun View.setDebouncedClick(action: () -> Any?) = setDebouncedClick(500L, action)

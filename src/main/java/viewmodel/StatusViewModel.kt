@@ -2,12 +2,22 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
+import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
+import com.cynolia.authenticator.authent.data.model.iap.IAPModel
+import event.EventChannel
 
 /**
- * The intro screen's state: its status code. Written only with the members the intro binding
- * reads; the screen's owner extends it.
+ * The onboarding screen's state, shared by its pages: the page shown (the intro binding draws
+ * its dots from it), the paywall flow of the last page, the paywall's button when it names one,
+ * and the event that ends the onboarding.
  */
 class StatusViewModel : BaseViewModel() {
     @JvmField
-    val status = MutableLiveData(0)
+    val currentPage = MutableLiveData(0)
+
+    var iapFlowModel: IAPFlowModel? = null
+
+    val ctaButton = MutableLiveData<IAPModel.CtaButton?>()
+
+    val events = EventChannel<Unit>()
 }

@@ -1,5 +1,10 @@
 package app.di.hilt;
 
-/** The singleton component's entry-point role. */
-public interface SingletonEntryPoint {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+/**
+ * The singleton component's entry-point role: Hilt's fragment bases read the get-context-fix flag
+ * through it.
+ */
+public interface SingletonEntryPoint extends FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 }

@@ -8,6 +8,9 @@ import app.di.provider.Providers;
 import app.di.provider.ValueProvider;
 import app.network.NetworkModule;
 
+import java.util.Collections;
+import java.util.Set;
+
 /**
  * Application-wide component that holds the context wrapper, the network module and ten cached
  * indexed providers.
@@ -60,5 +63,11 @@ public final class AppComponentImpl
         this.dataRepositoryProvider = provider2;
         this.appsFlyerCenterProvider = provider3;
         this.mainNavigatorProvider = provider4;
+    }
+
+    /** No module binds Hilt's flag that turns the fragment get-context fix off. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -20,13 +20,13 @@ public abstract class FlowScreenBinding extends DataBindingBase
 {
 
 
-    public final Flow flowBottom;
+    public final Flow flowMore;
 
-    public final Flow flowExtra;
+    public final Flow flowPassword;
 
-    public final Flow flowMiddle;
+    public final Flow flowBrowser;
 
-    public final Flow flowTop;
+    public final Flow flowAuthenticator;
 
     public final FrameLayout container;
     public final ImageView iconOne;
@@ -43,14 +43,14 @@ public abstract class FlowScreenBinding extends DataBindingBase
     public final TextView labelThree;
     public final TextView labelTwo;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
 
 
     public final MotionLayout motionLayout;
     public       HomeViewModel    viewModel;
     /**
-     * The flows arrive as top, middle, bottom and extra, which is not the order the fields are
+     * The flows arrive as authenticator, browser, more and password, which is not the order the fields are
      * declared in. Icons and labels arrive one to four, and the pager comes last.
      */
     public FlowScreenBinding (Object obj, View view, FrameLayout frameLayout, Flow flow, Flow flow2, Flow flow3, Flow flow4, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, MotionLayout motionLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, ViewPager2 viewPager2)
@@ -58,10 +58,10 @@ public abstract class FlowScreenBinding extends DataBindingBase
         // The base receives 1 here, where the bindings with no observed fields pass 0.
         super(1, view, obj);
         this.container = frameLayout;
-        this.flowTop = flow;
-        this.flowMiddle = flow2;
-        this.flowBottom = flow3;
-        this.flowExtra = flow4;
+        this.flowAuthenticator = flow;
+        this.flowBrowser = flow2;
+        this.flowMore = flow3;
+        this.flowPassword = flow4;
         this.iconOne = imageView;
         this.iconTwo = imageView2;
         this.iconThree = imageView3;
@@ -71,7 +71,7 @@ public abstract class FlowScreenBinding extends DataBindingBase
         this.labelTwo = textView2;
         this.labelThree = textView3;
         this.labelFour = textView4;
-        this.pager = viewPager2;
+        this.viewPager = viewPager2;
     }
 
 }

@@ -43,10 +43,10 @@ class HomePagerBinding private constructor(root: View, bindings: Array<Any?>) : 
     var dirtyFlags: Long = 0
 
     init {
-        flowTop.setTag(null)
-        flowMiddle.setTag(null)
-        flowBottom.setTag(null)
-        flowExtra.setTag(null)
+        flowAuthenticator.setTag(null)
+        flowBrowser.setTag(null)
+        flowMore.setTag(null)
+        flowPassword.setTag(null)
         // An icon and its label share the tab name as tag.
         iconOne.setTag("authenticator")
         iconTwo.setTag("browser")
@@ -141,10 +141,10 @@ class HomePagerBinding private constructor(root: View, bindings: Array<Any?>) : 
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags and 0x8).toInt() != 0) {
-            flowTop.setOnClickListener(authenticatorListener)
-            flowMiddle.setOnClickListener(browserListener)
-            flowBottom.setOnClickListener(moreListener)
-            flowExtra.setOnClickListener(passwordListener)
+            flowAuthenticator.setOnClickListener(authenticatorListener)
+            flowBrowser.setOnClickListener(browserListener)
+            flowMore.setOnClickListener(moreListener)
+            flowPassword.setOnClickListener(passwordListener)
         }
         // Mark the icon and label of the selected tab
         if ((dirtyFlags and 0xBL).toInt() != 0) {

@@ -11,22 +11,22 @@ import databinding.DataBindingBase;
 import viewmodel.StatusViewModel;
 
 /**
- * Base for the home screen, with a pager and four tab views. Two observed slots, the header at 0
+ * Base for the home screen, with a viewPager and four tab views. Two observed slots, the header at 0
  * and the view model's status at 1, account for the 2 passed to the base.
  */
 public abstract class HomePagerBinding2 extends DataBindingBase {
     @NonNull
     public final View statusView;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
     @NonNull
     public final ItemTitleBinding headerLayout;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout buttonBgr;
     @NonNull
-    public final View tabFourView;
+    public final View dot4;
     @NonNull
     public final View tabOneView;
     @NonNull
@@ -39,18 +39,18 @@ public abstract class HomePagerBinding2 extends DataBindingBase {
      */
     public StatusViewModel mViewModel;
     public HomePagerBinding2(Object _bindingComponent, View _root
-        , ItemTitleBinding headerLayout, View statusView, TextView titleView, ConstraintLayout contentLayout
-        , View tabFourView, View tabOneView, View tabThreeView, View tabTwoView, ViewPager2 pager
+        , ItemTitleBinding headerLayout, View statusView, TextView titleView, ConstraintLayout buttonBgr
+        , View dot4, View tabOneView, View tabThreeView, View tabTwoView, ViewPager2 viewPager
     ) {
         super(2, _root, _bindingComponent);
         this.headerLayout = headerLayout;
         this.statusView = statusView;
         this.titleView = titleView;
-        this.contentLayout = contentLayout;
-        this.tabFourView = tabFourView;
+        this.buttonBgr = buttonBgr;
+        this.dot4 = dot4;
         this.tabOneView = tabOneView;
         this.tabThreeView = tabThreeView;
         this.tabTwoView = tabTwoView;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 }

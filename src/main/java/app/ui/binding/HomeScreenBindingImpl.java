@@ -74,8 +74,8 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         if (included != null) {
             setContainedBinding(included);
         }
-        this.contentLayout.setTag(null);
-        this.tabFourView.setTag(null);
+        this.buttonBgr.setTag(null);
+        this.dot4.setTag(null);
         this.tabOneView.setTag(null);
         this.tabThreeView.setTag(null);
         this.tabTwoView.setTag(null);
@@ -190,7 +190,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         int backgroundColor;
 
         if (statusDirty != 0) {
-            androidx.lifecycle.MutableLiveData viewModelStatus = viewModel != null ? viewModel.status : null;
+            androidx.lifecycle.MutableLiveData viewModelStatus = viewModel != null ? viewModel.currentPage : null;
             // Registration runs on every status pass, so a replaced view model's status takes over
             // slot 1.
             updateLiveDataRegistration(1, viewModelStatus);
@@ -209,7 +209,7 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
             if (!isStatus3) {
                 headerVisibility = View.GONE;
             }
-            Context context = this.contentLayout.getContext();
+            Context context = this.buttonBgr.getContext();
             backgroundColor = context.getColor(isStatus3 ? 2131099682 : 2131099683);
         } else {
             // These defaults are never applied, because the block below uses the same 0xe mask.
@@ -223,10 +223,10 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
         if ((dirtyFlags & 0xeL) != 0) {
             headerLayout.getRoot().setVisibility(headerVisibility);
             // A new ColorDrawable is created on each pass and replaces the layout's background.
-            this.contentLayout.setBackground(new ColorDrawable(backgroundColor));
-            // Status 0 shows tabFourView, 1 tabOneView, 2 tabThreeView and 3 tabTwoView. The
+            this.buttonBgr.setBackground(new ColorDrawable(backgroundColor));
+            // Status 0 shows dot4, 1 tabOneView, 2 tabThreeView and 3 tabTwoView. The
             // pairing follows this order, not the names.
-            BindingAdapters.setVisible(this.tabFourView, isStatus0);
+            BindingAdapters.setVisible(this.dot4, isStatus0);
             BindingAdapters.setVisible(this.tabOneView, isStatus1);
             BindingAdapters.setVisible(this.tabThreeView, isStatus2);
             BindingAdapters.setVisible(this.tabTwoView, isStatus3);

@@ -1,6 +1,7 @@
 package app.ui.fragment;
 
-import base.BaseBindingFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment;
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.BrowserFragment;
@@ -8,15 +9,15 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomePagerScreen
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatFragment;
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment;
 
-public final class HomePagerAdapter extends Y0.d_2 {
+public final class HomePagerAdapter extends FragmentStateAdapter {
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The page count always equals the number of HomePagerScreen entries.
         return HomePagerScreen.getEntries().size();
     }
 
     @Override
-    public final BaseBindingFragment q(int i) {
+    public final Fragment createFragment(int i) {
         // Pages are matched by each screen's getPos(). Any other position, AUTHENTICATOR's
         // included, gets an AuthenticatorFragment, and every call builds a new fragment.
         if (i == HomePagerScreen.PASSWORD.getPos()) {
@@ -30,7 +31,7 @@ public final class HomePagerAdapter extends Y0.d_2 {
         }
     }
 
-    public HomePagerAdapter(androidx.fragment.app.b_2 fragmentManager) {
+    public HomePagerAdapter(Fragment fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder;
 import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomePagerScreen;
-import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeViewModel.ExportType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +13,13 @@ import java.util.List;
 import event.EventChannel;
 
 public final class HomeViewModel extends BaseViewModel {
+    /**
+     * Two export kinds, one for authenticator codes and one for passwords.
+     */
+    public enum ExportType {
+        AUTHENTICATOR_CODE, PASSWORD
+    }
+
     public OtpFolder selectedFolder;
     public List items;
     public List selectedItems;
@@ -24,8 +30,8 @@ public final class HomeViewModel extends BaseViewModel {
      */
     public final MutableLiveData<HomePagerScreen> screenLiveData = new MutableLiveData<>(HomePagerScreen.AUTHENTICATOR);
     public final MutableLiveData<HomePagerScreen> messageLiveData = new MutableLiveData<>();
-    public final MutableLiveData errorLiveData = new MutableLiveData();
-    public final EventChannel eventChannel = new EventChannel();
+    public final MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    public final EventChannel<kotlin.Unit> eventChannel = new EventChannel<>();
     /**
      * The route starts as "home".
      */

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.iap.event.AppComponentImpl;
 import app.iap.event.FragmentComponentImpl;
@@ -19,46 +19,53 @@ import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
 import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment;
 
 import databinding.DataBindingBase;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import factories.ChunkBufferUtils;
 
-import data.DataRepository;
+import repository.DataRepository;
+
+import android.content.ContextWrapper;
 
 public abstract class InjectedFragment<FragmentViewBinding extends DataBindingBase, V extends BaseViewModel>
-        extends BaseBindingFragment<FragmentViewBinding, V> implements Q7.b_2 {
+        extends BaseBindingFragment<FragmentViewBinding, V> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked locking in b() never hands out a partly constructed component
+     * Volatile so the double-checked locking in generatedComponent() never hands out a partly constructed component
      * manager.
      */
-    public volatile O7.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public O7.h_2 fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean contextInitialized;
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.F(savedInstanceState);
-        // The inflater is cloned with an O7.h_2 built from it and this fragment, so layouts
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a context wrapper built from it and this fragment, so layouts
         // inflated here use that context and not the bare one.
-        return inflater.cloneInContext(new O7.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The manager is created once, lazily; the second null check under the lock stops two
         // racing threads from each building one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new O7.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2 d() {
-        return F2.b_2.g(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChunkBufferUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
@@ -66,35 +73,35 @@ public abstract class InjectedFragment<FragmentViewBinding extends DataBindingBa
         // contextInitialized result.
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper =
-                    new O7.h_2(super.l(), this);
-            contextInitialized = com.bumptech.glide.c_2.m(super.l());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Field injection of HomeFragment's dependencies, done once per instance.
     public final void injectFragment() {
-        // The flag is set before injecting because both y and z call this, and fields must be
+        // The flag is set before injecting because both onAttach forms call this, and fields must be
         // injected only once.
         if (!injected) {
             injected = true;
-            PasswordDataAdapter entryPoint =
-                    ((PasswordDataAdapter) b());
+            app.ui.hilt.ScreenInjector entryPoint =
+                    ((app.ui.hilt.ScreenInjector) generatedComponent());
             // This cast assumes every instance is a HomeFragment; any other subclass throws
             // ClassCastException here.
             HomeFragment fragment = (HomeFragment) this;
             AppComponentImpl appComponentImpl = ((FragmentComponentImpl) entryPoint).appComponent;
-            fragment.mainNavigator = (MainNavigator) appComponentImpl.mainNavigator.get();
-            fragment.preferencesCenter = (PreferencesCenter) appComponentImpl.preferencesCenter.get();
-            fragment.remoteConfigCenter = (DataRepository) appComponentImpl.dataRepository.get();
-            fragment.iapFlowCenter = (IAPFlowCenter) appComponentImpl.iapFlowCenter.get();
+            fragment.mainNavigator = (MainNavigator) appComponentImpl.mainNavigatorProvider.get();
+            fragment.preferencesCenter = (PreferencesCenter) appComponentImpl.preferencesCenterProvider.get();
+            fragment.remoteConfigCenter = (DataRepository) appComponentImpl.dataRepositoryProvider.get();
+            fragment.iapFlowCenter = (IAPFlowCenter) appComponentImpl.iapFlowCenterProvider.get();
         }
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Before attach, with no base context and no prior initialization, this returns null
         // instead of a wrapper.
-        if (super.l() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         } else {
             initComponentContext();
@@ -103,21 +110,21 @@ public abstract class InjectedFragment<FragmentViewBinding extends DataBindingBa
     }
 
     @Override
-    public final void y(Activity activity) {
-        b0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A repeat attach must come from the same activity the wrapper holds; a different one
         // fails this check.
-        l2.i_2.h(fragmentContextWrapper == null || O7.f_2.c(fragmentContextWrapper) == activity,
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }
 
     @Override
-    public final void z(Context context) {
-        // super runs first so that super.l() returns the attached context before the wrapper is
+    public final void onAttach(Context context) {
+        // super runs first so that super.getContext() returns the attached context before the wrapper is
         // built from it.
-        super.z(context);
+        super.onAttach(context);
         initComponentContext();
         injectFragment();
     }

@@ -3,7 +3,7 @@ package authenticator.ui.callbacks
 import app.otp.list.OtpTokenItem
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
-import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeViewModel
+import app.ui.fragment.HomeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class AuthenticatorFlowCollector(

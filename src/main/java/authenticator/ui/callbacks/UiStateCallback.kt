@@ -102,7 +102,7 @@ class UiStateCallback(
                 val position = value as Int
                 val binding = owner as HomePagerBinding2
                 val fragment = argument as IntroFragment
-                binding.pager.setCurrentItem(position)
+                binding.viewPager.setCurrentItem(position)
                 // Position 3 hides dot4, shows the system bars, underlines the three header links
                 // and applies the CTA text and colour if one is set.
                 if (position == 3) {

@@ -7,7 +7,7 @@ import authenticator.ui.callbacks.ScrollHintListener
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
-import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeViewModel
+import app.ui.fragment.HomeViewModel
 import app.ui.binding.ListBinding
 import extensions.setOnClick
 

@@ -17,11 +17,16 @@ import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.simple.ezinapp.BillingCenter
 import common.PromptFlags
 import app.ui.binding.FlowScreenBinding
+import app.ui.fragment.HomePagerAdapter
+import app.ui.fragment.HomeViewModel
+import app.ui.fragment.InjectedFragment
 import directions.ActionShowUpdateApp
 import extensions.setDebouncedClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.iap.presenter.MainNavigator
+import androidx.navigation.ActionOnlyNavDirections
+import repository.DataRepository
 import utils.AppResourceUtils
 
 class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
@@ -35,13 +40,13 @@ class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
             // error parsing the default gives null, so no prompt.
             val pushUpdateModel = try {
                 val json = remoteConfigCenter.config.getString(RemoteConfigCenter.AdConfig.CONFIG_DIALOG_PUSH_UPDATE.key)
-                gson.b(PushUpdateModel::class.java, json) as PushUpdateModel?
+                gson.fromJson(json, PushUpdateModel::class.java) as PushUpdateModel?
             } catch (e: JsonSyntaxException) {
                 // Fall back to the bundled default value
                 try {
-                    gson.b(
-                        PushUpdateModel::class.java,
-                        remoteConfigCenter.defaultValues.getValue(RemoteConfigCenter.AdConfig.CONFIG_DIALOG_PUSH_UPDATE.key) as String
+                    gson.fromJson(
+                        remoteConfigCenter.defaults.getValue(RemoteConfigCenter.AdConfig.CONFIG_DIALOG_PUSH_UPDATE.key) as String,
+                        PushUpdateModel::class.java
                     ) as PushUpdateModel?
                 } catch (e: Exception) {
                     null
@@ -73,12 +78,11 @@ class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
     override val viewModel: HomeViewModel
         get() = homeViewModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
-    override fun FlowScreenBinding.initViews() {
-        AppResourceUtils.applyStatusBar(this@HomeFragment)
-        AppResourceUtils.applyStatusBarColor(R.color.bg_activity, this@HomeFragment)
+    override fun FlowScreenBinding.bindView() {
+        AppResourceUtils.showSystemBars(this@HomeFragment)
+        AppResourceUtils.setStatusBarColor(R.color.bg_activity, this@HomeFragment)
         with(binding) {
             viewPager.adapter = HomePagerAdapter(this@HomeFragment)
             // Swipes are off; pages change only through setCurrentItem from the tabs or
@@ -125,11 +129,11 @@ class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
         }
     }
 
-    override fun FlowScreenBinding.addEvents() {
+    override fun FlowScreenBinding.bindViewModel() {
         val viewState = viewModel
 
         flowAuthenticator.setDebouncedClick(200L) {
-            navigateToTab(HomePagerScreen.AUTH)
+            navigateToTab(HomePagerScreen.AUTHENTICATOR)
         }
 
         flowPassword.setDebouncedClick(200L) {
@@ -164,24 +168,25 @@ class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
             })
         // The delayed launch runs in the view's scope, so it is cancelled if the view is destroyed
         // within the 200 ms.
-        viewState.eventChannel.observe(viewLifecycleOwner, Observer { _ ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                delay(200L)
-                showRatingApp()
-            }
-        })
+        viewState.eventChannel.observe(viewLifecycleOwner, Observer { _ -> HomeEventCallback(this@HomeFragment)(Unit) })
     }
 
     lateinit var mainNavigator: MainNavigator
     lateinit var preferencesCenter: PreferencesCenter
-    lateinit var remoteConfigCenter: RemoteConfigCenter
+    lateinit var remoteConfigCenter: DataRepository
     lateinit var iapFlowCenter: IAPFlowCenter
 
     fun navigateToTab(screen: HomePagerScreen) {
         // The page changes only inside the callback given to showIfAllowed.
         iapFlowCenter.showIfAllowed(
             RemoteConfigCenter.Position.CLICK_TAB_BAR,
-            callback = { binding.viewPager.setCurrentItem(screen.ordinal, false) })
+            onCompletion = { binding.viewPager.setCurrentItem(screen.ordinal, false) })
+    }
+
+    /** The step the view model's event asks for: the rating prompt, shortly after. */
+    suspend fun runEventStep() {
+        delay(200L)
+        showRatingApp()
     }
 
     private fun showRatingApp() {
@@ -190,7 +195,7 @@ class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
                 // Set before navigating so the fragment result and the event channel cannot stack
                 // two rating dialogs.
                 PromptFlags.ratingPromptShown = true
-                mainNavigator.navigateToDirections(z0.a_2(R.id.ratingDialog))
+                mainNavigator.navigateToDirections(ActionOnlyNavDirections(R.id.ratingDialog))
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.intro
 
-import E0.ActivityViewModelHelper
 import androidx.fragment.app.Fragment
 
 class IntroElementsActivityExtrasFetcher(

@@ -1,16 +1,15 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.intro
 
-import D8.LazyValue
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import u0.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class IntroElementsExtrasFetcher(
-	private val ownerLazy: LazyValue,
+	private val ownerLazy: Lazy<Any>,
 ) : () -> Any {
 	override fun invoke(): Any {
-		val owner = ownerLazy.getValue() as ViewModelStoreOwner
+		val owner = ownerLazy.value as ViewModelStoreOwner
 		// An owner without a default factory gets empty creation extras instead of failing.
-		return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE
+		return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 	}
 }

@@ -1,47 +1,44 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.intro
 
-import B0.LambdaObserver
+import app.ui.hilt.LiveDataObserverAdapter as LambdaObserver
 import app.ui.binding.HomePagerBinding2 as HomePagerBinding
-import H6.DataRepository
-import I6.FragmentEventCallback
-import J6.MainNavigator
-import O6.BindingFragmentCallback
-import Q4.click
-import Q4.setDebouncedClick
-import Y0.PageCallback
+import repository.DataRepository
+import app.ui.callback.SwitchCallback as FragmentEventCallback
+import app.iap.presenter.MainNavigator
+import authenticator.ui.callbacks.UiStateCallback as BindingFragmentCallback
+import extensions.setDebouncedClick as click
+import extensions.setDebouncedClick
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.gson.e_2
+import com.google.gson.Gson
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import base.BaseBindingFragment
-import d7.IntroActionCallback
-import d7.IntroPagerAdapter
-import d7.IntroViewModel
+import viewmodel.StatusViewModel as IntroViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v2.AppResourceUtils
+import utils.AppResourceUtils
 
 class IntroFragment :
-	BaseBindingFragment<HomePagerBinding, IntroViewModel>() {
+	Hilt_IntroFragment<HomePagerBinding, IntroViewModel>() {
 	var preferencesCenter: PreferencesCenter? = null
 	lateinit var remoteConfigCenter: DataRepository
 	lateinit var iapFlowCenter: IAPFlowCenter
-	var autoSliding = false
+	var autoSliding = true
 	var dot4Visible = false
-	var gson: e_2? = null
-	var adapter: MainNavigator? = null
+	var gson: Gson? = null
+	lateinit var mainNavigator: MainNavigator
 
 	override fun getLayoutId(): Int = 2131558485
 
 	override val viewModel: IntroViewModel by activityViewModels()
 
-	override fun HomePagerBinding.setupPager() {
+	override fun HomePagerBinding.bindView() {
 		AppResourceUtils.setStatusBarColor(2131099683, this@IntroFragment)
 		AppResourceUtils.setEdgeToEdge(this@IntroFragment)
 
@@ -50,7 +47,7 @@ class IntroFragment :
 
 		// The fourth dot shows only when there is no purchase, the intro frequency is above zero
 		// and the onboarding config equals 1. A missing flow counts as frequency 0.
-		dot4Visible = if (!iapFlowCenter.isPurchased && freq > 0) {
+		dot4Visible = if (!IAPFlowCenter.isPurchased() && freq > 0) {
 			remoteConfigCenter.getLong(RemoteConfigCenter.AdConfig.CONFIG_SHOW_ONBOARDING) == 1L
 		} else false
 		dot4.visibility = if (dot4Visible) View.VISIBLE else View.GONE
@@ -82,7 +79,7 @@ class IntroFragment :
 		lifecycleScope.launch {
 			if (!autoSliding) return@launch
 			// A null page counts as 0; from page 2 on, nothing is scheduled.
-			val currentPage = viewModel.currentPage.d() ?: 0
+			val currentPage = viewModel.currentPage.value ?: 0
 
 			if (currentPage < 2) delay(2500)
 			else return@launch
@@ -90,23 +87,23 @@ class IntroFragment :
 			// Example: from page 0 the loop passes 1 after 2.5 s and 2 after 5 s. Once the page
 			// reads 2, autoSliding is cleared and the loop ends.
 			while (true) {
-				if ((viewModel.currentPage.d() ?: 0) < 2) viewModel.currentPage.l(viewModel.currentPage.d()?.plus(1))
+				if ((viewModel.currentPage.value ?: 0) < 2) viewModel.currentPage.value = viewModel.currentPage.value?.plus(1)
 				else autoSliding = false
 				if (!autoSliding) break
 
-				if ((viewModel.currentPage.d() ?: 0) < 2) delay(2500)
+				if ((viewModel.currentPage.value ?: 0) < 2) delay(2500)
 				else break
 			}
 		}
 	}
 
-	override fun HomePagerBinding.setupObservers() {
+	override fun HomePagerBinding.bindViewModel() {
 		// A 100 ms debounce keeps quick repeat taps from firing the action twice.
 		buttonBgr.setDebouncedClick(100L, IntroActionCallback(this@IntroFragment, 0))
 
-		viewModel.currentPage.e(viewLifecycleOwner, LambdaObserver(14, BindingFragmentCallback(this, 2, this@IntroFragment)))
+		viewModel.currentPage.observe(viewLifecycleOwner, LambdaObserver(14, BindingFragmentCallback(this, 2, this@IntroFragment)))
 
-		viewModel.events.e(viewLifecycleOwner, LambdaObserver(14, FragmentEventCallback(9, this@IntroFragment)))
+		viewModel.events.observe(viewLifecycleOwner, LambdaObserver(14, FragmentEventCallback(9, this@IntroFragment)))
 
 		headerLayout.textTerm.click(IntroActionCallback(this@IntroFragment, 1))
 
