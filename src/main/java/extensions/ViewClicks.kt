@@ -20,3 +20,9 @@ fun View.setDebouncedClick(interval: Long = 500L, action: () -> Any?) {
 
 /** The click listener with the usual interval, for an action passed as a value. */
 fun View.setDebouncedClick(action: () -> Any?) = setDebouncedClick(500L, action)
+
+/** The click listener on every view a constraint [Group] holds. */
+fun androidx.constraintlayout.widget.Group.setDebouncedClick(action: () -> Any?) {
+    val parent = parent as? View ?: return
+    referencedIds.forEach { id -> parent.findViewById<View>(id)?.setDebouncedClick(500L, action) }
+}

@@ -15,6 +15,8 @@ object ViewModelKeys {
         MainActivityViewModel::class,
         SplashViewModel::class,
         // Authenticator
+        com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel::class,
+        authenticator.ui.callbacks.FolderSortViewModel::class,
         // Password keeper
         // PIN and settings
         // Browser

@@ -31,6 +31,18 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new SplashViewModel();
         }
         // Authenticator
+        if (name.equals(com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel.class.getName())) {
+            com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel viewModel =
+                    new com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel(
+                            new com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl(
+                                    ((com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO()));
+            viewModel.authenticatorController = (app.dorrerio.DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(authenticator.ui.callbacks.FolderSortViewModel.class.getName())) {
+            return new authenticator.ui.callbacks.FolderSortViewModel(
+                    (com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter) appComponent.provider1.get());
+        }
         // Password keeper
         // PIN and settings
         // Browser

@@ -3,6 +3,13 @@ package app.iap.presenter
 import androidx.navigation.NavController
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
+import androidx.fragment.app.FragmentManager
+import app.iap.event.ActionShowDialogNewFolder
+import app.iap.event.ActionToAddOtpData
+import app.iap.event.ActionToFolderDetail
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
+import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 
 class MainNavigator {
 
@@ -55,6 +62,30 @@ class MainNavigator {
     // Start and home
 
     // Authenticator
+    // (The fragment manager the tab passes is not needed: navigation goes through the controller.)
+
+    /** The account's add/edit screen, filled with it. */
+    fun navigateToOtpDetail(fragmentManager: FragmentManager, data: OtpAuthDB) {
+        navigateToDirections(ActionToAddOtpData(data))
+    }
+
+    fun navigateToFolder(fragmentManager: FragmentManager, folder: OtpFolder) {
+        navigateToDirections(ActionToFolderDetail(folder.name))
+    }
+
+    /** The folder-name dialog, answering to the Authenticator tab. */
+    fun navigateToCreateUpdateFolder(fragmentManager: FragmentManager, name: String) {
+        navigateToDirections(ActionShowDialogNewFolder("AuthenticatorFragment"))
+    }
+
+    /** The QR scanner that adds an account. */
+    fun navigateToScanAuthenticator(fragmentManager: FragmentManager) {
+        navigateTo(R.id.addOtpDataFragment)
+    }
+
+    fun navigateToSetting(fragmentManager: FragmentManager) {
+        navigateTo(R.id.settingsFragment)
+    }
 
     // Password keeper
 

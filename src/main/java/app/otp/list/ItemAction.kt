@@ -2,7 +2,7 @@ package app.otp.list
 
 import com.cynolia.authenticator.authent.data.roomdb.HomeOtpData
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
-import app.otp.state.IdleState
+import selection.IdleState
 
 class ItemAction ( val owner: AuthenticatorListAdapter, val holder: OtpViewHolder, val type: Int)  :() -> Unit{
 
@@ -14,26 +14,26 @@ class ItemAction ( val owner: AuthenticatorListAdapter, val holder: OtpViewHolde
                     // A null label copies an empty string.
                     owner.onCopyClick(holder.binding.label ?: "")
                 } else {
-                    val item = owner.getItem(holder.b()) as HomeOtpData?
+                    val item = owner.getItem(holder.bindingAdapterPosition) as HomeOtpData?
                     val otpAuthDB = item as? OtpAuthDB ?: return
-                    owner.onItemClick(holder.b(), otpAuthDB)
+                    owner.onItemClick(holder.bindingAdapterPosition, otpAuthDB)
                 }
             }
 
             TYPE_ROOT ->  {
-                val item = owner.getItem(holder.b()) as HomeOtpData?
+                val item = owner.getItem(holder.bindingAdapterPosition) as HomeOtpData?
                 val otpAuthDB = item as? OtpAuthDB ?: return
-                owner.onItemClick(holder.b(), otpAuthDB)
+                owner.onItemClick(holder.bindingAdapterPosition, otpAuthDB)
             }
 
             TYPE_COPY -> owner.onCopyClick(holder.binding.label ?: "")
             TYPE_DELETE -> {
-                val item = owner.getItem(holder.b()) as HomeOtpData?
+                val item = owner.getItem(holder.bindingAdapterPosition) as HomeOtpData?
                 val item1 = item as? OtpAuthDB
                 // Delete is still called with null when the row is not an account.
-                owner.onDeleteClick(holder.b(), item1)
+                owner.onDeleteClick(holder.bindingAdapterPosition, item1)
             }
-            else -> owner.onEditClick(holder.b())
+            else -> owner.onEditClick(holder.bindingAdapterPosition)
         }
     }
 

@@ -8,14 +8,14 @@ import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
-import L0.c_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as c_2
 
 /**
  * The type chooses which class both items are cast to, so a callback built with one type must only
  * receive lists of that class; any other item throws ClassCastException.
  */
 class OtpDiffCallback(val type: Int) : c_2<Any>() {
-    override fun a(oldItem: Any, newItem: Any): Boolean = when (type) {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (type) {
         TYPE_ACCOUNT -> {
             val oldData = oldItem as HomeOtpData
             val newData = newItem as HomeOtpData
@@ -46,7 +46,7 @@ class OtpDiffCallback(val type: Int) : c_2<Any>() {
         else -> (oldItem as PasswordFolder).name == (newItem as PasswordFolder).name
     }
 
-    override fun b(oldItem: Any, newItem: Any): Boolean = when (type) {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (type) {
         TYPE_ACCOUNT -> {
             val oldData = oldItem as HomeOtpData
             val newData = newItem as HomeOtpData
@@ -75,7 +75,7 @@ class OtpDiffCallback(val type: Int) : c_2<Any>() {
     }
 
     // Only accounts whose timer changed get a payload carrying the new token
-    override fun f(oldItem: Any, newItem: Any): Any? = when (type) {
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any? = when (type) {
         // A payload is returned only when both are accounts with different timers; folders and
         // unchanged timers give null, and other types use super.
         TYPE_ACCOUNT -> {
@@ -90,7 +90,7 @@ class OtpDiffCallback(val type: Int) : c_2<Any>() {
             }
         }
 
-        else -> super.f(oldItem, newItem)
+        else -> super.getChangePayload(oldItem, newItem)
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.otp.list
 
 import app.ui.binding.ProgressSectionBinding
-import app.ui.click.setOnClick
-import app.ui.group.setOnGroupClick
-import L0.u0_2
+import extensions.setDebouncedClick as setOnClick
+import extensions.setDebouncedClick as setOnGroupClick
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import com.cynolia.authenticator.authent.data.roomdb.Code
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import kotlin.math.roundToInt
@@ -23,8 +23,8 @@ class OtpViewHolder(val owner: AuthenticatorListAdapter, val binding: ProgressSe
         binding.apply {
             // moves this holder's layout to the selection or the normal constraint set
             this@OtpViewHolder.binding.motionLayout.run {
-                if (isMultiSelectEnable) B(2131362610)
-                else B(2131362609)
+                if (isMultiSelectEnable) transitionToState(2131362610)
+                else transitionToState(2131362609)
             }
             // The check mark is set when the item is found in owner.items by equals.
             checked =  owner.items.contains(item)

@@ -37,6 +37,12 @@ public final class HomeViewModel extends BaseViewModel {
      */
     public String currentRoute = "home";
 
+    // Authenticator tab
+    /** The Authenticator list's selection state, which the home screen around it follows. */
+    public final MutableLiveData<selection.SelectionMode> selectionMode = new MutableLiveData<>();
+    /** Set when an account was added from the tab; cleared once the tab has shown it. */
+    public final MutableLiveData<Object> addOtpEvent = new MutableLiveData<>();
+
     {
         // The lists start empty rather than null and the export type defaults to
         // AUTHENTICATOR_CODE. selectedFolder stays null until it is set.

@@ -1,7 +1,7 @@
 package authenticator.ui.callbacks
 
 import app.iap.event.ActionShowDialogNewFolder
-import app.ui.dialog.AuthenticatorMenuCallback
+import app.ui.dialog.OptionsPopupListener as AuthenticatorMenuCallback
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
 import selection.ListStateSelected
@@ -14,7 +14,7 @@ class AuthenticatorMenuHandler(
     /**
      * Ascending and descending differ only in the state class, and both pass -1, 0 and false.
      */
-    override fun onSortAscending() {
+    override fun onExport() {
         fragment.listStateViewModel.listState.value =
             ListStateUnselected(
                 -1,
@@ -23,7 +23,7 @@ class AuthenticatorMenuHandler(
             )
     }
 
-    override fun onSortDescending() {
+    override fun onEdit() {
         fragment.listStateViewModel.listState.value =
             ListStateSelected(
                 -1,
@@ -36,7 +36,7 @@ class AuthenticatorMenuHandler(
      * The preference is saved first, then the view model flag, and the current list is re-sorted
      * so the change shows without a reload.
      */
-    override fun onSortFoldersTopChanged(checked: Boolean) {
+    override fun onFolderOnTopChanged(checked: Boolean) {
         fragment.preferencesCenter.put(
             PreferencesCenter.Companion.BooleanPref.AUTHENTICATOR_SORT_FOLDER_TOP,
             checked,
@@ -57,7 +57,7 @@ class AuthenticatorMenuHandler(
         adapter.notifyDataSetChanged()
     }
 
-    override fun onWifiLogRequested() {
+    override fun onNewFolder() {
         // The path string tells the dialog which screen opened it.
         val currentPath = "AuthenticatorFragment"
         val navDirections = ActionShowDialogNewFolder(currentPath)

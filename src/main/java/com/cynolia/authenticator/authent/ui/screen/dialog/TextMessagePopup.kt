@@ -24,7 +24,7 @@ class TextMessagePopup(
         this.anchorView = anchorView
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DataBindingUtil.inflate<ToggleItemBinding>(inflater, 2131558587, null, false)
-        contentView = binding.e
+        contentView = binding.root
         width = WindowManager.LayoutParams.WRAP_CONTENT
         height = WindowManager.LayoutParams.WRAP_CONTENT
         // Outside-touchable plus focusable lets a tap outside the popup dismiss it.
@@ -61,7 +61,7 @@ class TextMessagePopup(
     fun show() {
         // Window operations must run on the main thread, so show() can be called from any thread.
         CoroutineScope(Dispatchers.Main).launch {
-            showPopupText(this@TextMessagePopup)
+            this@TextMessagePopup.showAndDismiss()
         }
     }
 

@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.channelFlow
+import controller.getOtpData
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -26,20 +28,20 @@ import kotlinx.coroutines.withContext
  * collected, or the lateinit access throws.
  */
 class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel() {
-    private var countDownStarted = false
+    var countDownStarted = false
     lateinit var authenticatorController: AuthenticatorController
 
-    private val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
+    val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
 
     init {
         // LiveData of all entries is built but not kept
-        otpAuthDbRepository.allData.asLiveData()
+        otpAuthDbRepository.getAllData().asLiveData()
     }
 
-    val homeOtpAuth = otpAuthDbRepository.homeOtpAuth.asLiveData()
+    val homeOtpAuth = otpAuthDbRepository.getHomeOtpAuth().asLiveData()
 
     var currentFolder: String = "home"
-    val homeFolder = otpAuthDbRepository.homeFolder.asLiveData()
+    val homeFolder = otpAuthDbRepository.getHomeFolder().asLiveData()
 
     val countDown: MutableLiveData<Int> = MutableLiveData(0)
 
@@ -89,16 +91,15 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
         )
     }
 
-    fun getCodeProcessData(list: List<OtpAuthDB>) = flow {
-        emit(authenticatorController.getCodeProcessData(list))
+    fun getCodeProcessData(list: List<OtpAuthDB>) = channelFlow {
+        sendCodeProcessData(this@OtpDataCrudViewModel, list)
     }.flowOn(Dispatchers.IO)
 
     fun insertNewFolder(name: String, onDone: () -> Unit) {
         // The write runs on IO; onDone runs on Main only after it finishes, and a failed write
         // skips it.
         viewModelScope.launch(Dispatchers.IO) {
-            otpAuthDbRepository.insertFolder(name)
-            withContext(Dispatchers.Main) { onDone() }
+            insertNewFolderAndNotify(name, onDone)
         }
     }
 
@@ -111,7 +112,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun deleteOtpAuthFolder(name: String, doneAction: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpAuthDbRepository.deleteFolder(name)
+            otpAuthDbRepository.deleteOtpAuthByFolder(name)
             withContext(Dispatchers.Main) { doneAction() }
         }
     }
@@ -142,7 +143,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
             while (true) {
                 // Seconds left in the current 30-second window, from 1 to 30: at 65 s, 65 % 30 =
                 // 5, giving 25.
-                countDown.value = (30 - System.currentTimeMillis() / 1000 % 30).toInt()
+                countDown.value = (30 - authenticatorController.gateway.timeProvider.getCurrentTimeMillis() / 1000 % 30).toInt()
                 delay(1000)
             }
         }
@@ -158,7 +159,29 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
     /**
      * folder defaults to "home", the same value currentFolder starts with.
      */
-    fun encodeDataToPhoto(list: List<OtpAuthDB>, folder: String = "home") = flow {
-        emit(authenticatorController.encodeDataToPhoto(list, folder))
+    fun encodeDataToPhoto(list: List<OtpAuthDB>, folder: String = "home") = channelFlow {
+        sendEncodedPhotoChunks(this@OtpDataCrudViewModel, list, folder)
     }.flowOn(Dispatchers.IO)
+
+    // Authenticator list and folders: the names the list screens use
+    val otpDataList get() = homeOtpAuth
+    val folderList get() = homeFolder
+
+    /** The add screens' outcome (an [AddOtpDataResult] name) for the list to show. */
+    val addOtpDataResult = MutableLiveData<String>()
+    var isSearchFocused = false
+
+    /** The accounts with their codes worked out now, one at a time. */
+    fun updateOtpAuths(list: List<OtpAuthDB>) = getCodeProcessData(list)
+
+    /** The QR images of the selected accounts (folders among them are left out). */
+    fun encodeOtpDataToPhoto(list: List<*>) = encodeDataToPhoto(list.filterIsInstance<OtpAuthDB>(), currentFolder)
+
+    /** Deletes the accounts among [list] once the confirm dialog says so. */
+    suspend fun deleteOtpAuths(list: List<*>, onDone: () -> Unit) =
+        deleteOtpAuthAndNotify(list.filterIsInstance<OtpAuthDB>(), onDone)
+
+    fun onConfirmResult(confirm: Boolean) = confirmDeleteOtp(confirm)
+
+    fun createFolder(name: String, onDone: () -> Any?) = insertNewFolder(name) { onDone() }
 }

@@ -2,7 +2,6 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import navigation.navigateWithKey
 
 class AuthenticatorAction(
     private val fragment: AuthenticatorFragment, private val caseIndex: Int
@@ -16,7 +15,7 @@ class AuthenticatorAction(
                 val multipleAvails =
                     fragment.getSelectionViewModel().selectedCount.value ?: 0
                 fragment.mainNavigator.navigateWithKey(
-                    "AuthenticatorFragment", multipleAvails, 4
+                    "AuthenticatorFragment", multipleAvails
                 )
                 fragment.lifecycleScope.launch {
                     deleteMultiOtpAuth(fragment)

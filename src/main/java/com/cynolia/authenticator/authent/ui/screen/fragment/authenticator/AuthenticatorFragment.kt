@@ -22,8 +22,8 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewMode
 import com.cynolia.authenticator.authent.util.WrapContentLinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MotionSearchBinding
-import extensions.onSafeClick
-import homescreen.AuthenticatorViewModel
+import extensions.setDebouncedClick as onSafeClick
+import authenticator.ui.callbacks.FolderSortViewModel as AuthenticatorViewModel
 import homescreen.BaseBindingFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,6 +31,10 @@ import app.ui.fragment.HomeViewModel
 import app.iap.presenter.MainNavigator
 import app.ui.dialog.OptionsPopupWindow
 import selection.SelectionMode
+import authenticator.ui.callbacks.AuthenticatorFlowCollector
+import authenticator.ui.callbacks.AuthenticatorItemCallback
+import authenticator.ui.callbacks.AuthenticatorMenuHandler
+import authenticator.ui.callbacks.ConfirmDialogResultListener
 
 @AndroidEntryPoint
 class AuthenticatorFragment :
@@ -39,17 +43,17 @@ class AuthenticatorFragment :
     lateinit var mainNavigator: MainNavigator
 
     @Inject
-    var preferencesCenter: PreferencesCenter? = null
+    lateinit var preferencesCenter: PreferencesCenter
 
-    private lateinit var homeDataAdapter: AuthenticatorListAdapter
+    lateinit var homeDataAdapter: AuthenticatorListAdapter
     private lateinit var swipeItemTouchHelper: ItemTouchHelper
 
     private val homeViewModel: AuthenticatorViewModel by viewModels()
     private val popupWindow by lazy {
-        OptionsPopupWindow(requireContext())
+        OptionsPopupWindow(AuthenticatorMenuHandler(this), requireContext(), preferencesCenter.get(PreferencesCenter.Companion.BooleanPref.AUTHENTICATOR_SORT_FOLDER_TOP), true)
     }
-    private val sharedViewModel: HomeViewModel by activityViewModels()
-    private val selectionViewModel: OtpDataCrudViewModel by viewModels()
+    val sharedViewModel: HomeViewModel by activityViewModels()
+    val selectionViewModel: OtpDataCrudViewModel by viewModels()
 
     private val selectedItems: MutableSet<HomeOtpData> = mutableSetOf()
 
@@ -66,11 +70,14 @@ class AuthenticatorFragment :
         homeDataAdapter = AuthenticatorListAdapter(
             context = requireContext(),
             onOtpAuthItemClick = { otpData -> mainNavigator.navigateToOtpDetail(parentFragmentManager, otpData) },
-            onDeleteOtpAuthItemClick = { otpData -> deleteOtpAuthAt(otpData) },
+            onDeleteOtpAuthItemClick = OtpDeleteHandler(this),
             onUpdateDataUi = { updateOtpData() },
             onFolderItemClick = { folder -> mainNavigator.navigateToFolder(parentFragmentManager, folder) },
             onFolderMoreClick = { folder -> mainNavigator.navigateToCreateUpdateFolder(parentFragmentManager, folder.name) },
+            onItemToggle = AuthenticatorItemCallback(this, 0),
+            onCopy = { code -> copyCode(this, code) },
         )
+        swipeItemTouchHelper = homeDataAdapter.createSwipeHelper()
         binding.rvHomeData.apply {
             adapter = homeDataAdapter
             layoutManager =
@@ -114,7 +121,7 @@ class AuthenticatorFragment :
     }
 
     override fun onModeChanged(mode: SelectionMode) {
-        sharedViewModel.selectionMode.l(mode)
+        sharedViewModel.selectionMode.value = mode
     }
 
     override fun onItemsChanged(binding: MotionSearchBinding, position: Int, list: ArrayList<HomeOtpData>) {
@@ -146,7 +153,7 @@ class AuthenticatorFragment :
     override fun onStateChanged(binding: MotionSearchBinding, state: LayoutState) {
         // The LayoutState name must match a HomeLayoutState constant exactly, because valueOf
         // throws IllegalArgumentException for any other name.
-        binding.mainMotionLayout.B(HomeLayoutState.valueOf(state.name).stateId)
+        binding.mainMotionLayout.transitionToState(HomeLayoutState.valueOf(state.name).stateId)
     }
 
     override fun onObserve(viewModel: AuthenticatorViewModel) {
@@ -158,6 +165,8 @@ class AuthenticatorFragment :
             }
 
             otpDataList.distinctUntilChanged().observe(viewLifecycleOwner) {
+                getSelectionState().submitList(it)
+                homeViewModel.searchOtpList = it.toMutableList()
                 // Each list observer pairs its new value with the current value of the other list.
                 // A list that is not yet loaded counts as empty, so the combined list is published
                 // as soon as either side arrives.
@@ -167,6 +176,10 @@ class AuthenticatorFragment :
             folderList.distinctUntilChanged().observe(viewLifecycleOwner) {
                 combineOtpLists(otpDataList.value ?: emptyList(), it)
             }
+
+            // The codes move on with the countdown.
+            startCountDown()
+            countDown.observe(viewLifecycleOwner) { updateOtpData() }
         }
 
         val binding = getBinding()
@@ -187,7 +200,7 @@ class AuthenticatorFragment :
         when (AddOtpDataResult.valueOf(result)) {
             AddOtpDataResult.SUCCESS -> {
                 updateOtpDataUi(true)
-                sharedViewModel.addOtpEvent.l(null)
+                sharedViewModel.addOtpEvent.value = null
             }
             AddOtpDataResult.EDITED -> {
             }
@@ -216,14 +229,14 @@ class AuthenticatorFragment :
                 // A null home list does not count as empty. In that case submitList(null) clears
                 // the adapter.
                 val isEmpty = filteredData?.isEmpty() == true
-                getSearchState().isEmptyResult.l(isEmpty)
+                getSearchState().isEmptyResult.value = isEmpty
                 // On an empty result the adapter keeps its previous list, and only the no-result
                 // text is updated.
                 if(isEmpty) getBinding().tvNoResult.text = getString(R.string.no_otp_found_for) + " \"" + txtToSearch + "\"."
                 else homeDataAdapter.submitList(filteredData)
             }
             else -> {
-                getSearchState().isEmptyResult.l(false)
+                getSearchState().isEmptyResult.value = false
                 homeDataAdapter.submitList(getViewModel().homeDataList.value)
             }
         }
@@ -239,13 +252,15 @@ class AuthenticatorFragment :
             result.addAll(list)
             result.addAll(list2)
         }
-        homeViewModel.homeDataList.l(result)
+        homeViewModel.homeDataList.value = result
+        getSearchState().isEmpty.value = result.isEmpty()
     }
 
     override fun onBindListeners(binding: MotionSearchBinding) {
         binding.edtSearch.apply {
             setOnFocusChangeListener { _, hasFocus ->
                 selectionViewModel.isSearchFocused = hasFocus
+                if (hasFocus) getSearchState().isSearching.value = true
             }
             doAfterTextChanged {
                 // The query is trimmed, so surrounding spaces do not affect matching.
@@ -276,15 +291,17 @@ class AuthenticatorFragment :
         binding.tvCancel.onSafeClick {
             binding.edtSearch.setText("")
             binding.edtSearch.clearFocus()
+            getSearchState().isSearching.value = false
+            filterOtpList("")
         }
         binding.tvExport.onSafeClick {
-            mainNavigator.navigateToExport(parentFragmentManager)
+            prepareExportQr()
         }
         binding.ivShare.onSafeClick {
             prepareExportQr()
         }
-        binding.ivDelete.onSafeClick { mainNavigator.showDeleteConfirmDialog(parentFragmentManager) }
-        binding.tvMoveToFolder.onSafeClick { mainNavigator.navigateToMoveFolder(parentFragmentManager) }
+        binding.ivDelete.onSafeClick(AuthenticatorAction(this, 0))
+        binding.tvMoveToFolder.onSafeClick { moveToFolder(this) }
         binding.tvGuideAddData.onSafeClick { mainNavigator.navigateToScanAuthenticator(parentFragmentManager) }
     }
 
@@ -295,11 +312,11 @@ class AuthenticatorFragment :
         // they are removed when the view is destroyed.
         activity?.supportFragmentManager?.setFragmentResultListener("add_authenticator_data", viewLifecycleOwner) { _, _ -> updateOtpDataUi(true) }
         activity?.supportFragmentManager?.setFragmentResultListener("manual_add_authenticator_data", viewLifecycleOwner) { _, _ -> updateOtpDataUi(true) }
-        activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-AuthenticatorFragment", viewLifecycleOwner) { _, _ -> deleteMultiOtpAuth() }
-        activity?.supportFragmentManager?.setFragmentResultListener("new_folder_result_key-AuthenticatorFragment", viewLifecycleOwner) { _, _ -> updateOtpDataUi(true) }
+        activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-AuthenticatorFragment", viewLifecycleOwner, ConfirmDialogResultListener(this, this, 1))
+        activity?.supportFragmentManager?.setFragmentResultListener("new_folder_result_key-AuthenticatorFragment", viewLifecycleOwner) { _, bundle -> bundle.getString("data")?.let { selectionViewModel.createFolder(it) { updateOtpDataUi(true) } } }
     }
 
-    private fun deleteMultiOtpAuth() {
+    fun deleteMultiOtpAuth() {
         lifecycleScope.launch {
             // Selection mode is left only after the delete callback runs.
             selectionViewModel.deleteOtpAuths(getSelectionState().selectedItems) {
@@ -308,22 +325,22 @@ class AuthenticatorFragment :
         }
     }
 
-    private fun deleteOtpAuthAt(otpData: OtpAuthDB) {
+    fun deleteOtpAuthAt(otpData: OtpAuthDB) {
         lifecycleScope.launch {
             selectionViewModel.deleteOtpAuths(arrayListOf(otpData)) { updateOtpDataUi(true) }
         }
     }
 
-    private fun prepareExportQr() {
+    fun prepareExportQr() {
         lifecycleScope.launch {
             // Every value the flow emits opens the export QR screen.
             selectionViewModel.encodeOtpDataToPhoto(getSelectionState().selectedItems).collect { qrData ->
-                mainNavigator.navigateToExportQr(parentFragmentManager, qrData)
+                AuthenticatorFlowCollector(this@AuthenticatorFragment, 0).emit(qrData)
             }
         }
     }
 
-    private fun updateOtpData() {
+    fun updateOtpData() {
         lifecycleScope.launch {
             // During a search, only the currently listed search results are updated. A null
             // searching flag counts as not searching.
@@ -333,9 +350,15 @@ class AuthenticatorFragment :
             }
             // When there is no list yet, the update is skipped.
             selectionViewModel.updateOtpAuths(otpData ?: return@launch).collect {
-                updateOtpDataUi(true)
+                AuthenticatorFlowCollector(this@AuthenticatorFragment, 1).emit(it)
             }
         }
+    }
+
+    companion object {
+        /** The add screens' result, as the result listeners hand it over. */
+        @JvmStatic
+        fun handleAddOtpResult(fragment: AuthenticatorFragment, result: String) = fragment.handleAddOtpDataResult(result)
     }
 
     override fun onDestroyView() {
