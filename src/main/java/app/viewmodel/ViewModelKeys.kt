@@ -1,6 +1,8 @@
 package app.viewmodel
 
+import authenticator.ui.callbacks.FolderSortViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -15,8 +17,8 @@ object ViewModelKeys {
         MainActivityViewModel::class,
         SplashViewModel::class,
         // Authenticator
-        com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel::class,
-        authenticator.ui.callbacks.FolderSortViewModel::class,
+        OtpDataCrudViewModel::class,
+        FolderSortViewModel::class,
         // Password keeper
         // PIN and settings
         // Browser

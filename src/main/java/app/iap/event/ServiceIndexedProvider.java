@@ -1,8 +1,14 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
 
 import app.di.provider.ValueProvider;
+import app.dorrerio.DorreRioParser;
+import authenticator.ui.callbacks.FolderSortViewModel;
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import app.viewmodel.ViewModelKeys;
 import viewmodel.MainActivityViewModel;
 
@@ -31,17 +37,13 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new SplashViewModel();
         }
         // Authenticator
-        if (name.equals(com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel.class.getName())) {
-            com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel viewModel =
-                    new com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel(
-                            new com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl(
-                                    ((com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO()));
-            viewModel.authenticatorController = (app.dorrerio.DorreRioParser) appComponent.provider9.get();
+        if (name.equals(OtpDataCrudViewModel.class.getName())) {
+            OtpDataCrudViewModel viewModel = new OtpDataCrudViewModel(otpAuthRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
             return viewModel;
         }
-        if (name.equals(authenticator.ui.callbacks.FolderSortViewModel.class.getName())) {
-            return new authenticator.ui.callbacks.FolderSortViewModel(
-                    (com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter) appComponent.provider1.get());
+        if (name.equals(FolderSortViewModel.class.getName())) {
+            return new FolderSortViewModel((PreferencesCenter) appComponent.provider1.get());
         }
         // Password keeper
         // PIN and settings
@@ -49,5 +51,10 @@ public final class ServiceIndexedProvider implements ValueProvider {
         // Wi-Fi
         // In-app purchase
         throw new AssertionError(id);
+    }
+
+    /** The OTP account repository on the app's database (singleton 8). */
+    private OptAuthRepoImpl otpAuthRepository() {
+        return new OptAuthRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO());
     }
 }

@@ -1,15 +1,15 @@
 package app.iap.presenter
 
-import androidx.navigation.NavController
-import app.iap.event.KeyDirections
-import androidx.navigation.NavDirections
 import androidx.fragment.app.FragmentManager
-import app.iap.event.ActionShowDialogNewFolder
+import androidx.navigation.NavController
 import app.iap.event.ActionToAddOtpData
-import app.iap.event.ActionToFolderDetail
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
+import app.iap.event.ActionShowDialogNewFolder
+import app.iap.event.ActionToFolderDetail
+import app.iap.event.KeyDirections
+import androidx.navigation.NavDirections
 
 class MainNavigator {
 
@@ -62,12 +62,17 @@ class MainNavigator {
     // Start and home
 
     // Authenticator
-    // (The fragment manager the tab passes is not needed: navigation goes through the controller.)
-
-    /** The account's add/edit screen, filled with it. */
-    fun navigateToOtpDetail(fragmentManager: FragmentManager, data: OtpAuthDB) {
-        navigateToDirections(ActionToAddOtpData(data))
+    /** Opens the QR scanner that adds accounts. */
+    fun navigateToScanAuthenticator(fragmentManager: FragmentManager) {
+        mainNavController.navigate(R.id.addOtpDataFragment, null)
     }
+
+    /** Opens an account in the form that edits it. */
+    fun navigateToOtpDetail(fragmentManager: FragmentManager, otpData: OtpAuthDB) {
+        navigateToDirections(ActionToAddOtpData(otpData))
+    }
+
+    // (The fragment manager the tab passes is not needed: navigation goes through the controller.)
 
     fun navigateToFolder(fragmentManager: FragmentManager, folder: OtpFolder) {
         navigateToDirections(ActionToFolderDetail(folder.name))
@@ -76,11 +81,6 @@ class MainNavigator {
     /** The folder-name dialog, answering to the Authenticator tab. */
     fun navigateToCreateUpdateFolder(fragmentManager: FragmentManager, name: String) {
         navigateToDirections(ActionShowDialogNewFolder("AuthenticatorFragment"))
-    }
-
-    /** The QR scanner that adds an account. */
-    fun navigateToScanAuthenticator(fragmentManager: FragmentManager) {
-        navigateTo(R.id.addOtpDataFragment)
     }
 
     fun navigateToSetting(fragmentManager: FragmentManager) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
+import utils.AppResourceUtils
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.cynolia.authenticator.authent.R
 import app.ui.binding.ItemBaseBinding as DialogConfirmDeleteBinding
 import app.ui.dialog.BottomConfirmDialogArgs
-import extensions.click
+import extensions.setDebouncedClick as click
 import span.appendSpanned
 
 /**
@@ -185,16 +185,19 @@ class BottomConfirmDialog : BaseBottomSheetFragment<DialogConfirmDeleteBinding, 
             selectedData = true
             when(keyResult) {
                 "scan_wifi_fragment" -> {
-                    findNavController().popBackStack(R.id.navigation_home, false)
+                    findNavController().popBackStack(R.id.homeFragment, false)
                 }
 
                 "AuthenticatorFragment" -> {
-                    findNavController().popBackStack(R.id.navigation_home, false)
+                    findNavController().popBackStack(R.id.homeFragment, false)
                 }
 
                 "WifiScannedLogFragment" -> {
                     findNavController().popBackStack(R.id.navigation_scan_wifi, false)
                 }
+
+                // The other screens stay under the sheet: it just closes.
+                else -> dismiss()
             }
         }
     }
@@ -203,7 +206,7 @@ class BottomConfirmDialog : BaseBottomSheetFragment<DialogConfirmDeleteBinding, 
         // The result key is "bottom_confirm_dialog_key-" plus keyResult, and a listener must
         // register with exactly that string. The result is sent on every dismissal, before the
         // base handling.
-        setFragmentResult(
+        AppResourceUtils.setFragmentResult(this,
             "bottom_confirm_dialog_key-$keyResult",
             bundleOf(
                 "data" to selectedData,

@@ -11,7 +11,7 @@ internal suspend fun OtpDataCrudViewModel.deleteOtpAuthAndNotify(
     onSuccess: () -> Unit
 ) {
     // Suspends until a confirmation arrives; false skips both the delete and the callback.
-    if (!codeProcessFlow.first()) return
+    if (!resultFlow.first()) return
     otpAuthDbRepository.deleteOtpAuth(otpAuth)
     delay(300)
     // Runs on the main thread about 300 ms after the delete.

@@ -9,7 +9,7 @@ internal suspend fun OtpDataCrudViewModel.deleteOtpAuthFolderAndNotify(
     onSuccess: () -> Unit
 ) {
     // Waits for confirmation; on false, nothing in the folder is deleted and no callback runs.
-    if (!codeProcessFlow.first()) return
+    if (!resultFlow.first()) return
     otpAuthDbRepository.deleteOtpAuthByFolder(folder)
     withContext(Dispatchers.Main) { onSuccess() }
 }

@@ -12,13 +12,13 @@ import com.cynolia.authenticator.authent.data.repository.otpauth.OtpAuthDbReposi
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.data.roomdb.SourceLink
 import controller.AuthenticatorController
+import controller.getOtpData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.channelFlow
-import controller.getOtpData
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,10 +28,10 @@ import kotlinx.coroutines.withContext
  * collected, or the lateinit access throws.
  */
 class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel() {
-    var countDownStarted = false
+    private var countDownStarted = false
     lateinit var authenticatorController: AuthenticatorController
 
-    val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
+    internal val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
 
     init {
         // LiveData of all entries is built but not kept
@@ -49,8 +49,8 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
      * No replay or buffer: emit waits for current collectors, and values sent while nobody
      * collects are dropped.
      */
-    val resultFlow = MutableSharedFlow<DuplicateResult?>()
-    val iapFlowDone = MutableSharedFlow<Boolean>()
+    val resultFlow = MutableSharedFlow<Boolean>()
+    val iapFlowDone = MutableSharedFlow<DuplicateResult>()
     val codeProcessFlow = MutableSharedFlow<Boolean>()
 
     // Runs the given producer and stores the entry it returns
@@ -119,19 +119,19 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun confirmDeleteOtp(confirm: Boolean) {
         viewModelScope.launch {
-            codeProcessFlow.emit(confirm)
+            resultFlow.emit(confirm)
         }
     }
 
     fun sendIapFlowDone() {
         viewModelScope.launch {
-            iapFlowDone.emit(true)
+            emitIapFlowDone()
         }
     }
 
     fun sendUserDecision(choice: DuplicateResult) {
         viewModelScope.launch {
-            resultFlow.emit(choice)
+            emitUserDecision(choice)
         }
     }
 
