@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import search.ui.WebSearchViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -18,6 +19,7 @@ object ViewModelKeys {
         // Password keeper
         // PIN and settings
         // Browser
+        WebSearchViewModel::class,
         // Wi-Fi
         // In-app purchase
     ).map { it.java.name }

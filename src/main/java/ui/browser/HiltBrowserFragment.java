@@ -5,23 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.ComponentManager;
 import app.di.hilt.FragmentContextWrapper;
 import app.iap.event.AppComponentImpl;
 import app.iap.event.FragmentComponentImpl;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.BrowserFragment;
 
-import util.ChunkBufferUtils;
+import factories.ChunkBufferUtils;
 import base.BaseBindingFragment;
 import base.BaseViewModel;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import databinding.DataBindingBase;
-import cache.FontCache;
+import dagger.hilt.internal.Preconditions;
+import app.ui.hilt.ScreenInjector;
 import app.iap.presenter.MainNavigator;
 
 public abstract class HiltBrowserFragment<X extends DataBindingBase, V extends BaseViewModel> extends BaseBindingFragment<X, V> implements GeneratedComponentManager {
@@ -50,30 +51,30 @@ public abstract class HiltBrowserFragment<X extends DataBindingBase, V extends B
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.l(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // contextInjected is computed only once, when the wrapper is first created from the
             // base context.
-            this.contextInjected = c_2.m(super.l());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final j0_2 d() {
-        return ChunkBufferUtils.wrapFactory(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChunkBufferUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater F10 = super.F(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater F10 = super.onGetLayoutInflater(bundle);
         // The cloned inflater builds views against the wrapper context, not the raw base context.
         return F10.cloneInContext(new FragmentContextWrapper(F10, this));
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Null is returned only when there is no base context and contextInjected is false.
         // Otherwise the cached wrapper is returned, even if the base context is now null.
-        if (super.l() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -81,20 +82,20 @@ public abstract class HiltBrowserFragment<X extends DataBindingBase, V extends B
     }
 
     @Override
-    public final void y(Activity activity) {
-        // This sets b0 itself and does not call super.y.
-        this.b0 = true;
+    public final void onAttach(Activity activity) {
+        // Fragment's own onAttach(Activity) only marks the call as made.
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // The wrapper is kept across attaches, so a later attach must resolve to the same activity
         // or checkState fails.
-        FontCache.checkState(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
@@ -107,13 +108,13 @@ public abstract class HiltBrowserFragment<X extends DataBindingBase, V extends B
         // The flag is set before the providers run, so a provider that throws is not retried on
         // the next attach.
         this.injected = true;
-        // The generated component must cast to both BrowserViewModel and FragmentComponentImpl, or
+        // The generated component must cast to both ScreenInjector and FragmentComponentImpl, or
         // injection throws.
-        BrowserViewModel browserViewModel = (BrowserViewModel) generatedComponent();
+        ScreenInjector browserViewModel = (ScreenInjector) generatedComponent();
         BrowserFragment browserFragment = (BrowserFragment) this;
         FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) browserViewModel;
         AppComponentImpl appComponentImpl = fragmentComponentImpl.appComponent;
-        browserFragment.appConfig = (MainNavigator) appComponentImpl.mainNavigatorProvider.get();
+        browserFragment.mainNavigator = (MainNavigator) appComponentImpl.mainNavigatorProvider.get();
         browserFragment.iapFlowCenter = (IAPFlowCenter) appComponentImpl.iapFlowCenterProvider.get();
     }
 }

@@ -5,22 +5,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.ComponentManager;
 import app.di.hilt.FragmentContextWrapper;
 import app.iap.event.FragmentComponentImpl;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.WebViewFragment;
 
-import util.ChunkBufferUtils;
+import factories.ChunkBufferUtils;
 import base.BaseBindingFragment;
 import base.BaseViewModel;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import databinding.DataBindingBase;
-import cache.FontCache;
+import dagger.hilt.internal.Preconditions;
+import app.ui.hilt.ScreenInjector;
 
 public abstract class HiltWebViewFragment<X extends DataBindingBase, V extends BaseViewModel> extends BaseBindingFragment<X, V> implements GeneratedComponentManager {
     /**
@@ -48,29 +49,29 @@ public abstract class HiltWebViewFragment<X extends DataBindingBase, V extends B
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.l(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // contextInjected is computed only once, when the wrapper is first created.
-            this.contextInjected = c_2.m(super.l());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final j0_2 d() {
-        return ChunkBufferUtils.wrapFactory(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChunkBufferUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater F10 = super.F(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater F10 = super.onGetLayoutInflater(bundle);
         // The cloned inflater builds views against the wrapper context.
         return F10.cloneInContext(new FragmentContextWrapper(F10, this));
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Null is returned only when there is no base context and contextInjected is false.
         // Otherwise the cached wrapper is returned.
-        if (super.l() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -78,13 +79,13 @@ public abstract class HiltWebViewFragment<X extends DataBindingBase, V extends B
     }
 
     @Override
-    public final void y(Activity activity) {
-        // This sets b0 itself and does not call super.y.
-        this.b0 = true;
+    public final void onAttach(Activity activity) {
+        // Fragment's own onAttach(Activity) only marks the call as made.
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // The wrapper outlives a single attach, so reattaching to a different activity fails this
         // check.
-        FontCache.checkState(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // y and z share this flag, so whichever runs first does the resolution and the other
         // returns early.
@@ -93,21 +94,21 @@ public abstract class HiltWebViewFragment<X extends DataBindingBase, V extends B
         }
         // The flag is set before resolution, so a failure is not retried.
         this.injected = true;
-        WebViewEntryPoint webViewEntryPoint = (WebViewEntryPoint) generatedComponent();
+        ScreenInjector webViewEntryPoint = (ScreenInjector) generatedComponent();
         WebViewFragment webViewFragment = (WebViewFragment) this;
         IAPFlowCenter iapFlowCenter = (IAPFlowCenter) ((FragmentComponentImpl) webViewEntryPoint).appComponent.iapFlowCenterProvider.get();
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         // This is the same once-only guard as in y.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        WebViewEntryPoint webViewEntryPoint = (WebViewEntryPoint) generatedComponent();
+        ScreenInjector webViewEntryPoint = (ScreenInjector) generatedComponent();
         WebViewFragment webViewFragment = (WebViewFragment) this;
         IAPFlowCenter iapFlowCenter = (IAPFlowCenter) ((FragmentComponentImpl) webViewEntryPoint).appComponent.iapFlowCenterProvider.get();
     }

@@ -4,6 +4,10 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewMod
 
 import app.di.provider.ValueProvider;
 import app.viewmodel.ViewModelKeys;
+import com.cynolia.authenticator.authent.data.repository.web.WebRepository;
+import com.cynolia.authenticator.authent.data.repository.web.WebSearchDataSource;
+import kotlinx.coroutines.Dispatchers;
+import search.ui.WebSearchViewModel;
 import viewmodel.MainActivityViewModel;
 
 /**
@@ -34,6 +38,9 @@ public final class ServiceIndexedProvider implements ValueProvider {
         // Password keeper
         // PIN and settings
         // Browser
+        if (name.equals(WebSearchViewModel.class.getName())) {
+            return new WebSearchViewModel(new WebRepository((WebSearchDataSource) appComponent.provider6.get()), Dispatchers.getMain());
+        }
         // Wi-Fi
         // In-app purchase
         throw new AssertionError(id);

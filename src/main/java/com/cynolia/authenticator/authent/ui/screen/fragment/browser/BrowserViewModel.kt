@@ -6,6 +6,7 @@ import base.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ui.browser.BrowserWebChromeClient
 
@@ -42,7 +43,18 @@ constructor() : BaseViewModel() {
     @JvmField
     val webChromeClient = BrowserWebChromeClient(this)
 
+    /** The address the screen shows and which page is up: 0 the homepage, 1 the web view. */
+    class ScreenState(@JvmField val uiState: StateFlow<String?>, @JvmField val uiEvents: MutableStateFlow<Int>)
+
+    @JvmField
+    val state = ScreenState(currentUrl, MutableStateFlow(0))
+
     fun getTrimmedUrl(): String? = currentUrl.value?.trim()
+
+    /** Sets the address at once; null leaves no page to show. */
+    fun updateUrl(url: String?) {
+        currentUrl.value = url
+    }
 
     // Each action launches a coroutine so a suspending emit never blocks the caller; the returned
     // Job can be ignored.
