@@ -22,6 +22,9 @@ import select.SelectAction
 import settings.AppearanceClickHandler
 import views.ViewClicks
 
+/** The name most callers give the multi-type list adapter. */
+typealias MultiTypeAdapter = WebSuggestionAdapter
+
 /**
  * Adapter hiển thị gợi ý tìm kiếm web.
  */
@@ -35,6 +38,13 @@ class WebSuggestionAdapter : BaseListAdapter {
   val onItemClick: Any
   val onEnterClick: Any
   var searchQuery: Any? = null
+
+  /** The callers' name for [searchQuery]: the typed text, or the selected appearance or language. */
+  var selectedItem: Any?
+    get() = searchQuery
+    set(value) {
+      searchQuery = value
+    }
 
   /**
    * Language list: onEnterClick holds the Context; searchQuery is the selected LanguageItem, null

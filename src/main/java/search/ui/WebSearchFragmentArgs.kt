@@ -1,7 +1,7 @@
 package search.ui
 
 import android.os.Bundle
-import nav.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 data class WebSearchFragmentArgs(
     val currentUrl: String

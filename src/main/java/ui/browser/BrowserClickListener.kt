@@ -10,11 +10,11 @@ class BrowserClickListener (private val fragment: BrowserFragment, private val i
         // holder.
         when (id) {
             0 -> {
-                fragment.mainNavigator.navigateToDirections(UrlEvent(fragment.viewModel.getCurrentUrl() ?: ""))
+                fragment.mainNavigator.navigateToDirections(UrlEvent(fragment.viewModel.getTrimmedUrl() ?: ""))
             }
             else -> {
                 fragment.viewModel.updateUrl(null)
-                fragment.viewModel.stateHolder.state.i(0)
+                fragment.viewModel.state.uiEvents.value = 0
             }
         }
     }

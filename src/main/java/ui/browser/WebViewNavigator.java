@@ -1,12 +1,12 @@
 package ui.browser;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import android.webkit.WebView;
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.WebViewFragment;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * The kind picks the WebView action: 0 goes back, 1 goes forward, 2 reloads, and any other value
  * stops loading.
  */
-public final class WebViewNavigator implements Collector {
+public final class WebViewNavigator implements FlowCollector<Object> {
     public final int kind;
     public final WebViewFragment fragment;
 
@@ -24,7 +24,7 @@ public final class WebViewNavigator implements Collector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationCallback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Every emitted value must be Unit. Anything else throws ClassCastException before any
         // action runs.
         Unit unit = (Unit) value;
@@ -36,28 +36,28 @@ public final class WebViewNavigator implements Collector {
                 if (webView != null) {
                     webView.goBack();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 WebView webView = fragment.webView;
                 if (webView != null) {
                     webView.goForward();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 WebView webView = fragment.webView;
                 if (webView != null) {
                     webView.reload();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 WebView webView = fragment.webView;
                 if (webView != null) {
                     webView.stopLoading();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

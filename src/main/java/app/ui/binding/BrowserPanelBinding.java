@@ -90,7 +90,7 @@ public final class BrowserPanelBinding extends BrowserContainerBaseBinding {
         }
         // This runs on every pass, even when the panel itself has nothing dirty, so changes
         // pending in the included toolbar are still applied.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -40,4 +40,24 @@ public abstract class SearchInputBaseBinding extends DataBindingBase {
         this.loadingIndicator = loadingIndicator;
         this.divider = divider;
     }
+
+    /** The search screen's names for its views: the address field. */
+    public EditText getEditTextUrl() {
+        return searchInput;
+    }
+
+    /** The suggestion list. */
+    public RecyclerView getSearchRecyclerView() {
+        return recyclerView;
+    }
+
+    /** The button that leaves the screen. */
+    public Button getBackButton() {
+        return cancelButton;
+    }
+
+    /** The icon that clears the field. */
+    public ImageView getClearButton() {
+        return clearIcon;
+    }
 }

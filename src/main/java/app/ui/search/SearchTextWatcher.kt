@@ -135,8 +135,8 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
 
                 val query = s.toString()
                 val t = controller as WebSearchFragment
-                t.suggestionAdapter.selectedItem = query
-                (t.viewModel.value as WebSearchViewModel).keywordFlow.i(query)
+                t.searchAdapter.selectedItem = query
+                (t.getViewModel() as WebSearchViewModel).keywordFlow.value = query
             }
             6->{
 

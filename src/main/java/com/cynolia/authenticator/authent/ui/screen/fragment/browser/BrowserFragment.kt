@@ -8,12 +8,12 @@ import ui.browser.HiltBrowserFragment
 import authenticator.ui.callbacks.FocusSelectionListener
 import collectors.FragmentCollector
 import collectors.ViewModelCollector
-import com.google.android.gms.internal.measurement.J1_2
+import ui.browser.SearchQueryListener
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.browser.homepage.HomepageFragment
-import config.AppRemoteConfig
+import app.iap.presenter.MainNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class BrowserFragment :
     HiltBrowserFragment<BrowserToolbarBaseBinding, BrowserViewModel>() {
 
-    @Inject lateinit var appConfig: AppRemoteConfig
+    @Inject lateinit var mainNavigator: MainNavigator
 
     @Inject lateinit var iapFlowCenter: IAPFlowCenter
 
@@ -47,24 +47,24 @@ class BrowserFragment :
         faviconView.setOnClickListener(BrowserNavClickListener(this@BrowserFragment, 2))
     }
 
-    override fun BrowserToolbarBaseBinding.setupViewModel() {
+    override fun BrowserToolbarBaseBinding.bindViewModel() {
         // Skipped when the fragment is detached from its activity; tied to viewLifecycleOwner, so
         // the listener is dropped when the view is destroyed.
         activity?.supportFragmentManager?.setFragmentResultListener(
             "search_query",
             viewLifecycleOwner,
-            J1_2(this@BrowserFragment, 25, this@BrowserFragment),
+            SearchQueryListener(viewModel),
         )
         // Reuses the homepage fragment when it is already attached
-        val homepageFragment = k().findFragmentByTag("HomepageFragment") ?: HomepageFragment()
-        q0.a_2(k()).apply {
-            j(
+        val homepageFragment = childFragmentManager.findFragmentByTag("HomepageFragment") ?: HomepageFragment()
+        childFragmentManager.beginTransaction().apply {
+            replace(
                 R.id.fl_home,
                 homepageFragment,
                 "HomepageFragment",
             )
-            c(null)
-            e(false)
+            addToBackStack(null)
+            commit()
         }
         val browserViewModel = viewModel
         // collect suspends until its stream ends, so each stream needs its own coroutine;
@@ -77,6 +77,6 @@ class BrowserFragment :
         lifecycleScope.launch {
             browserViewModel.state.uiEvents.collect(FragmentCollector(3, this@BrowserFragment))
         }
-        iapFlowCenter.showNativeAd(binding.adsFrame, ScreenIdentify.BROWSER_SCREEN, null)
+        iapFlowCenter.showNativeAd(binding.container, ScreenIdentify.BROWSER_SCREEN, null)
     }
 }

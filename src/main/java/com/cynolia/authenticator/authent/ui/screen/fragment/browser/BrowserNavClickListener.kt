@@ -11,11 +11,11 @@ class BrowserNavClickListener(
             get() = fragment.viewModel
 
     // 0 goes back, 1 goes forward, anything else stops a loading page or reloads it
-    override fun onClick(view: View) = with (viewModel) {
+    override fun onClick(view: View): Unit = with (viewModel) {
         when (action) {
             0 -> doBack()
             1 -> doForward()
-            else -> if (webViewClient.loading.flow.value) {
+            else -> if (webViewClient.loadingState.isLoading.value) {
                 doStopLoadingPage()
             } else {
                 doReloadPage()

@@ -25,14 +25,15 @@ class WebViewFragment :
     override val viewModel: BrowserViewModel
         get() = viewModelDelegate
 
-    override val layoutId: Int = R.layout.fragment_browser_webview
+    override fun getLayoutId(): Int = R.layout.fragment_browser_webview
 
     private val webViewClient = BrowserWebViewClient(0, this)
     private val webChromeClient = BrowserWebChromeClient(this)
 
+    @JvmField
     var webView: WebView? = null
 
-    override fun bindViewModel(binding: SimpleFrameBinding) {
+    override fun SimpleFrameBinding.bindViewModel() {
         webView = WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -64,11 +65,11 @@ class WebViewFragment :
         with (viewModel) {
             // These collectors run in the fragment's lifecycleScope and are cancelled when it is
             // destroyed.
-            lifecycleScope.launch { webViewClient.messageFlow.collect(IndexedFlowCollector(this@with, 3, this@WebViewFragment)) }
-            lifecycleScope.launch { webChromeClient.openEvents.flow.collect(WebViewNavigator(this@WebViewFragment, 0)) }
-            lifecycleScope.launch { webChromeClient.errorEvents.flow.collect(WebViewNavigator(this@WebViewFragment, 1)) }
-            lifecycleScope.launch { webChromeClient.canGoBackState.flow.collect(WebViewNavigator(this@WebViewFragment, 2)) }
-            lifecycleScope.launch { webChromeClient.canGoForwardState.flow.collect(WebViewNavigator(this@WebViewFragment, 3)) }
+            lifecycleScope.launch { currentUrl.collect(IndexedFlowCollector(this@with, 3, this@WebViewFragment)) }
+            lifecycleScope.launch { pageLoadEvents.collect(WebViewNavigator(this@WebViewFragment, 0)) }
+            lifecycleScope.launch { messageEvents.collect(WebViewNavigator(this@WebViewFragment, 1)) }
+            lifecycleScope.launch { openEvents.collect(WebViewNavigator(this@WebViewFragment, 2)) }
+            lifecycleScope.launch { errorEvents.collect(WebViewNavigator(this@WebViewFragment, 3)) }
         }
     }
 
@@ -76,8 +77,8 @@ class WebViewFragment :
      * Before binding, webView is null and both values become false.
      */
     fun updateNavigationState() {
-        viewModel.webViewClient.canGoBack.value = webView?.canGoBack() == true
-        viewModel.webViewClient.canGoForward.value = webView?.canGoForward() == true
+        viewModel.webViewClient.canGoBackFlow.value = webView?.canGoBack() == true
+        viewModel.webViewClient.canGoForwardFlow.value = webView?.canGoForward() == true
     }
 
     override fun navigateUp() {

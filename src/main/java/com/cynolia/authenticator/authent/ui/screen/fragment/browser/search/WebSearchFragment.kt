@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import popups.OptionsPopupListener
+import collectors.OptionsPopupListener
 import shortcuts.ShortcutClickListener
 import tasks.PostedTask
 import app.ui.search.SearchTextWatcher
@@ -24,6 +24,7 @@ import search.ui.MultiTypeAdapter
 import search.ui.SearchEditorActionListener
 import search.ui.WebSearchFragmentArgs
 import search.ui.WebSearchViewModel
+import utils.AppResourceUtils
 
 /**
  * Fragment where the user types a web search query or URL.
@@ -51,7 +52,7 @@ class WebSearchFragment : BaseBindingFragment<WebSearchBinding, WebSearchViewMod
 
         searchAdapter = MultiTypeAdapter(
             keywordClickListener = KeywordSearchHandler(binding, this@WebSearchFragment),
-            bookmarkClickListener = ShortcutClickListener(2, binding)
+            fillTextClickListener = ShortcutClickListener(2, binding)
         )
         binding.searchRecyclerView.adapter = searchAdapter
 
@@ -91,7 +92,7 @@ class WebSearchFragment : BaseBindingFragment<WebSearchBinding, WebSearchViewMod
         binding.editTextUrl.setSelection(query.length)
         // A listener must use the request key "search_query" and read the bundle key "data" to
         // receive the query.
-        setFragmentResult("search_query", bundleOf("data" to query))
+        AppResourceUtils.setFragmentResult(this, "search_query", bundleOf("data" to query))
         navigateBack()
     }
 }
