@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
+import folderpicker.FolderListViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -16,6 +18,8 @@ object ViewModelKeys {
         SplashViewModel::class,
         // Authenticator
         // Password keeper
+        PasswordCrudViewModel::class,
+        FolderListViewModel::class,
         // PIN and settings
         // Browser
         // Wi-Fi

@@ -1,9 +1,14 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.data.repository.password.PasswordDbRepoImpl;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel;
 
 import app.di.provider.ValueProvider;
+import app.dorrerio.DorreRioParser;
 import app.viewmodel.ViewModelKeys;
+import folderpicker.FolderListViewModel;
 import viewmodel.MainActivityViewModel;
 
 /**
@@ -32,10 +37,23 @@ public final class ServiceIndexedProvider implements ValueProvider {
         }
         // Authenticator
         // Password keeper
+        if (name.equals(PasswordCrudViewModel.class.getName())) {
+            PasswordCrudViewModel viewModel = new PasswordCrudViewModel(passwordRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(FolderListViewModel.class.getName())) {
+            return new FolderListViewModel(passwordRepository());
+        }
         // PIN and settings
         // Browser
         // Wi-Fi
         // In-app purchase
         throw new AssertionError(id);
+    }
+
+    /** The password repository on the app's database (singleton 8). */
+    private PasswordDbRepoImpl passwordRepository() {
+        return new PasswordDbRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getPasswordKeeperDAO());
     }
 }

@@ -1,5 +1,6 @@
 package com.cynolia.authenticator.authent.data.repository.password
 
+import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDAO
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
@@ -37,9 +38,9 @@ class PasswordDbRepoImpl(private val passwordKeeperDAO: PasswordKeeperDAO) : Pas
         }
     }
 
-    override fun getAllPassword(): Flow<List<Any>> = channelFlow {
+    override fun getAllPassword(): Flow<List<PasswordData>> = channelFlow {
         passwordKeeperDAO.getAllPassword().map { it.groupBy { it.folders } }.collect {
-            val items = mutableListOf<Any>()
+            val items = mutableListOf<PasswordData>()
             it.forEach {
                 // "pw_home" entries are added loose and unfiltered; every other folder is wrapped
                 // in one PasswordFolder. Order follows first appearance in the DAO list. For

@@ -1,5 +1,6 @@
 package com.cynolia.authenticator.authent.data.repository.password
 
+import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 import kotlinx.coroutines.flow.Flow
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface PasswordDbRepository {
 
     suspend fun insertPassword(passwordKeeperDB: PasswordKeeperDB)
-    fun getAllPassword(): Flow<List<Any>>
+    fun getAllPassword(): Flow<List<PasswordData>>
     /**
      * These reads are not suspend and return no Flow, so the caller chooses the thread they run
      * on.
