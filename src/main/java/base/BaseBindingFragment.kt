@@ -27,6 +27,9 @@ abstract class BaseBindingFragment<FragmentViewBinding : ViewDataBinding, V : Ba
 
     // Khai báo biến binding cho layout; NavController được khởi tạo lười (lazy) thông qua đối tượng [ActionCallback].
     lateinit var viewDataBinding: FragmentViewBinding
+
+    /** The view's binding under the name the screens use. */
+    val binding: FragmentViewBinding get() = viewDataBinding
     /**
      * This is a public Lazy rather than a delegate. navigateUp casts its value to NavController,
      * which matches because branch 2 returns findNavController().

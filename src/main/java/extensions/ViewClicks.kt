@@ -17,3 +17,6 @@ fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
         }
     }
 }
+
+/** The same listener for callers that hand the action over as the only argument. */
+fun View.setDebouncedClick(action: () -> Any?) = setDebouncedClick(500L) { action() }

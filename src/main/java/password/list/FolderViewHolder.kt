@@ -1,6 +1,6 @@
 package password.list
 
-import L0.u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import app.otp.list.ItemClickListener
 import app.ui.binding.PurchaseBaseBinding
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
@@ -20,7 +20,7 @@ class FolderViewHolder(
     }
 
     fun bind(position: Int) {
-        val folder = adapter.o(position) as? PasswordFolder
+        val folder = adapter.getItem(position) as? PasswordFolder
         // If the cast fails, folder is null and toString() shows "null" instead of throwing.
         binding.titleView.text = folder?.name.toString()
         binding.subtitleView.text = folder?.size.toString()

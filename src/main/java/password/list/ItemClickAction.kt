@@ -12,20 +12,20 @@ class ItemClickAction(
      * by position.
      */
     override fun invoke() {
-        // holder.b() is the holder's position in the adapter
+        // bindingAdapterPosition is the holder's position in the adapter
         when(action) {
-            0 -> adapter.onCopyPw(holder.binding.titleView.text.toString())
+            0 -> (adapter.getItem(holder.bindingAdapterPosition) as? PasswordKeeperDB)?.let { adapter.onCopyPw(it.password) }
             1 -> {
-                (adapter.o(holder.b()) as? PasswordKeeperDB)?.let {
+                (adapter.getItem(holder.bindingAdapterPosition) as? PasswordKeeperDB)?.let {
                     adapter.onDeletePw(it)
                 }
             }
             2 -> {
-                (adapter.o(holder.b()) as? PasswordKeeperDB)?.let {
+                (adapter.getItem(holder.bindingAdapterPosition) as? PasswordKeeperDB)?.let {
                     adapter.onEditPw(it)
                 }
             }
-            else -> adapter.onClickPwItem(holder.b())
+            else -> adapter.onClickPwItem(holder.bindingAdapterPosition)
         }
     }
 }

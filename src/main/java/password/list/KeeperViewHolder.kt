@@ -1,6 +1,6 @@
 package password.list
 
-import L0.u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import app.di.executor.BindingAdapters
 import app.ui.binding.MotionBaseBinding
 import com.cynolia.authenticator.authent.R
@@ -22,7 +22,7 @@ class KeeperViewHolder(
         BindingAdapters.setOnClick(binding.rootClicker, ItemClickAction(adapter, this, 3))
     }
     fun bind(binding: MotionBaseBinding, isSelection: Boolean, db: PasswordKeeperDB) {
-        binding.rootLayout.B(
+        binding.rootLayout.transitionToState(
             if (isSelection) R.id.end else R.id.start
         )
         binding.setVisible(

@@ -5,7 +5,8 @@ import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
 import sort.FolderSortComparator
-import swipe.ItemDecorationFactory
+import app.decoration.ItemDecorationFactory
+import app.ui.dialog.setHasItems
 
 /**
  * Code 0 expects the loaded list, code 1 a folder name, any other code a list position.
@@ -22,23 +23,23 @@ class PasswordFragmentCallback(
                 // are not checked.
                 val folderList = p1 as List<PasswordData>
                 // Comparator 15 is used when descending, 16 when ascending.
-                val list = if (!fragment.passwordViewModel.value.isAscending) {
+                val list = if (!fragment.passwordViewModel.isAscending) {
                     folderList.sortedWith(FolderSortComparator(15))
                 } else {
                      folderList.sortedWith(FolderSortComparator(16))
                 }
-                val popupWindow = fragment.popupWindow.value
+                val popupWindow = fragment.popupWindow
                 val isEmpty = list.isEmpty()
                 popupWindow.binding.setHasItems(!isEmpty)
-                popupWindow.isListEmpty = isEmpty
+                popupWindow.suppressed = isEmpty
                 val context = fragment.requireContext()
                 // A new touch helper, sized to the new list, is made on every update before the
                 // adapter gets the list.
                 fragment.swipeItemTouchHelper =
-                    ItemDecorationFactory.create(context, list.size, LinkedHashSet())
-                fragment.passwordDataAdapter.p(list)
+                    ItemDecorationFactory.createSwipeHelper(context, list.size, LinkedHashSet())
+                fragment.passwordDataAdapter.submitList(list)
                 // attach the new touch helper to the list
-                fragment.swipeItemTouchHelper.i(fragment.binding.recyclerList)
+                fragment.swipeItemTouchHelper.attachToRecyclerView(fragment.binding.recyclerList)
                 val selectionViewModel = fragment.selectionViewModel
                 // Selection tracks only password entries; folders are filtered out.
                 val list1 = mutableListOf<PasswordData>()
@@ -48,7 +49,7 @@ class PasswordFragmentCallback(
                     }
                 }
                 selectionViewModel.setItems(list1)
-                fragment.listViewModel.d.l(folderList.isEmpty())
+                fragment.listViewModel.isEmpty.value = folderList.isEmpty()
             }
             1 -> {
                 fragment.mainNavigator.navigateToDirections(
@@ -56,10 +57,9 @@ class PasswordFragmentCallback(
                 )
             }
             else -> {
-                // c.f is the adapter's current list
-                fragment.passwordDataAdapter.c.f.getOrNull(p1 as Int)?.let {
+                fragment.passwordDataAdapter.currentList.getOrNull(p1 as Int)?.let {
                     (it as? PasswordKeeperDB)?.let { it2 ->
-                        fragment.toggleItem(p1 as Int, it2)
+                        fragment.toggleSelection(p1 as Int, it2)
                     }
                 }
                 // Returns Unit so the result is not null when nothing matched.

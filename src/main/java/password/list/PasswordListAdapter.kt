@@ -1,22 +1,23 @@
 package password.list
 
-import L0.M_2
-import L0.u0_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter as M_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.otp.list.OtpDiffCallback
 import app.ui.binding.MotionBaseBinding
 import app.ui.binding.PurchaseBaseBinding
-import com.bumptech.glide.b_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.RequestBuilder as h_2
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 import selection.IdleState
 import selection.SelectionMode
-import util.ImageLoader
+import app.image.ImageLoader
 
 /**
  * Shows folders and password entries in one list; view type 1 builds a FolderViewHolder, any other
@@ -24,40 +25,44 @@ import util.ImageLoader
  */
 class PasswordListAdapter(
     val context: Context,
-    val onClickPwFolder: (Int) -> Unit,
+    val onClickPwFolder: (String) -> Any?,
     val onCopyPw: (String) -> Unit,
     val onEditPw: (PasswordKeeperDB) -> Unit,
     val onDeletePw: (PasswordKeeperDB) -> Unit,
-    val onClickPwItem: (Int) -> Unit
+    val onClickPwItem: (Int) -> Any?
 ) : M_2<PasswordData, u0_2>(DIFF_CALLBACK) {
 
     var selectionMode: SelectionMode = IdleState
-    var items: List<PasswordData> = listOf()
+    var items: List<Any?> = listOf()
 
     companion object {
-        val DIFF_CALLBACK = OtpDiffCallback(4)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = OtpDiffCallback(4) as DiffUtil.ItemCallback<PasswordData>
     }
 
     // View type: 1 for a folder, 2 for a password entry
-    override fun c(position: Int): Int {
+    /** The row at [position]; public so the rows' click handlers can read it. */
+    public override fun getItem(position: Int): PasswordData = super.getItem(position)
+
+    override fun getItemViewType(position: Int): Int {
         // This when has no else branch, so PasswordData must have exactly these two subtypes;
         // adding one breaks compilation here.
-        return when(o(position)) {
+        return when(getItem(position)) {
             is PasswordFolder -> 1
             is PasswordKeeperDB -> 2
         }
     }
-    override fun h(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: u0_2, position: Int) {
         // Any type other than 1 is bound as an entry; a holder of the wrong class is skipped by
         // the safe casts.
-        when (c(position)) {
+        when (getItemViewType(position)) {
             1 -> {
                 (holder as? FolderViewHolder)?.bind(position)
             }
             else -> {
                 (holder as? KeeperViewHolder)?.let {
                     val adapter = it.adapter
-                    val db = adapter.o(position) as? PasswordKeeperDB
+                    val db = adapter.getItem(position) as? PasswordKeeperDB
                     if (db != null) {
                         // Any state other than IdleState counts as selection.
                         val isSelection = adapter.selectionMode != IdleState
@@ -73,15 +78,15 @@ class PasswordListAdapter(
                         val arrowView = itemBinding.arrowView
 
                         val requestBuilder: h_2<*> = if (isDefaultIcon) {
-                             b_2.d(context).m(resourceId)
+                             b_2.with(context).load(resourceId)
                         } else {
-                            val uri = ImageLoader.toUri(db.icon)
-                            b_2.d(context)
-                                .k()
-                                .A(uri)
-                                .e(resourceId) as h_2<*>
+                            val uri = ImageLoader.getIconUrl(db.icon)
+                            b_2.with(context)
+                                .asDrawable()
+                                .load(uri)
+                                .error(resourceId) as h_2<*>
                         }
-                        requestBuilder.y(arrowView)
+                        requestBuilder.into(arrowView)
 
                         itemBinding.subtitleView.text = db.domain
                         itemBinding.titleView.text = db.userName
@@ -92,7 +97,7 @@ class PasswordListAdapter(
         }
     }
 
-    override fun i(
+    override fun onBindViewHolder(
         holder: u0_2,
         position: Int,
         payloads: MutableList<Any?>
@@ -100,9 +105,9 @@ class PasswordListAdapter(
         // With payloads, a folder is fully rebound, but an entry only refreshes its selection
         // look, and only when the last payload is a PasswordDataItem.
         if (payloads.isEmpty()) {
-            h(holder, position)
+            onBindViewHolder(holder, position)
         } else {
-            val data = o(position)
+            val data = getItem(position)
             when (data) {
                 is PasswordFolder -> {
                     (holder as? FolderViewHolder)?.bind(position)
@@ -121,7 +126,7 @@ class PasswordListAdapter(
         }
     }
 
-    override fun j(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): u0_2 {

@@ -4,6 +4,8 @@ import app.ui.binding.FragmentHomeBinding as FragmentPasswordBinding
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
 import extensions.hideKeyboard
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.edittextSearch
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.ivMenu
 
 class SearchViewAction(
     private val fragment: PasswordFragment,
@@ -23,16 +25,16 @@ class SearchViewAction(
             }
             1 -> {
                 binding.edittextSearch.text.clear()
-                fragment.listViewModel.b.l(false)
+                fragment.listViewModel.isSearching.value = false
                 // Restores the list held by layoutViewModel; the cast lets null through.
-                fragment.passwordDataAdapter.p(fragment.layoutViewModel.d.d() as List<PasswordData>?)
+                fragment.passwordDataAdapter.submitList(fragment.layoutViewModel.allPassword.value as List<PasswordData>?)
             }
             else -> {
-                // Does what mode 1 does, and also resets listViewModel.c, drops focus and hides
+                // Does what mode 1 does, and also closes the search, drops focus and hides
                 // the keyboard.
-                fragment.listViewModel.c.l(false)
-                fragment.listViewModel.b.l(false)
-                fragment.passwordDataAdapter.p(fragment.layoutViewModel.d.d() as List<PasswordData>?)
+                fragment.listViewModel.searchFocused.value = false
+                fragment.listViewModel.isSearching.value = false
+                fragment.passwordDataAdapter.submitList(fragment.layoutViewModel.allPassword.value as List<PasswordData>?)
                 binding.edittextSearch.text.clear()
                 binding.edittextSearch.clearFocus()
                 binding.edittextSearch.hideKeyboard()

@@ -9,7 +9,7 @@ import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import app.otp.folder.FolderAdapter
 import app.password.folder.PasswordFolderAdapter
 import password.list.PasswordListAdapter
-import app.password.list.PasswordViewHolder
+import password.list.FolderViewHolder as PasswordViewHolder
 import app.service.list.SupportedServiceAdapter
 import app.ui.scroll.ScrollHost
 
@@ -35,9 +35,9 @@ class ItemClickListener(val owner: Any, val type: Int, val item: Any) :
                 val owner = owner as PasswordListAdapter
                 val item = item as PasswordViewHolder
                 // A null row or a row that is not a folder ignores the click.
-                val folder = owner.getItem(item.b()) as PasswordData?
+                val folder = owner.getItem(item.bindingAdapterPosition) as PasswordData?
                 if (folder is PasswordFolder) {
-                    owner.onFolderClick(folder.name)
+                    owner.onClickPwFolder(folder.name)
                 }
             }
             TYPE_SHARED_ITEM -> {

@@ -10,6 +10,7 @@ import app.ui.binding.FragmentEditBinding
 import app.ui.binding.ItemScannerBinding
 import app.ui.binding.MotionScreenBinding
 import app.ui.hilt.CtaButtonUpdater
+import databinding.DataBindingBase
 import payload.SelectionPayload
 import selection.IdleState
 import selection.ListStateExport
@@ -102,15 +103,15 @@ class SwitchCallback(
             }
             3 -> {
                 val state = p as SelectionMode
-                val fragment = target as BaseListSelectionFragment<*>
+                val fragment = target as BaseListSelectionFragment<DataBindingBase, *, *>
                 when (state) {
                     is ListStateSelected -> {
-                        fragment.getStateViewModel().layoutState.l(LayoutState.EDITING)
+                        fragment.listViewModel.layoutState.value = LayoutState.EDITING
                         // Selected and export both switch selection mode on only while it is off,
                         // so onSelectionModeChanged fires once per transition, not on every count
                         // update.
                         if (!fragment.selectionMode) {
-                            fragment.onSelectionModeChanged(fragment.getBinding(), true)
+                            fragment.onSelectionModeChanged(fragment.binding, true)
                             fragment.selectionMode = true
                         }
                         fragment.updateSelection(state.count, state.all)
@@ -118,28 +119,29 @@ class SwitchCallback(
                     is ListStateExport -> {
                         // Export calls onDataLoaded before setting its layout state, unlike the
                         // selected case.
-                        fragment.onDataLoaded(fragment.getBinding())
-                        fragment.getStateViewModel().layoutState.l(LayoutState.EXPORTING)
+                        fragment.onDataLoaded(fragment.binding)
+                        fragment.listViewModel.layoutState.value = LayoutState.EXPORTING
                         if (!fragment.selectionMode) {
-                            fragment.onSelectionModeChanged(fragment.getBinding(), true)
+                            fragment.onSelectionModeChanged(fragment.binding, true)
                             fragment.selectionMode = true
                         }
                         fragment.updateSelection(state.count, state.all)
                     }
                     IdleState -> {
-                        fragment.onContentBound(fragment.getBinding())
-                        fragment.getSelectionViewModel().clearSelection()
+                        fragment.onContentBound(fragment.binding)
+                        fragment.selectionViewModel.clearSelection()
                         // NO_DATA is chosen only when isEmpty holds exactly true; false or null
                         // gives NORMAL.
-                        fragment.getStateViewModel().layoutState.l(
-                            if (fragment.getStateViewModel().isEmpty.d() == true) LayoutState.NO_DATA
+                        fragment.listViewModel.layoutState.value = (
+                            if (fragment.listViewModel.isEmpty.value == true) LayoutState.NO_DATA
                             else LayoutState.NORMAL
                         )
                         if (fragment.selectionMode) {
-                            fragment.onSelectionModeChanged(fragment.getBinding(), false)
+                            fragment.onSelectionModeChanged(fragment.binding, false)
                             fragment.selectionMode = false
                         }
                     }
+                    else -> {}
                 }
                 // This runs after the layout and mode updates for every state, so it sees them
                 // already applied.

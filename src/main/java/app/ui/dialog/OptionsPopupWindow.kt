@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.ui.binding.PopupOptionsBinding
-import app.ui.extension.setClickAction
+import extensions.setDebouncedClick as setClickAction
 
 /**
  * folderOnTop and editVisible seed the binding once; later changes come only from the click

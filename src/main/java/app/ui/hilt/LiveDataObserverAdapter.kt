@@ -10,6 +10,10 @@ import kotlin.jvm.internal.FunctionAdapter
 class LiveDataObserverAdapter(private val kind: Int, private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     constructor(function: SwitchCallback) : this(1, function)
 
+    /** Wraps a callback whose result is dropped. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(function: (Any?) -> Any?) : this(1, function as Function1<Any?, Unit>)
+
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

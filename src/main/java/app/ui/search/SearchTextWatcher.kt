@@ -15,6 +15,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdet
 import app.ui.binding.SearchInputBinding
 import app.ui.binding.MainContentBindingBase
 import app.ui.binding.FragmentHomeBinding
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.tvNoResult
 import app.ui.binding.FragmentChooseIconBinding
 import listener.AdRequestBuilder
 import search.ui.WebSearchViewModel
@@ -166,13 +167,13 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
                 }
                 // A null selectionMode counts as off. emptyState is updated only in selection
                 // mode.
-                val selectMode = t.sharedViewModel().selectionMode.value ?: false
+                val selectMode = t.listViewModel.searchFocused.value ?: false
                 if(selectMode){
-                    t.sharedViewModel().emptyState.l(filteredList?.isEmpty())
+                    t.listViewModel.emptyState.value = filteredList?.isEmpty()
                 }
 
                 if(filteredList?.isEmpty() == true){
-                    (t.requireBinding() as FragmentHomeBinding).tvNoResult.text = "${t.p(2131886263)} \"${query}\"."
+                    (t.binding as FragmentHomeBinding).tvNoResult.text = "${t.getString(2131886263)} \"${query}\"."
                 }
 
                 t.passwordDataAdapter.submitList(filteredList)

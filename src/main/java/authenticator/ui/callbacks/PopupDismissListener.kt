@@ -15,7 +15,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdet
  * is dismissed.
  */
 class PopupDismissListener(
-    val fragment: BaseListSelectionFragment,
+    val fragment: BaseListSelectionFragment<*, *, *>,
     val type: Int
 ) : PopupWindow.OnDismissListener {
 

@@ -23,7 +23,7 @@ import databinding.DataBindingBase
  * that screen's types, so a mismatched pair throws ClassCastException on the first scroll.
  */
 class ScrollHintListener(
-    private val fragment: BaseBindingFragment<out DataBindingBase>,
+    private val fragment: BaseBindingFragment<*, *>,
     private val binding: DataBindingBase,
     private val fragmentType: Int
 ) : RecyclerView.OnScrollListener() {
@@ -96,9 +96,9 @@ class ScrollHintListener(
             3 -> {
                 val passwordFragment = fragment as PasswordFragment
                 if (passwordFragment.passwordDataAdapter.itemCount <= 2
-                    || passwordFragment.sharedViewModel.layoutState.value != LayoutState.NORMAL
-                    || passwordFragment.homeViewModel.listLiveData.value is ListStateSelected
-                    || passwordFragment.homeViewModel.listLiveData.value is ListStateUnselected
+                    || passwordFragment.listViewModel.layoutState.value != LayoutState.NORMAL
+                    || passwordFragment.selectionViewModel.state.value is ListStateSelected
+                    || passwordFragment.selectionViewModel.state.value is ListStateUnselected
                 ) {
                     return
                 }
@@ -107,9 +107,9 @@ class ScrollHintListener(
                     passwordFragment.lastTimestamp = currentTimeMillis
                     val hb = binding as FragmentHomeBinding
                     if (dy > 30) {
-                        hb.recyclerList.B(R.id.normal_2_tile_pw)
+                        hb.motionLayout.run { setTransition(R.id.normal_2_tile_pw); transitionToEnd() }
                     } else if (dy < 30) {
-                        hb.recyclerList.B(R.id.tile_2_normal_pw)
+                        hb.motionLayout.run { setTransition(R.id.tile_2_normal_pw); transitionToEnd() }
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.cynolia.authenticator.authent.ui.base
 
 import base.BaseBindingFragment
 import base.BaseViewModel
+import app.ui.callback.SwitchCallback
 
 import android.view.Gravity
 import android.view.View
@@ -95,7 +96,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
      * Subclasses cannot override this order.
      */
     final override fun bindView(binding: FragmentViewBinding) {
-        onAdapterAttached(this.viewModel)
+        onAdapterAttached(getViewModel())
 
         listViewModel.layoutState.distinctUntilChanged().observe(viewLifecycleOwner, { state ->
             onLayoutStateChanged(binding, state)
@@ -105,7 +106,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
         })
 
         selectionViewModel.state.distinctUntilChanged().observe(viewLifecycleOwner, { selectionState ->
-            onStateChanged(selectionState)
+            SwitchCallback(3, this).invoke(selectionState)
         })
         // Unlike the other observers, this one is not filtered with distinctUntilChanged. Every
         // count update reaches onItemBound, even a repeated one.
@@ -152,6 +153,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
                 selectionViewModel.state.value =
                     ListStateUnselected(position, selectedItems.size, selectionViewModel.isAllSelected())
             }
+            else -> {}
         }
     }
 

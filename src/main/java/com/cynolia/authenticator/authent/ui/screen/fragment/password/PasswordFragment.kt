@@ -1,13 +1,13 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.password
 
-import observer.LambdaObserver
+import app.ui.hilt.LiveDataObserverAdapter as LambdaObserver
 import collectors.OptionsPopupListener
 import clicks.ViewClickListener
 import authenticator.ui.callbacks.FocusSelectionListener
 import authenticator.ui.callbacks.ScrollHintListener
 import app.ui.search.SearchTextWatcher
 import app.ui.dialog.OptionsPopupWindow
-import extensions.setOnSafeClick
+import extensions.setDebouncedClick as setOnSafeClick
 import results.ConfirmResultListener
 import app.iap.event.ActionToAddPassword
 import app.iap.presenter.MainNavigator
@@ -56,11 +56,11 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
     @Inject
     lateinit var preferencesCenter: PreferencesCenter
 
-    private val passwordViewModel by viewModels<PasswordViewModel>()
-    override val layoutId: Int
-        get() = R.layout.fragment_password
-    override val viewModel: PasswordViewModel
-        get() = passwordViewModel
+    val passwordViewModel by viewModels<PasswordViewModel>()
+    override fun getLayoutId(): Int
+        = R.layout.fragment_password
+    override fun getViewModel(): PasswordViewModel
+        = passwordViewModel
 
     /**
      * Built on first access only, with the default synchronized lazy.
@@ -72,8 +72,8 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
         )
     )
 
-    private val activityViewModel by activityViewModels<HomeViewModel>()
-    private val layoutViewModel by viewModels<PasswordCrudViewModel>()
+    val activityViewModel by activityViewModels<HomeViewModel>()
+    val layoutViewModel by viewModels<PasswordCrudViewModel>()
 
     override fun updateItems(
         binding: FragmentPasswordBinding,
@@ -81,7 +81,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
         list: ArrayList<PasswordDataItem>
     ) {
         // The selection list is set before notifying, so rebinds read the new list.
-        passwordDataAdapter.selectedList = list
+        passwordDataAdapter.items = list
         if (currentPosition < 0)
             // A negative position refreshes every row; otherwise only the given row is redrawn.
             // The non-null payload makes RecyclerView bind the row with payloads instead of
@@ -112,7 +112,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
         } else {
             // Leaving selection mode drops the old selection so it doesn't reappear on the next
             // entry.
-            passwordDataAdapter.selectedList = emptyList()
+            passwordDataAdapter.items = emptyList()
             swipeItemTouchHelper.attachToRecyclerView(binding.recyclerList)
         }
     }
@@ -125,7 +125,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
 
     override fun updateSelection(binding: FragmentPasswordBinding, selectedCount: Int) {
         binding.selectionCount = selectedCount
-        binding.selectAllState = args.isSelectAll
+        binding.selectAllState = selectionViewModel.isAllSelected()
     }
 
     override fun showWarning(remove: Boolean) {
@@ -145,7 +145,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
     ) {
         // Needs a PasswordLayoutState constant with the same name as the LayoutState; a missing
         // one makes valueOf throw IllegalArgumentException.
-        binding.stateLayout.setState(PasswordLayoutState.valueOf(state.name).stateId)
+        binding.stateLayout.transitionToState(PasswordLayoutState.valueOf(state.name).stateId)
     }
 
     override fun releaseResources() {
@@ -199,8 +199,8 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
         // gone and stops only when the fragment is destroyed. The selected list is read once, at
         // launch.
         lifecycleScope.launch {
-            layoutViewModel.exportQrCodes(
-                args.selectedPasswordList
+            layoutViewModel.encodePasswordToPhoto(
+                selectionViewModel.selectedItems.filterIsInstance<PasswordKeeperDB>()
             ).collect(OptionsPopupListener(8, this@PasswordFragment))
         }
     }
@@ -230,7 +230,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
     override fun observeState(viewModel: PasswordViewModel) {
         // Collection follows the view lifecycle: it pauses when the view stops, and the observer
         // is removed when the view is destroyed.
-        layoutViewModel.allPassword.asLiveData().observe(viewLifecycleOwner, LambdaObserver(PasswordFragmentCallback(this, 0)))
+        layoutViewModel.allPassword.observe(viewLifecycleOwner, LambdaObserver(PasswordFragmentCallback(this, 0)))
     }
 
     override fun setupListeners(binding: FragmentPasswordBinding) {

@@ -12,7 +12,7 @@ class PasswordFragmentExportQrAction(
      */
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            prepareExportQr(fragment)
+            fragment.prepareExportQr()
         }
     }
 }

@@ -1,0 +1,24 @@
+package collectors
+
+import app.ui.fragment.HomeViewModel
+import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeViewModel.ExportType
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects a screen's flow: kind 8, the password tab's QR images (their addresses), which are
+ * handed to the export screen as a password export.
+ */
+class OptionsPopupListener(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            8 -> {
+                val fragment = owner as PasswordFragment
+                val sharedViewModel: HomeViewModel = fragment.activityViewModel
+                sharedViewModel.exportType = ExportType.PASSWORD
+                sharedViewModel.selectedItems = value as List<*>
+                fragment.mainNavigator.navigateTo(2131362190)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package password.list
+
+/** Payload that asks a password row to redraw only its selection look. */
+class PasswordDataItem
