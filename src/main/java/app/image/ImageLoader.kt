@@ -1,7 +1,9 @@
 package app.image
 
-/** Where a service icon is loaded from: its file in the app's img_auth assets. */
+/**
+ * Where Glide loads a service icon from: the app's bundled icons (asset folder img_auth), by the
+ * icon's file name as the service registry holds it (e.g. "github.png").
+ */
 object ImageLoader {
-    @JvmStatic
-    fun getIconUrl(icon: String): String = "file:///android_asset/img_auth/$icon"
+    fun getIconUrl(iconName: String): String = "file:///android_asset/img_auth/$iconName"
 }

@@ -26,22 +26,22 @@ class AddPasswordCallback(
                 // An existing entry is copied so it keeps its id; otherwise a new entry is created
                 val password = current?.copy(
                     folders = current.folders ?: "pw_home",
-                    account = fragment.binding.secondEditText.text.toString(),
-                    domain = fragment.selectedService.issuers,
-                    password = fragment.binding.firstEditText.text.toString(),
-                    notes = fragment.binding.fourthEditText.text.toString(),
-                    extraField = fragment.binding.thirdEditText.text.toString(),
+                    domain = fragment.binding.secondEditText.text.toString(),
+                    icon = fragment.selectedService.issuers,
+                    userName = fragment.binding.firstEditText.text.toString(),
+                    password = fragment.binding.fourthEditText.text.toString(),
+                    note = fragment.binding.thirdEditText.text.toString(),
                 ) ?: PasswordKeeperDB(
                     folders = fragment.passwordKeeper?.folders ?: "pw_home",
-                    account = fragment.binding.secondEditText.text.toString(),
-                    domain = fragment.selectedService.issuers,
-                    password = fragment.binding.firstEditText.text.toString(),
-                    notes = fragment.binding.fourthEditText.text.toString(),
-                    extraField = fragment.binding.thirdEditText.text.toString(),
+                    domain = fragment.binding.secondEditText.text.toString(),
+                    icon = fragment.selectedService.issuers,
+                    userName = fragment.binding.firstEditText.text.toString(),
+                    password = fragment.binding.fourthEditText.text.toString(),
+                    note = fragment.binding.thirdEditText.text.toString(),
                 )
                 // When this is true the entry is saved at once and id 2 goes back once the edit
                 // finishes; otherwise the save runs through showIfAllowed.
-                if (fragment.viewModel.db.d() == true) {
+                if (fragment.viewModel.loadingState.value == true) {
                     fragment.sharedViewModel.editPassword(
                         password,
                         AddPasswordCallback(fragment, 2)
@@ -64,10 +64,10 @@ class AddPasswordCallback(
                     true,
                     fragment.binding.root,
                     fragment.getString(R.string.copied),
-                ).shown()
+                ).show()
             }
 
-            5 -> fragment.mainNavigator.navigateTo(R.id.premiumFragment)
+            5 -> fragment.mainNavigator.navigateTo(R.id.chooseIconFragment)
 
             else -> {
                 // Navigation runs before the delete, and nothing is deleted when no entry is

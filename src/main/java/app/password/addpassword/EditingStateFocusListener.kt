@@ -16,25 +16,25 @@ class EditingStateFocusListener(
             0 -> {
                 // Losing focus leaves the state as it was.
                 if (hasFocus) {
-                    fragment.viewModel.editingState.l(AddPasswordViewModel.EditingState.DOMAIN)
+                    fragment.viewModel.editState.value = AddPasswordViewModel.EditingState.DOMAIN
                 }
             }
 
             1 -> {
                 if (hasFocus) {
-                    fragment.viewModel.editingState.l(AddPasswordViewModel.EditingState.ACCOUNT)
+                    fragment.viewModel.editState.value = AddPasswordViewModel.EditingState.ACCOUNT
                 }
             }
 
             2 -> {
                 if (hasFocus) {
-                    fragment.viewModel.editingState.l(AddPasswordViewModel.EditingState.PASSWORD)
+                    fragment.viewModel.editState.value = AddPasswordViewModel.EditingState.PASSWORD
                 }
             }
 
             else -> {
                 if (hasFocus) {
-                    fragment.viewModel.editingState.l(AddPasswordViewModel.EditingState.NOTE)
+                    fragment.viewModel.editState.value = AddPasswordViewModel.EditingState.NOTE
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.password.addpassword
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData as H_2
 
 // Sets the flag to true only when both inputs are non-empty
 class FieldValidationObserver(
-    val liveData: H_2,
+    val liveData: H_2<Boolean>,
     val viewModel: InputPairViewModel,
     val mode: Int,
 ) : Function1<String?, Unit> {
@@ -13,16 +13,16 @@ class FieldValidationObserver(
             0 -> {
                 // A null value throws here. Mode 0 checks against secondInput, other modes against
                 // firstInput, and a null stored input counts as empty.
-                liveData.l(
+                liveData.value = (
                     it!!.isNotEmpty() &&
-                            viewModel.secondInput.d().orEmpty().isNotEmpty()
+                            viewModel.secondInput.value.orEmpty().isNotEmpty()
                 )
             }
 
             else -> {
-                liveData.l(
+                liveData.value = (
                     it!!.isNotEmpty() &&
-                            viewModel.firstInput.d().orEmpty().isNotEmpty()
+                            viewModel.firstInput.value.orEmpty().isNotEmpty()
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.text.InputType
 import app.ui.binding.FragmentEditBinding
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.addpassword.AddPasswordFragment
-import util.AppResourceUtils
+import utils.AppResourceUtils
 
 /**
  * Id 0 copies the notes field; any other id toggles whether that field is masked.

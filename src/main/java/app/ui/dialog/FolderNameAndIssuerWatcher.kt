@@ -12,6 +12,7 @@ import app.util.IssuerNameParser
 import com.bumptech.glide.Glide
 import com.cynolia.authenticator.authent.ui.screen.dialog.CreateNewFolderDialog
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.addpassword.AddPasswordFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.addpassword.bgEditIcon
 
 /**
  * Variant 0 expects a CreateNewFolderDialog host with EditFieldsBinding. Any other variant expects
@@ -52,7 +53,7 @@ class FolderNameAndIssuerWatcher(private val host: Fragment, private val binding
                         obj.selectedService = service
                         // Clearing the tint mode keeps the loaded icon's own colours.
                         fragmentEditBinding.fifthIcon.setImageTintMode(null)
-                        Glide.d(obj.R()).k().A(ImageLoader.iconSource(obj.selectedService.issuers)).e(2131230914).into(fragmentEditBinding.fifthIcon)
+                        Glide.with(obj.requireContext()).asDrawable().load(ImageLoader.getIconUrl(obj.selectedService.issuers)).error(2131230914).into(fragmentEditBinding.fifthIcon)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import addpassword.PasswordTextWatcher
 import app.password.addpassword.PasswordVisibilityAction
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.e0_2
+import addpassword.IconResultListener as e0_2
 import androidx.navigation.fragment.navArgs
 import app.ui.callback.SwitchCallback
 import com.bumptech.glide.Glide
@@ -26,12 +26,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentEditBinding
 import app.ui.dialog.FolderNameAndIssuerWatcher
 import dialogresult.DialogResultHandler
-import image.ImageLoader
+import app.image.ImageLoader
 import javax.inject.Inject
 import app.iap.presenter.MainNavigator
 import result.FragmentResultHandler
 import services.ServiceDefaults
 import app.di.executor.BindingAdapters
+import app.ui.hilt.LiveDataObserverAdapter
 
 @AndroidEntryPoint
 class AddPasswordFragment : BaseFragment<FragmentEditBinding, AddPasswordFormViewModel>() {
@@ -57,6 +58,15 @@ class AddPasswordFragment : BaseFragment<FragmentEditBinding, AddPasswordFormVie
      * Stays the default until an existing entry is loaded or another icon is picked.
      */
     var selectedService: SupportedService = ServiceDefaults.defaultService
+
+    /** The password shows in clear text (the eye button switches it). */
+    var pendingDialog = false
+
+    /** The entry being edited, under the name the form's actions use. */
+    val passwordKeeper: PasswordKeeperDB? get() = passwordData
+
+    /** The password store, under the name the form's actions use. */
+    val sharedViewModel: PasswordCrudViewModel get() = viewModelPassword
 
     override fun onStart() {
         super.onStart()
@@ -90,7 +100,7 @@ class AddPasswordFragment : BaseFragment<FragmentEditBinding, AddPasswordFormVie
         thirdEditText.setOnFocusChangeListener(EditingStateFocusListener(this@AddPasswordFragment, 3))
 
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-        BillingCenter.purchasedState.observe(viewLifecycleOwner, SwitchCallback(BindingUpdateAction(13, this), 0))
+        BillingCenter.purchasedState.observe(viewLifecycleOwner, LiveDataObserverAdapter(SwitchCallback(0, BindingUpdateAction(13, this))))
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_add_password

@@ -3,7 +3,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.password.addpasswor
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 
-class AddPasswordViewModel : BaseViewModel() {
+open class AddPasswordViewModel : BaseViewModel() {
     /**
      * Constant order matches the 0 to 3 index each field's EditingStateFocusListener receives.
      */
