@@ -2,7 +2,9 @@ package app.viewmodel
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
+import addpassword.AddPasswordFormViewModel
 import folderpicker.FolderListViewModel
+import passwords.PasswordViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -20,6 +22,8 @@ object ViewModelKeys {
         // Password keeper
         PasswordCrudViewModel::class,
         FolderListViewModel::class,
+        PasswordViewModel::class,
+        AddPasswordFormViewModel::class,
         // PIN and settings
         // Browser
         // Wi-Fi

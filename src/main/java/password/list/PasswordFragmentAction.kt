@@ -37,13 +37,13 @@ class PasswordFragmentAction<T>(
             1 -> {
                 // The third argument negates the current selection state, so repeated calls switch
                 // selection on and off.
-                fragment.selectionViewModel.state.value = (
+                fragment.selectionViewModel.selectionMode.value = (
                     ListStateSelected(-1, 0, !fragment.selectionViewModel.isAllSelected())
                 )
             }
             2 -> {
                 // IdleState ends selection; the adapter treats every other state as selection.
-                fragment.selectionViewModel.state.value = IdleState
+                fragment.selectionViewModel.selectionMode.value = IdleState
             }
             3 -> {
                 val activityViewModel = fragment.activityViewModel

@@ -7,6 +7,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFra
 import sort.FolderSortComparator
 import app.decoration.ItemDecorationFactory
 import app.ui.dialog.setHasItems
+import listselection.setItems
 
 /**
  * Code 0 expects the loaded list, code 1 a folder name, any other code a list position.

@@ -8,7 +8,10 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewMod
 import app.di.provider.ValueProvider;
 import app.dorrerio.DorreRioParser;
 import app.viewmodel.ViewModelKeys;
+import addpassword.AddPasswordFormViewModel;
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import folderpicker.FolderListViewModel;
+import passwords.PasswordViewModel;
 import viewmodel.MainActivityViewModel;
 
 /**
@@ -44,6 +47,14 @@ public final class ServiceIndexedProvider implements ValueProvider {
         }
         if (name.equals(FolderListViewModel.class.getName())) {
             return new FolderListViewModel(passwordRepository());
+        }
+        if (name.equals(PasswordViewModel.class.getName())) {
+            return new PasswordViewModel((PreferencesCenter) appComponent.provider1.get());
+        }
+        if (name.equals(AddPasswordFormViewModel.class.getName())) {
+            AddPasswordFormViewModel viewModel = new AddPasswordFormViewModel();
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
         }
         // PIN and settings
         // Browser

@@ -141,7 +141,6 @@ class SwitchCallback(
                             fragment.selectionMode = false
                         }
                     }
-                    else -> {}
                 }
                 // This runs after the layout and mode updates for every state, so it sees them
                 // already applied.

@@ -3,21 +3,18 @@ package app.ui.dialog
 import android.widget.TextView
 import app.ui.binding.PopupOptionsBinding
 
-/*
- * The options popup's names for the rows and values of its binding (popup_more_options).
- */
+// The names the options popup gives popup_more_options's views and bound values.
 
-val PopupOptionsBinding.tvEdit: TextView get() = titleView
-val PopupOptionsBinding.tvNewFolder: TextView get() = subtitleView
-val PopupOptionsBinding.tvExport: TextView get() = valueView
+val PopupOptionsBinding.tvEdit: TextView get() = valueView
+val PopupOptionsBinding.tvExport: TextView get() = subtitleView
+val PopupOptionsBinding.tvNewFolder: TextView get() = footerView
 val PopupOptionsBinding.tvFolderTop: TextView get() = informationView
-val PopupOptionsBinding.tvAccTop: TextView get() = footerView
+val PopupOptionsBinding.tvAccTop: TextView get() = titleView
 
-/** Folders are sorted on top: the folders-on-top row is the ticked one. */
+/** Folders or accounts first: the matching item shows as chosen. */
 fun PopupOptionsBinding.setFolderOnTop(folderOnTop: Boolean) = setExpanded(folderOnTop)
 
-/** The list has entries: the rows that act on entries (edit, export) are shown. */
-fun PopupOptionsBinding.setHasItems(hasItems: Boolean) = setActive(hasItems)
+fun PopupOptionsBinding.setEditVisible(visible: Boolean) = setActive(visible)
 
-/** The screen offers its own edit row. */
-fun PopupOptionsBinding.setEditVisible(editVisible: Boolean) = setChecked(editVisible)
+/** Edit and export look enabled while the list has rows. */
+fun PopupOptionsBinding.setSelected(selected: Boolean) = setChecked(selected)

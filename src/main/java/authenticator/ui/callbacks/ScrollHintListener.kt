@@ -97,8 +97,8 @@ class ScrollHintListener(
                 val passwordFragment = fragment as PasswordFragment
                 if (passwordFragment.passwordDataAdapter.itemCount <= 2
                     || passwordFragment.listViewModel.layoutState.value != LayoutState.NORMAL
-                    || passwordFragment.selectionViewModel.state.value is ListStateSelected
-                    || passwordFragment.selectionViewModel.state.value is ListStateUnselected
+                    || passwordFragment.selectionViewModel.selectionMode.value is ListStateSelected
+                    || passwordFragment.selectionViewModel.selectionMode.value is ListStateUnselected
                 ) {
                     return
                 }

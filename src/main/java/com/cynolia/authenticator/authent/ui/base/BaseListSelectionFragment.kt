@@ -23,6 +23,7 @@ import listselection.ListStateUnselected
 import listselection.ListViewModel
 import listselection.SelectionState
 import listselection.SelectionViewModel
+import listselection.state
 
 abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel, Data>() :
     BaseBindingFragment<FragmentViewBinding, V>() where FragmentViewBinding : DataBindingBase {

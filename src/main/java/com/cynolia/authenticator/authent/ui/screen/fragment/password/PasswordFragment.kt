@@ -120,7 +120,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
     override fun setSelectionMode(mode: SelectionMode) {
         // Writes to the activity-scoped view model, so the mode is shared with the activity.
         // LiveData.setValue must run on the main thread.
-        activityViewModel.errorLiveData.value = mode
+        activityViewModel.selectionMode.value = mode
     }
 
     override fun updateSelection(binding: FragmentPasswordBinding, selectedCount: Int) {

@@ -15,7 +15,7 @@ import sort.FolderSortComparator
  */
 class PasswordOptionsListener(private val fragment: PasswordFragment) : OptionsPopupListener {
     override fun onEdit() {
-        fragment.selectionViewModel.state.value = ListStateSelected(-1, 0, false)
+        fragment.selectionViewModel.selectionMode.value = ListStateSelected(-1, 0, false)
     }
 
     override fun onNewFolder() {
@@ -23,7 +23,7 @@ class PasswordOptionsListener(private val fragment: PasswordFragment) : OptionsP
     }
 
     override fun onExport() {
-        fragment.selectionViewModel.state.value = ListStateExport(-1, 0, false)
+        fragment.selectionViewModel.selectionMode.value = ListStateExport(-1, 0, false)
     }
 
     override fun onFolderOnTopChanged(checked: Boolean) {

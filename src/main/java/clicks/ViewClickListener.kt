@@ -18,7 +18,7 @@ class ViewClickListener(private val kind: Int, private val target: Any) : View.O
             4 -> {
                 val binding = target as FragmentHomeBinding
                 val fragment = binding.root.findFragment<PasswordFragment>()
-                fragment.selectionViewModel.state.value =
+                fragment.selectionViewModel.selectionMode.value =
                     if (binding.isSelectable == true) IdleState else ListStateSelected(-1, 0, false)
             }
         }

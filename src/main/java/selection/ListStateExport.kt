@@ -1,0 +1,4 @@
+package selection
+
+/** Selecting rows to export them, under the name the list screens' state handler uses. */
+typealias ListStateExport = ListStateUnselected
