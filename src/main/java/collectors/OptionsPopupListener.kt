@@ -1,7 +1,7 @@
 package collectors
 
 import app.ui.fragment.HomeViewModel
-import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeViewModel.ExportType
+import app.ui.fragment.HomeViewModel.ExportType
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,8 @@
 package folderpicker
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
 import app.otp.list.ItemClickListener
 import app.otp.list.OtpDiffCallback
 import app.ui.binding.ImageTextBinding as FolderItemBinding
@@ -14,11 +16,12 @@ import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
  */
 class FolderAdapter(
     val itemClick:(item: PasswordFolder)->Unit):
-    BaseBindingAdapter<PasswordFolder, FolderItemBinding> (R.layout.item_folder_name, DIFF_CALLBACK) {
+    BaseBindingAdapter(R.layout.item_folder_name, DIFF_CALLBACK) {
 
     companion object{
         @JvmField
-        val DIFF_CALLBACK = OtpDiffCallback(5)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = OtpDiffCallback(5) as DiffUtil.ItemCallback<Any?>
     }
 
     /**
@@ -26,10 +29,12 @@ class FolderAdapter(
      * state until rebound.
      */
     override fun bindItem(
-        binding: FolderItemBinding,
-        item: PasswordFolder,
+        binding: ViewDataBinding,
+        item: Any?,
         position: Int,
     ) {
+        binding as FolderItemBinding
+        item as PasswordFolder
        // the separator is hidden for a single item and after the last one
        binding.gapLine.visibility =
            if (itemCount != 1 && position != itemCount - 1) View.VISIBLE else View.GONE

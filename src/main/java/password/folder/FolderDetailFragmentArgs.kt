@@ -4,8 +4,6 @@ import android.os.Bundle
 
 import androidx.navigation.NavArgs
 
-import com.google.android.gms.internal.ads.J1_2
-
 /**
  * Equality and hashCode depend only on folderName.
  */
@@ -29,7 +27,7 @@ class FolderDetailFragmentArgs(@JvmField val folderName: String) : NavArgs {
     }
 
     override fun toString(): String {
-        return J1_2.l(StringBuilder("PwFolderDetailFragmentArgs(folderName="), folderName, ')')
+        return StringBuilder("PwFolderDetailFragmentArgs(folderName=").append(folderName).append(')').toString()
     }
 
     companion object {

@@ -41,19 +41,19 @@ class PwFolderDetailActions(val fragment: PwFolderDetailFragment, val action: In
                 // Toggles select-all but keeps the current state kind: a Selected state stays
                 // Selected and an Unselected state stays Unselected. The flag is the negation of
                 // isAllSelected.
-                val isSelected = selection.selectionState.d() is ListStateSelected
+                val isSelected = selection.selectionState.value is ListStateSelected
                 val state = selection.selectionState
                 if (isSelected) {
                     val allSelected = !selection.isAllSelected()
-                    state.l(ListStateSelected(-1, 0, allSelected))
+                    state.value = ListStateSelected(-1, 0, allSelected)
                 } else {
                     val allSelected = !selection.isAllSelected()
-                    state.l(ListStateUnselected(-1, 0, allSelected))
+                    state.value = ListStateUnselected(-1, 0, allSelected)
                 }
                 return Unit
             }
             3 -> {
-                fragment.selectionViewModel().selectionState.l(IdleState)
+                fragment.selectionViewModel().selectionState.value = IdleState
                 return Unit
             }
             4 -> {
@@ -65,7 +65,7 @@ class PwFolderDetailActions(val fragment: PwFolderDetailFragment, val action: In
                 return Unit
             }
             5 -> {
-                val count = fragment.selectionViewModel().selectedCount.d() as Int?
+                val count = fragment.selectionViewModel().selectedCount.value
                 val itemCount = count ?: 1
                 val folderName = fragment.folderName
                 val directions = ActionToOpenFolder(itemCount, "password_folder_detail_fragment", folderName)

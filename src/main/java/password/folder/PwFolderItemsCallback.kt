@@ -2,6 +2,8 @@ package password.folder
 
 import app.decoration.ItemDecorationFactory
 import app.iap.event.ActionToAddFolder
+import app.ui.dialog.setIsEmpty
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.recyclerView
 
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.PwFolderDetailFragment
@@ -43,9 +45,9 @@ class PwFolderItemsCallback(val fragment: PwFolderDetailFragment, val action: In
                 popup.binding.setIsEmpty(empty)
                 val adapter = fragment.listAdapter()
                 adapter.items = filtered
-                fragment.searchViewModel().isListEmpty.l(filtered.isEmpty())
+                fragment.searchViewModel().isListEmpty.value = filtered.isEmpty()
                 fragment.selectionViewModel().setItems(filtered)
-                fragment.passwordDataAdapter.submitList(filtered)
+                fragment.passwordDataAdapter.submitList(filtered.toList())
                 fragment.swipeItemTouchHelper.attachToRecyclerView(fragment.binding().recyclerView)
                 return Unit
             }

@@ -3,6 +3,8 @@ package password.folder
 import android.view.View
 
 import app.util.ViewExtensions
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.edittextSearch
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.ivMenu
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.PwFolderDetailFragment
 
@@ -30,16 +32,16 @@ class PwFolderSearchActions(
                 // Clears the text and restores the full list, but leaves isSearchActive, focus and
                 // the keyboard untouched.
                 binding.edittextSearch.text.clear()
-                fragment.searchViewModel().isSearching.l(false)
-                fragment.passwordDataAdapter.submitList(fragment.folderViewModel().passwords.d())
+                fragment.searchViewModel().isSearching.value = false
+                fragment.passwordDataAdapter.submitList(fragment.getFolderDetailViewModel().passwords.value)
                 return Unit
             }
             else -> {
                 // Close the search bar and restore the full list
                 val searchActive = fragment.searchViewModel().isSearchActive
-                searchActive.l(false)
-                fragment.searchViewModel().isSearching.l(false)
-                fragment.passwordDataAdapter.submitList(fragment.folderViewModel().passwords.d())
+                searchActive.value = false
+                fragment.searchViewModel().isSearching.value = false
+                fragment.passwordDataAdapter.submitList(fragment.getFolderDetailViewModel().passwords.value)
                 binding.edittextSearch.text.clear()
                 val searchField: View = binding.edittextSearch
                 ViewExtensions.hideKeyboard(searchField)

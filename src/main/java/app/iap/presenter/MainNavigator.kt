@@ -3,6 +3,8 @@ package app.iap.presenter
 import androidx.navigation.NavController
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
+import app.iap.event.ActionToAddPassword
+import com.cynolia.authenticator.authent.data.roomdb.getDefaultPasswordDB
 
 class MainNavigator {
 
@@ -57,6 +59,11 @@ class MainNavigator {
     // Authenticator
 
     // Password keeper
+
+    /** The add-password form for a new entry in [folderName]. */
+    fun navigateToAddPassword(folderName: String) {
+        navigateToDirections(ActionToAddPassword(getDefaultPasswordDB(folderName)))
+    }
 
     // PIN and settings
 

@@ -7,7 +7,7 @@ import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import app.otp.folder.FolderAdapter
-import app.password.folder.PasswordFolderAdapter
+import folderpicker.FolderAdapter as PasswordFolderAdapter
 import password.list.PasswordListAdapter
 import password.list.FolderViewHolder as PasswordViewHolder
 import app.service.list.SupportedServiceAdapter

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.ui.binding.AbstractToggleBinding
-import app.ui.extension.setClickAction
+import extensions.setDebouncedClick as setClickAction
+import popup.ItemPopupListener
 
 class ItemPopupWindow(context: Context, val listener: ItemPopupListener) : PopupWindow(context) {
     val popLayout: View
@@ -29,5 +30,16 @@ class ItemPopupWindow(context: Context, val listener: ItemPopupListener) : Popup
         binding.tvEdit.setClickAction(ItemPopupClickAction(this, 0))
         binding.tvExport.setClickAction(ItemPopupClickAction(this, 1))
         binding.tvDelete.setClickAction(ItemPopupClickAction(this, 2))
+    }
+
+    /** A menu listener that only deletes (the password folder screen's). */
+    interface OnItemClickListener : ItemPopupListener {
+        fun onClickDelete()
+
+        override fun onDelete() = onClickDelete()
+
+        override fun onEdit() {}
+
+        override fun onExport() {}
     }
 }

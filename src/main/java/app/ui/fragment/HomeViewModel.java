@@ -24,6 +24,8 @@ public final class HomeViewModel extends BaseViewModel {
     public List items;
     public List selectedItems;
     public ExportType exportType;
+    /** The name the exported images are saved under (the exported folder's). */
+    public String fileNameToExport;
 
     /**
      * The screen starts on AUTHENTICATOR.

@@ -16,6 +16,7 @@ import app.ui.binding.SearchInputBinding
 import app.ui.binding.MainContentBindingBase
 import app.ui.binding.FragmentHomeBinding
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.tvNoResult
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.tvNoResult
 import app.ui.binding.FragmentChooseIconBinding
 import listener.AdRequestBuilder
 import search.ui.WebSearchViewModel
@@ -187,7 +188,7 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
                 val t = controller as PwFolderDetailFragment
 
                 val query = s.toString().trim()
-                val originalList = t.folderDetailViewModel.passwords
+                val originalList = t.getFolderDetailViewModel().passwords.value.orEmpty()
                 val filteredList = originalList.filter { item ->
                     item.userName.contains(query, ignoreCase = true) ||
                             item.domain.contains(query, ignoreCase = true)
@@ -195,14 +196,14 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
                 }
 
 
-                val selectMode = t.sharedViewModel().selectionMode.value ?: false
+                val selectMode = t.getFolderDetailViewModel().isSearchActive.value ?: false
                 if(selectMode){
-                    t.sharedViewModel().emptyState.l(filteredList.isEmpty())
+                    t.getFolderDetailViewModel().isListEmpty.value = filteredList.isEmpty()
                 }
                 // Only a non-empty result is submitted. On an empty one the adapter keeps its
                 // current list and just the no-result text changes.
                 if(filteredList.isEmpty()){
-                    (t.requireBinding() as MainContentBindingBase).tvNoResult.text = "${t.p(2131886263)} \"${query}\"."
+                    (t.binding as MainContentBindingBase).tvNoResult.text = "${t.getString(2131886263)} \"${query}\"."
                 }else{
                     t.passwordDataAdapter.submitList(filteredList)
                 }

@@ -1,6 +1,7 @@
 package authenticator.ui.callbacks
 
 import android.widget.PopupWindow
+import androidx.fragment.app.Fragment
 import app.ui.binding.FragmentHomeBinding
 import app.ui.binding.MainContentBindingBase
 import app.ui.binding.MotionSearchBinding
@@ -15,7 +16,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdet
  * is dismissed.
  */
 class PopupDismissListener(
-    val fragment: BaseListSelectionFragment<*, *, *>,
+    val fragment: Fragment,
     val type: Int
 ) : PopupWindow.OnDismissListener {
 

@@ -23,7 +23,7 @@ import databinding.DataBindingBase
  * that screen's types, so a mismatched pair throws ClassCastException on the first scroll.
  */
 class ScrollHintListener(
-    private val fragment: BaseBindingFragment<*, *>,
+    private val fragment: androidx.fragment.app.Fragment,
     private val binding: DataBindingBase,
     private val fragmentType: Int
 ) : RecyclerView.OnScrollListener() {
@@ -130,9 +130,9 @@ class ScrollHintListener(
                     pwFolderDetailFragment.lastClickTime = currentTimeMillis
                     val mb = binding as MainContentBindingBase
                     if (dy > 30) {
-                        mb.motionRoot.D(R.id.normal_2_tile)
+                        mb.motionRoot.run { setTransition(R.id.normal_2_tile); transitionToEnd() }
                     } else if (dy < 30) {
-                        mb.motionRoot.D(R.id.tile_2_normal)
+                        mb.motionRoot.run { setTransition(R.id.tile_2_normal); transitionToEnd() }
                     }
                 }
             }

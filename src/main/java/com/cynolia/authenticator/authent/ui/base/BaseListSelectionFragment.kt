@@ -96,8 +96,8 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
      * Hooks run in a fixed order: the adapter first, then the observers, then onBindingReady.
      * Subclasses cannot override this order.
      */
-    final override fun bindView(binding: FragmentViewBinding) {
-        onAdapterAttached(getViewModel())
+    final override fun FragmentViewBinding.bindView() {
+        onAdapterAttached(viewModel)
 
         listViewModel.layoutState.distinctUntilChanged().observe(viewLifecycleOwner, { state ->
             onLayoutStateChanged(binding, state)
@@ -121,7 +121,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
     /**
      * The list is prepared first, then the footer, then the toolbar.
      */
-    final override fun bindViewModel(binding: FragmentViewBinding) {
+    final override fun FragmentViewBinding.bindViewModel() {
         onPrepareList(binding)
         onPrepareFooter(binding)
         onPrepareToolbar(binding)

@@ -59,8 +59,8 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
     val passwordViewModel by viewModels<PasswordViewModel>()
     override fun getLayoutId(): Int
         = R.layout.fragment_password
-    override fun getViewModel(): PasswordViewModel
-        = passwordViewModel
+    override val viewModel: PasswordViewModel
+        get() = passwordViewModel
 
     /**
      * Built on first access only, with the default synchronized lazy.

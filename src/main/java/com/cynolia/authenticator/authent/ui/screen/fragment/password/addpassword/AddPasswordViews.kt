@@ -21,5 +21,5 @@ val FragmentEditBinding.ivClearDomain: ImageView get() = secondIcon
 val FragmentEditBinding.ivClearNote: ImageView get() = thirdIcon
 val FragmentEditBinding.ivSeePassword: ImageView get() = sixthIcon
 val FragmentEditBinding.adsFrame: FrameLayout get() = container
-val FragmentEditBinding.ivCopy: View get() = root.findViewById<View>(R.id.fragmentAddPasswordView13)
-val FragmentEditBinding.bgEditIcon: View get() = root.findViewById<View>(R.id.fragmentAddPasswordView14)
+val FragmentEditBinding.ivCopy: View get() = root.findViewById<View>(R.id.fragmentAddPasswordView13)!!
+val FragmentEditBinding.bgEditIcon: View get() = root.findViewById<View>(R.id.fragmentAddPasswordView14)!!

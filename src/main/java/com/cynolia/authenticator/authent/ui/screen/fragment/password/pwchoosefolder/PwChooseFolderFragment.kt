@@ -3,7 +3,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.password.pwchoosefo
 import app.ui.binding.FragmentOtpChooseFolderBinding
 import app.iap.presenter.MainNavigator
 import base.BaseViewModel
-import extensions.setOnSingleClickListener
+import extensions.setDebouncedClick as setOnSingleClickListener
 import app.ui.fragment.HomeViewModel
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import folderpicker.BaseFolderFragment
+import folderpicker.FolderActionCallback
 import folderpicker.FolderAdapter
 import folderpicker.FolderListViewModel
 import javax.inject.Inject
@@ -26,9 +27,9 @@ class PwChooseFolderFragment :
     private lateinit var folderAdapter: FolderAdapter
     @Inject
     lateinit var mainNavigator: MainNavigator
-    private lateinit var selectedPwItems: MutableList<PasswordKeeperDB>
+    lateinit var selectedPwItems: MutableList<PasswordKeeperDB>
     private val activityViewModel by activityViewModels<HomeViewModel>()
-    private val passwordViewModel: PasswordCrudViewModel by viewModels()
+    val passwordViewModel = viewModels<PasswordCrudViewModel>()
 
     override fun getLayoutId(): Int = R.layout.fragment_choose_folder
 
@@ -41,6 +42,7 @@ class PwChooseFolderFragment :
         binding.tvFolderHome.setOnSingleClickListener {
             // true selects the "changed to home" message.
             showConfirmDialog(true)
+            FolderActionCallback(this, 1).invoke()
         }
         binding.tvNewFolder.setOnSingleClickListener { createNewFolder() }
         // folderAdapter is lateinit, so this observer throws if it fires before initComponents has
@@ -56,15 +58,16 @@ class PwChooseFolderFragment :
         val itemsFromVM = activityViewModel.items
         // Swapping in a new list rather than calling clear() leaves itemsFromVM intact, so the
         // selection survives while the activity's copy starts empty.
-        activityViewModel.items = mutableListOf()
-        selectedPwItems = itemsFromVM
+        activityViewModel.items = mutableListOf<PasswordKeeperDB>()
+        @Suppress("UNCHECKED_CAST")
+        selectedPwItems = itemsFromVM as MutableList<PasswordKeeperDB>
 
         // With 3 items selected this reads: selected "3" items.
         binding.tvSelectedCount.text = "${getString(R.string.selected)} \"${selectedPwItems.size}\" ${getString(R.string.items)}"
 
         folderAdapter = FolderAdapter { folder ->
 
-            passwordViewModel.movePasswordToFolder(selectedPwItems,folder.name)
+            passwordViewModel.value.movePasswordToFolder(selectedPwItems,folder.name)
             navigateBack()
         }
 
@@ -82,6 +85,8 @@ class PwChooseFolderFragment :
             val selectedId = bundle.getInt(HomeFolderPopup.POPUP_RESPONSE_KEY)
             // Only response id 1 starts folder creation; any other id is ignored.
             if (selectedId == 1) createNewFolder()
+            // The new-folder dialog's answer is the folder's name.
+            bundle.getString("data")?.let { passwordViewModel.value.insertNewFolder(it) {} }
         }
     }
 

@@ -34,7 +34,7 @@ import password.folder.FolderDetailBaseFragment
 import password.folder.FolderDetailFragmentArgs
 import password.folder.FolderDetailViewModel
 import password.list.PasswordListAdapter
-import password.list.SelectionPayload
+import password.list.PasswordDataItem as SelectionPayload
 import app.ui.dialog.ItemPopupWindow
 import selection.IdleState
 import selection.SelectionMode
@@ -60,6 +60,8 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
     private val popupMoreOption: ItemPopupWindow by lazy {
         ItemPopupWindow(requireContext(), object : ItemPopupWindow.OnItemClickListener {
             override fun onClickDelete() {
+                // The folder's delete waits for the confirm dialog's answer.
+                mainNavigator.navigateWithKey("password_folder_detail_fragment", getFolderDetailViewModel().items.size)
                 lifecycleScope.launch {
                     getPasswordViewModel().deletePasswordFolder(folderName) {
                         requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -69,7 +71,7 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
         })
     }
     var folderId: Long = 0
-    private var folderName: String = ""
+    var folderName: String = ""
 
     override fun getFolderDetailViewModel() = folderViewModelStore
     fun getPasswordViewModel() = passwordViewModelStore
@@ -131,8 +133,8 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
     override fun MainContentBinding.registerResultListeners() {
         // The key must match the one the confirm dialog sends on the activity's fragment manager.
         // Binding it to viewLifecycleOwner removes the listener when the view is destroyed.
-        activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-password_folder_detail_fragment", viewLifecycleOwner) { _, _ ->
-            getPasswordViewModel().deletePassword(viewModel.selectedItems) {}
+        activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-password_folder_detail_fragment", viewLifecycleOwner) { _, bundle ->
+            getPasswordViewModel().setUserConfirmDelete(bundle.getBoolean("data"))
         }
 
         // Reset selection after a password was added
@@ -165,7 +167,7 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
     }
 
     override fun MainContentBinding.updateSelectionCount(count: Int) {
-        this.count = count
+        setCount(count)
         isEnabled = viewModel.hasSelectedItems()
     }
 
@@ -236,9 +238,10 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
             // This runs for every emitted bitmap. A null bitmap shows the failure popup instead of
             // navigating.
             getPasswordViewModel().encodePasswordToPhoto(list).collect { bitmap ->
-                activityViewModelStore.bitmap = bitmap
+                activityViewModelStore.exportType = HomeViewModel.ExportType.PASSWORD
+                activityViewModelStore.selectedItems = bitmap
                 activityViewModelStore.fileNameToExport = folderName
-                if (activityViewModelStore.bitmap != null) {
+                if (activityViewModelStore.selectedItems != null) {
                     val action = ActionToQREncode()
                     mainNavigator.navigateToDirections(action)
                 } else {
@@ -254,7 +257,7 @@ class PwFolderDetailFragment : FolderDetailBaseFragment<MainContentBinding, Fold
     }
 
     fun copyPassword(payloadContent: String) {
-        AppResourceUtils.copyText(this, payloadContent) {
+        AppResourceUtils.copyToClipboard(this, payloadContent) {
             Toast.makeText(requireContext(), R.string.passphrase_copied, Toast.LENGTH_SHORT).show()
         }
     }
