@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -16,16 +17,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  *
  * @param layoutId ID của tệp giao diện xml.
  */
-abstract class BaseBottomSheetFragment(val layoutId: Int) :
+abstract class BaseBottomSheetFragment<B : ViewDataBinding, VM : ViewModel>(val layoutId: Int) :
     BottomSheetDialogFragment() {
 
     // Binding của layout; NavController được khởi tạo lười (lazy) thông qua `ActionCallback`.
-    lateinit var binding: ViewDataBinding
+    lateinit var binding: B
     /**
      * This is resolved on first access through ActionCallback branch 0, so findNavController is
      * not called until then.
      */
-    private val navController by lazy(ActionCallback(0, this))
+    private val navController by lazy { findNavController() }
 
 
     /**
@@ -56,8 +57,8 @@ abstract class BaseBottomSheetFragment(val layoutId: Int) :
 
         // setupBinding runs before bindView, so variables set there are already present when views
         // are bound.
-        setupBinding(binding)
-        bindView(binding)
+        binding.setupBinding()
+        binding.bindView()
         // Truy cập ViewModel một lần trong lúc tạo View.
         getViewModel()
         return binding.root
@@ -80,16 +81,16 @@ abstract class BaseBottomSheetFragment(val layoutId: Int) :
     /**
      * Phương thức trừu tượng cho lập trình viên bind dữ liệu vào View (khởi tạo data & callback).
      */
-    abstract fun bindView(binding: ViewDataBinding)
+    abstract fun B.bindView()
 
     /**
      * Phương thức trừu tượng gán các ViewModel tương ứng vào layout Data Binding.
      */
-    abstract fun setupBinding(binding: ViewDataBinding)
+    abstract fun B.setupBinding()
 
     /**
      * Lấy ViewModel hiện tại gắn với fragment này nhằm dùng chung
      */
-    abstract fun getViewModel(): ViewModel
+    abstract fun getViewModel(): VM
 
 }

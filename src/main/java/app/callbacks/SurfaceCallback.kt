@@ -16,7 +16,7 @@ class SurfaceCallback(
      * Type 0 does nothing here; its surface size is only known once surfaceChanged reports width
      * and height.
      */
-    override fun surfaceCreated(holder: SurfaceHolder?) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
         when(type){
             0->{
             }
@@ -27,14 +27,14 @@ class SurfaceCallback(
                 try {
                     // A null cameraSource attaches nothing; an IOException is printed and
                     // swallowed, leaving the surface without preview.
-                    addOtpDataFragment.cameraSource?.attachPreview(holder)
+                    addOtpDataFragment.cameraSource?.start(holder)
                 }catch (e:IOException){
                     e.printStackTrace()
                 }
             }
         }
     }
-    override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         when(type){
             0->{
                 if (holder == null) {
@@ -49,7 +49,7 @@ class SurfaceCallback(
                 val addOtpDataFragment = owner as AddOtpDataFragment
                 try {
                     // The preview is attached again on every size change, not only on creation.
-                    addOtpDataFragment.cameraSource?.attachPreview(holder)
+                    addOtpDataFragment.cameraSource?.start(holder)
                 }catch (e:IOException){
                     e.printStackTrace()
                 }
@@ -57,7 +57,7 @@ class SurfaceCallback(
         }
     }
 
-    override fun surfaceDestroyed(holder: SurfaceHolder?) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
         when(type){
             0->{
                 val selectionModeInactive = owner as SelectionModeInactive
@@ -66,7 +66,7 @@ class SurfaceCallback(
             else->{
                 val addOtpDataFragment = owner as AddOtpDataFragment
                 // Losing the surface releases the whole camera source.
-                addOtpDataFragment.cameraSource?.release()
+                addOtpDataFragment.releaseCamera()
             }
         }
     }

@@ -72,6 +72,10 @@ class DorreRioParser(context: Context) {
             return null
         }
 
+        /** The service whose icon is named after [site] (e.g. "github" finds "github.png"), if any. */
+        fun findServiceIconBySiteUrl(site: String): SupportedService? =
+            ServiceRegistry.supportedServices.firstOrNull { it.issuers.substringBeforeLast('.').equals(site, ignoreCase = true) }
+
         fun generateQrCode(content: String): QrResult {
             val imageSaver = this.imageSaver
             val result = try {

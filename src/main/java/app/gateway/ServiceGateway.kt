@@ -1,6 +1,7 @@
 package app.gateway
 
 import android.content.Context
+import app.link.IssuerNameParser
 
 /**
  * What the OTP controller takes from outside the parser: the clock the codes' countdown reads and
@@ -9,7 +10,7 @@ import android.content.Context
  */
 class ServiceGateway(val context: Context) {
     val timeProvider: TimeProvider = TimeProvider { System.currentTimeMillis() }
-    val issuerRegex: Regex = Regex("^\\s*(?:[A-Za-z][A-Za-z0-9+.-]*://)?(?:www\\.)?([^./:?#]+)")
+    val issuerRegex: Regex = IssuerNameParser.issuerRegex
 }
 
 /** The current time in epoch milliseconds. */

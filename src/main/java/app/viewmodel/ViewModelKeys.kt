@@ -1,6 +1,8 @@
 package app.viewmodel
 
+import app.ui.addotp.AddOtpViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -15,6 +17,8 @@ object ViewModelKeys {
         MainActivityViewModel::class,
         SplashViewModel::class,
         // Authenticator
+        OtpDataCrudViewModel::class,
+        AddOtpViewModel::class,
         // Password keeper
         // PIN and settings
         // Browser

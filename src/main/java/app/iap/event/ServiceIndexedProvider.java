@@ -1,8 +1,13 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
 
 import app.di.provider.ValueProvider;
+import app.dorrerio.DorreRioParser;
+import app.ui.addotp.AddOtpViewModel;
 import app.viewmodel.ViewModelKeys;
 import viewmodel.MainActivityViewModel;
 
@@ -31,11 +36,24 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new SplashViewModel();
         }
         // Authenticator
+        if (name.equals(OtpDataCrudViewModel.class.getName())) {
+            OtpDataCrudViewModel viewModel = new OtpDataCrudViewModel(otpAuthRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(AddOtpViewModel.class.getName())) {
+            return new AddOtpViewModel((DorreRioParser) appComponent.provider9.get());
+        }
         // Password keeper
         // PIN and settings
         // Browser
         // Wi-Fi
         // In-app purchase
         throw new AssertionError(id);
+    }
+
+    /** The OTP account repository on the app's database (singleton 8). */
+    private OptAuthRepoImpl otpAuthRepository() {
+        return new OptAuthRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO());
     }
 }

@@ -1,6 +1,11 @@
 package app.iap.presenter
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
+import app.iap.event.ActionToAddOtpData
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
 
@@ -55,6 +60,20 @@ class MainNavigator {
     // Start and home
 
     // Authenticator
+    /** Opens the QR scanner that adds accounts. */
+    fun navigateToScanAuthenticator(fragmentManager: FragmentManager) {
+        mainNavController.navigate(R.id.addOtpDataFragment, null)
+    }
+
+    /** Opens an account in the form that edits it. */
+    fun navigateToOtpDetail(fragmentManager: FragmentManager, otpData: OtpAuthDB) {
+        navigateToDirections(ActionToAddOtpData(otpData))
+    }
+
+    /** Asks keep / replace / close about an account that is already stored; the answer comes back under [keyResult]. */
+    fun showDuplicateDialog(keyResult: String) {
+        mainNavController.navigate(R.id.bottomDuplicateDialog, Bundle().apply { putString("key_result", keyResult) })
+    }
 
     // Password keeper
 

@@ -6,11 +6,9 @@ import app.iap.event.ActionToAddOtpData
 import app.iap.event.ActionToAnswerDetail
 import com.cynolia.authenticator.authent.data.TutorialQuestions
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpDataFragment
-import f.h_2
-import g.c_2
-import g.d_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 class AddOtpDataAction(
   val fragment: AddOtpDataFragment,
@@ -23,11 +21,11 @@ class AddOtpDataAction(
         val intent = Intent()
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
         intent.addCategory("android.intent.category.DEFAULT")
-        intent.setData(Uri.parse("package:" + fragment.R().packageName))
+        intent.setData(Uri.parse("package:" + fragment.requireContext().packageName))
         intent.addFlags(268435456)
         intent.addFlags(1073741824)
         intent.addFlags(8388608)
-        fragment.getImportAuthenticatorFileLauncher().a(intent)
+        fragment.settingsLauncher.launch(intent)
         return
       }
       1 -> {
@@ -36,34 +34,31 @@ class AddOtpDataAction(
       }
       2 -> {
         val inputId = ActionToAnswerDetail(TutorialQuestions.QUESTION_6)
-        fragment.getMainNavigator().c(inputId)
+        fragment.mainNavigator.navigateToDirections(inputId)
         return
       }
       3 -> {
         // The scan flag is set and the purchase flow disabled before the picker launches, so both
         // are already in place when the result returns.
         fragment.isScanning = true
-        fragment.getIapFlowCenter().enabled = false
-        fragment.getImportPhotoLauncher().a("image/*")
+        fragment.iapFlowCenter.canShowAd = false
+        fragment.importPhotoLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         return
       }
       4 -> {
         // A null argument opens the add screen with no prefilled entry.
-        fragment.getMainNavigator().c(ActionToAddOtpData(null))
+        fragment.mainNavigator.navigateToDirections(ActionToAddOtpData(null))
         return
       }
       5 -> {
         fragment.isScanning = true
-        fragment.getIapFlowCenter().enabled = false
-        // Media pick request limited to images
-        val request = h_2()
-        request.a = c_2.a
-        request.a = d_2.a
-        fragment.getBarcodeLauncher().a(request)
+        fragment.iapFlowCenter.canShowAd = false
+        // Documents limited to images
+        fragment.importFileLauncher.launch(arrayOf("image/*"))
         return
       }
       else -> {
-        fragment.getViewModel().onActionClick()
+        fragment.viewModel.onActionClick()
         return
       }
     }

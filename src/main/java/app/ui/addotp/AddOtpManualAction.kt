@@ -3,7 +3,6 @@ package app.ui.addotp
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.AddOtpDataResult
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpManualFragment
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 class AddOtpManualAction(
   val fragment: AddOtpManualFragment,
@@ -24,7 +23,7 @@ class AddOtpManualAction(
         return
       }
       2 -> {
-        fragment.getMainNavigator().b(2131362184)
+        fragment.mainNavigator.navigateTo(2131362184)
         return
       }
       3 -> {
@@ -32,7 +31,7 @@ class AddOtpManualAction(
         return
       }
       else -> {
-        fragment.getAddOtpViewModel().onActionClick()
+        fragment.viewModel.onActionClick()
         return
       }
     }

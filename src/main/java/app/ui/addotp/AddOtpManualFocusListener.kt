@@ -2,7 +2,7 @@ package app.ui.addotp
 
 import android.view.View
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpManualFragment
-import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpViewModel.EditState
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.EditState
 
 class AddOtpManualFocusListener(
   val fragment: AddOtpManualFragment,
@@ -16,27 +16,27 @@ class AddOtpManualFocusListener(
     when (kind) {
       0 -> {
         if (gainFocus) {
-          fragment.getViewModel().editState.l(EditState.ACCOUNT)
+          fragment.viewModel.editState.setValue(EditState.ACCOUNT)
         }
       }
       1 -> {
         if (gainFocus) {
-          fragment.getViewModel().editState.l(EditState.KEY)
+          fragment.viewModel.editState.setValue(EditState.KEY)
         }
       }
       2 -> {
         if (gainFocus) {
-          fragment.getViewModel().editState.l(EditState.BACKUP_CODE)
+          fragment.viewModel.editState.setValue(EditState.BACKUP_CODE)
         }
       }
       3 -> {
         if (gainFocus) {
-          fragment.getViewModel().editState.l(EditState.NOTE)
+          fragment.viewModel.editState.setValue(EditState.NOTE)
         }
       }
       else -> {
         if (gainFocus) {
-          fragment.getViewModel().editState.l(EditState.LINK)
+          fragment.viewModel.editState.setValue(EditState.LINK)
         }
       }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import java.io.Serializable
-import z0.f_2
+import androidx.navigation.NavArgs as f_2
 
 public data class AddOtpManualFragmentArgs(
   public val `data`: OtpAuthDB?,

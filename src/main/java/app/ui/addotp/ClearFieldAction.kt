@@ -2,7 +2,6 @@ package app.ui.addotp
 
 import app.ui.binding.AddOtpBinding
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 class ClearFieldAction(
   val binding: AddOtpBinding,

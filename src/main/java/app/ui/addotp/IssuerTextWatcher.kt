@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import app.image.ImageLoader
 import app.link.IssuerNameParser
 import app.ui.binding.AddOtpBinding
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.bgEditIcon
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter.Companion.BooleanPref
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpManualFragment
 
@@ -20,11 +21,11 @@ class IssuerTextWatcher(val binding: AddOtpBinding, val fragment: AddOtpManualFr
     binding.bgEditIcon.setVisibility(it)
     if (s.toString().length > 0) {
       // Look up a known service for the typed issuer and show its icon
-      if (fragment.getPreferencesCenter().get(BooleanPref.ENABLE_AUTO_DETECT_LINK)) {
+      if (fragment.preferencesCenter.get(BooleanPref.ENABLE_AUTO_DETECT_LINK)) {
         val p = IssuerNameParser.extractIssuer(s.toString())
         // If no issuer can be extracted, the raw typed text is looked up instead.
         val su = p ?: s.toString()
-        val iconId = fragment.getViewModel().authenticatorController.findServiceIconBySiteUrl(su)
+        val iconId = fragment.viewModel.authenticatorController.findServiceIconBySiteUrl(su)
         if (iconId == null) {
           // With no match, the previous icon and supportedService stay as they were.
           return
@@ -32,8 +33,8 @@ class IssuerTextWatcher(val binding: AddOtpBinding, val fragment: AddOtpManualFr
         fragment.supportedService = iconId
         // The tint is cleared so the loaded service icon shows its own colours.
         binding.keyIcon.setImageTintMode(null)
-        val e = com.bumptech.glide.b_2.d(fragment.R()).k().A(ImageLoader.getIconUrl(fragment.supportedService.getIssuers())).e(2131230914) as com.bumptech.glide.h_2
-        e.y(binding.keyIcon)
+        val e = com.bumptech.glide.Glide.with(fragment.requireContext()).asDrawable().load(ImageLoader.getIconUrl(fragment.supportedService.issuers)).error(2131230914)
+        e.into(binding.keyIcon)
       }
     } else {
       // Emptying the field restores the same drawable that serves as the loading placeholder

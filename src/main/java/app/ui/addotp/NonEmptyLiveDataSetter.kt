@@ -1,12 +1,12 @@
 package app.ui.addotp
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData as H_2
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 // Sets true only when both the new text and the other input are non-empty
 class NonEmptyLiveDataSetter(
-  val liveData: H_2,
+  val liveData: H_2<Boolean>,
   val viewModel: AddOtpViewModel,
   val kind: Int,
 ) : Function1<String, Unit> {
@@ -19,23 +19,23 @@ class NonEmptyLiveDataSetter(
         val enabled = when {
           text.length > 0 -> {
             // Kind 0 pairs the new text with the account name.
-            val managerCode = viewModel.accountName.d() as String?
+            val managerCode = viewModel.accountName.getValue() as String?
             managerCode != null && managerCode.length > 0
           }
           else -> false
         }
-        liveData.l(enabled)
+        liveData.setValue(enabled)
       }
       else -> {
         val enabled = when {
           text.length > 0 -> {
             // Every other kind pairs the new text with the secret key.
-            val secretCode = viewModel.secretKey.d() as String?
+            val secretCode = viewModel.secretKey.getValue() as String?
             secretCode != null && secretCode.length > 0
           }
           else -> false
         }
-        liveData.l(enabled)
+        liveData.setValue(enabled)
       }
     }
   }

@@ -10,13 +10,15 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.DuplicateResult
 import app.ui.binding.TextItemBaseBinding
 import app.ui.dialog.BottomDuplicateDialogArgs
-import util.bundleOf
-import util.setResult
+import androidx.core.os.bundleOf
+import utils.AppResourceUtils
 
 class BottomDuplicateDialog : BaseBottomSheetFragment<TextItemBaseBinding, BiometricViewModel>(R.layout.dialog_bottom_duplicate) {
 
 
-    override val viewModel: BiometricViewModel by viewModels()
+    private val dialogViewModel: BiometricViewModel by viewModels()
+
+    override fun getViewModel() = dialogViewModel
 
     private val navArgs: BottomDuplicateDialogArgs by navArgs()
     /**
@@ -75,8 +77,8 @@ class BottomDuplicateDialog : BaseBottomSheetFragment<TextItemBaseBinding, Biome
      * Every dismissal path sends exactly one result, with the enum name as "data".
      */
     override fun onDismiss(dialog: DialogInterface) {
-        setResult(
-            keyResult,
+        AppResourceUtils.setFragmentResult(
+            this, keyResult,
             bundleOf(
                 "data" to duplicateResult.name
             )

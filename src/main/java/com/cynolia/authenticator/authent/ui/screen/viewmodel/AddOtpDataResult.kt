@@ -1,7 +1,7 @@
 package com.cynolia.authenticator.authent.ui.screen.viewmodel
 
 /**
- * Outcome of adding an OTP entry; handleOtpDataFlow only ever emits SUCCESS or INVALID_LINK.
+ * A step or outcome of adding OTP entries, as handleOtpDataFlow reports it.
  */
 enum class AddOtpDataResult {
     WAITING_FOR_IAP,

@@ -8,6 +8,10 @@ import android.provider.MediaStore
 import com.cynolia.authenticator.authent.data.QrCodeError
 import com.cynolia.authenticator.authent.data.roomdb.SourceLink
 import com.cynolia.authenticator.authent.util.coretech.controller.OtpDataError
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import java.io.IOException
 import otpresult.OtpErrorResult
 import otpresult.OtpResult
@@ -37,12 +41,12 @@ internal suspend fun OtpDataCrudViewModel.loadOtpDataFromUri(
         // Holds one packed ARGB int per pixel, row by row.
         val intArray = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val source = X5.d_2(intArray, bitmap.width, bitmap.height)
-        val binaryBitmap = z1.c_2(d6.f_2(source))
-        val reader = X5.b_2()
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
+        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
+        val reader = QRCodeReader()
         // Any failure while reading the code maps to the same result as a read failure.
         try {
-            QrDecodeSuccess(reader.a(binaryBitmap).a)
+            QrDecodeSuccess(reader.decode(binaryBitmap).text)
         }
         catch (e: Exception) {
             QrDecodeFailure(QrCodeError.INVALID_PHOTO)

@@ -30,6 +30,6 @@ internal suspend fun OtpDataCrudViewModel.loadOtpDataManual(
     ).toString()
     return when (val localResult = controller.parseSingleLink(authLink, SourceLink.MANUAL, service)) {
         is OtpErrorResult -> localResult
-        is OtpListResult -> OtpListResult(listOf(localResult.list))
+        is OtpListResult -> OtpListResult(localResult.list)
     }
 }

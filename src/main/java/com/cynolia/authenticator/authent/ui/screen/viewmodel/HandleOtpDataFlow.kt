@@ -61,7 +61,7 @@ internal suspend fun ProducerScope<AddOtpDataResult>.handleOtpDataFlow(
             val userDecision = viewModel.iapFlowDone.first()
             when (userDecision) {
                 // KEEP stores each duplicate again as an extra record.
-                DuplicateResult.KEEP ->
+                DuplicateResult.KEEP, DuplicateResult.DUPLICATE ->
                     dup.forEach { otpAuth ->
                         // id reset so the copy is stored as a new record
                         otpAuthRepository.insertOtpAuth(
@@ -72,10 +72,11 @@ internal suspend fun ProducerScope<AddOtpDataResult>.handleOtpDataFlow(
                         )
                     }
 
-                DuplicateResult.REPLACE ->
+                DuplicateResult.REPLACE, DuplicateResult.COPY ->
                     dup.forEach { otpAuth ->
                         otpAuthRepository.updateOtpAuth(
                             otpAuth.copy(
+                                id = otpAuthRepository.getOtpAuthByLink(otpAuth.link).first().id,
                                 folder = viewModel.currentFolder,
                             )
                         )

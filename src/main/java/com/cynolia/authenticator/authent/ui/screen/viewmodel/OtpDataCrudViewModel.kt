@@ -17,6 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
+import otpresult.OtpResult
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,17 +31,17 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
     private var countDownStarted = false
     lateinit var authenticatorController: AuthenticatorController
 
-    private val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
+    internal val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository
 
     init {
         // LiveData of all entries is built but not kept
-        otpAuthDbRepository.allData.asLiveData()
+        otpAuthDbRepository.getAllData().asLiveData()
     }
 
-    val homeOtpAuth = otpAuthDbRepository.homeOtpAuth.asLiveData()
+    val homeOtpAuth = otpAuthDbRepository.getHomeOtpAuth().asLiveData()
 
     var currentFolder: String = "home"
-    val homeFolder = otpAuthDbRepository.homeFolder.asLiveData()
+    val homeFolder = otpAuthDbRepository.getHomeFolder().asLiveData()
 
     val countDown: MutableLiveData<Int> = MutableLiveData(0)
 
@@ -47,32 +49,21 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
      * No replay or buffer: emit waits for current collectors, and values sent while nobody
      * collects are dropped.
      */
-    val resultFlow = MutableSharedFlow<DuplicateResult?>()
-    val iapFlowDone = MutableSharedFlow<Boolean>()
+    val resultFlow = MutableSharedFlow<Boolean>()
+    val iapFlowDone = MutableSharedFlow<DuplicateResult>()
     val codeProcessFlow = MutableSharedFlow<Boolean>()
 
-    // Runs the given producer and stores the entry it returns
-    private fun handleOtpDataFlow(getOtpData: suspend () -> OtpAuthDB?): Flow<AddOtpDataResult> = flow {
-        // The body reruns on every collection, so collecting one returned flow twice can store the
-        // entry twice.
-        val data = getOtpData()
-        // A null entry ends the flow with INVALID_LINK and nothing is stored.
-        if (data == null) {
-            emit(AddOtpDataResult.INVALID_LINK)
-            return@flow
-        }
-        // The insert finishes before SUCCESS is emitted, and an insert error reaches the collector
-        // instead of SUCCESS.
-        otpAuthDbRepository.insertOtpAuth(data)
-        emit(AddOtpDataResult.SUCCESS)
+    // Runs the given producer and stores the entries it returns
+    private fun handleOtpDataFlow(getOtpData: suspend () -> OtpResult): Flow<AddOtpDataResult> = channelFlow {
+        handleOtpDataFlow(getOtpData, this@OtpDataCrudViewModel)
     }.flowOn(Dispatchers.IO)
 
     fun getOtpDataFromLink(link: String, sourceLink: SourceLink) = handleOtpDataFlow {
-        authenticatorController.getOtpData(link, sourceLink)
+        loadOtpDataFromLink(link, sourceLink)
     }
 
     fun getOtpDataFromUri(uri: Uri, sourceLink: SourceLink) = handleOtpDataFlow {
-        authenticatorController.getOtpData(uri, sourceLink)
+        loadOtpDataFromUri(uri, sourceLink)
     }
 
     fun getOtpDataManual(
@@ -81,7 +72,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
         key: String,
         service: SupportedService?
     ) = handleOtpDataFlow {
-        authenticatorController.getOtpData(
+        loadOtpDataManual(
             linkName,
             account,
             key,
@@ -89,16 +80,15 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
         )
     }
 
-    fun getCodeProcessData(list: List<OtpAuthDB>) = flow {
-        emit(authenticatorController.getCodeProcessData(list))
+    fun getCodeProcessData(list: List<OtpAuthDB>) = channelFlow {
+        sendCodeProcessData(this@OtpDataCrudViewModel, list)
     }.flowOn(Dispatchers.IO)
 
     fun insertNewFolder(name: String, onDone: () -> Unit) {
         // The write runs on IO; onDone runs on Main only after it finishes, and a failed write
         // skips it.
         viewModelScope.launch(Dispatchers.IO) {
-            otpAuthDbRepository.insertFolder(name)
-            withContext(Dispatchers.Main) { onDone() }
+            insertNewFolderAndNotify(name, onDone)
         }
     }
 
@@ -111,7 +101,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun deleteOtpAuthFolder(name: String, doneAction: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpAuthDbRepository.deleteFolder(name)
+            otpAuthDbRepository.deleteOtpAuthByFolder(name)
             withContext(Dispatchers.Main) { doneAction() }
         }
     }
@@ -124,13 +114,13 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun sendIapFlowDone() {
         viewModelScope.launch {
-            iapFlowDone.emit(true)
+            emitIapFlowDone()
         }
     }
 
     fun sendUserDecision(choice: DuplicateResult) {
         viewModelScope.launch {
-            resultFlow.emit(choice)
+            emitUserDecision(choice)
         }
     }
 
@@ -150,15 +140,14 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun editOtpData(newToken: OtpAuthDB, onDone: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpAuthDbRepository.updateOtpAuth(newToken)
-            withContext(Dispatchers.Main) { onDone() }
+            editOtpDataAndNotify(newToken, onDone)
         }
     }
 
     /**
      * folder defaults to "home", the same value currentFolder starts with.
      */
-    fun encodeDataToPhoto(list: List<OtpAuthDB>, folder: String = "home") = flow {
-        emit(authenticatorController.encodeDataToPhoto(list, folder))
+    fun encodeDataToPhoto(list: List<OtpAuthDB>, folder: String = "home") = channelFlow {
+        sendEncodedPhotoChunks(this@OtpDataCrudViewModel, list, folder)
     }.flowOn(Dispatchers.IO)
 }

@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata
 
-import addotp.AddOtpClickAction
+import app.ui.addotp.AddOtpDataAction as AddOtpClickAction
 import app.ui.addotp.AddOtpViewModel
 import addotp.BaseBindingFragment
 import android.Manifest
@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.setFragmentResult
+import utils.AppResourceUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.SurfaceCallback
@@ -20,6 +20,7 @@ import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.data.DuplicateResult
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.data.roomdb.SourceLink
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
@@ -28,7 +29,7 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewMode
 import com.simple.ezinapp.BillingCenter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ItemScannerBinding
-import extensions.setOnClickAction
+import extensions.setDebouncedClick as setOnClickAction
 import app.ui.fragment.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -62,19 +63,17 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     val importFileLauncher =
-        registerForActivityResult(ActivityResultContracts.OpenDocument()) { it?.getDataFromUri() }
+        registerForActivityResult(ActivityResultContracts.OpenDocument(), UriResultCallback(this, 1))
     val importPhotoLauncher = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
-    ) {
-        it?.getDataFromUri()
-    }
+        ActivityResultContracts.PickVisualMedia(), UriResultCallback(this, 0)
+    )
 
     val addOtpViewModel: OtpDataCrudViewModel by viewModels()
     val parentViewModel : HomeViewModel by activityViewModels()
 
     fun getData(value: String) = handleOtpDataFlow { addOtpViewModel.getOtpDataFromLink(value, SourceLink.QR_SCAN) }
 
-    private fun Uri.getDataFromUri() = handleOtpDataFlow { addOtpViewModel.getOtpDataFromUri(this, SourceLink.IMPORT_FILE) }
+    fun Uri.getDataFromUri() = handleOtpDataFlow { addOtpViewModel.getOtpDataFromUri(this, SourceLink.IMPORT_FILE) }
     var addOtpResult : AddOtpDataResult? = null
 
     override fun hasToolbar() = false
@@ -83,10 +82,10 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
 
     override fun onDestroyView() {
         // The camera is released before the surface goes away with the view.
-        cameraSource?.release()
+        releaseCamera()
         // The last result is posted under "add_authenticator_data" only when this screen produced
         // one. A null result posts nothing.
-        addOtpResult?.let { setFragmentResult("add_authenticator_data", bundleOf("data" to it.name)) }
+        addOtpResult?.let { AppResourceUtils.setFragmentResult(this, "add_authenticator_data", bundleOf("data" to it.name)) }
         super.onDestroyView()
     }
 
@@ -122,22 +121,21 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
         // The folder is taken from the activity-scoped route each time the binding is set up.
         addOtpViewModel.currentFolder = parentViewModel.currentRoute
         // The listener sits on the activity's fragment manager but is bound to viewLifecycleOwner,
-        // so it is removed with this view. Only an OVERWRITE answer acts. Any other value or a
-        // missing value leaves the scan as it was.
+        // so it is removed with this view. The answer goes on to the add waiting for it; a missing
+        // value leaves the scan as it was.
         activity?.supportFragmentManager?.setFragmentResultListener("bottom_duplicate_result_key-add_authenticator_data", viewLifecycleOwner) { key, bundle ->
             val result = bundle.getString(DUPLICATE_RESULT_KEY_BUNDLE_KEY)
-            if(result != null && result == OVERWRITE){
-                addOtpResult = addOtpViewModel.overWriteData()
-                updateNavigationIcon()
+            if(result != null){
+                addOtpViewModel.sendUserDecision(DuplicateResult.valueOf(result))
             }
         }
     }
 
     override fun updateNavigationIcon() {
-        // The "home" route returns to addLocalFragment. Any other route returns to
+        // The "home" route returns to homeFragment. Any other route returns to
         // folderDetailFragment.
         if(parentViewModel.currentRoute == "home")
-            mainNavigator.popBackStackTo(R.id.addLocalFragment)
+            mainNavigator.popBackStackTo(R.id.homeFragment)
             else mainNavigator.popBackStackTo(R.id.folderDetailFragment)
     }
 
@@ -148,6 +146,10 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
         flowImportPhoto.setOnClickAction(AddOtpClickAction(this@AddOtpDataFragment, 3))
         flowEnterManuel.setOnClickAction(AddOtpClickAction(this@AddOtpDataFragment, 4))
         flowImportFile.setOnClickAction(AddOtpClickAction(this@AddOtpDataFragment, 5))
+        scanningStatus.setOnClickAction(AddOtpClickAction(this@AddOtpDataFragment, 6))
+        permissionViewModel.affirmative.observe(viewLifecycleOwner) {
+            onAddOtpStep(AddOtpDataResult.valueOf(it), addOtpViewModel, iapFlowCenter, mainNavigator, "add_authenticator_data") { updateNavigationIcon() }
+        }
         BillingCenter.purchasedState.observe(viewLifecycleOwner) {
             // A null purchase state counts as not purchased and hides the indicator.
             indicator.isInvisible = it != true
@@ -155,35 +157,32 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
     }
 
      /**
-      * Every outcome except INVALID_DATA releases the camera. A failing flow, a null result or a
-      * result named OVERWRITE becomes UNKNOWN and leaves the screen. Any other result goes to
-      * affirmative by its name.
+      * Every outcome except INVALID_LINK releases the camera. A failing flow or a null result
+      * becomes UNKNOWN and leaves the screen. Any other result goes to affirmative by its name.
       */
      fun handleOtpDataFlow(dataFlow: suspend () -> Flow<AddOtpDataResult?>) {
         lifecycleScope.launch {
             dataFlow()
-                .catch { cameraSource?.release(); addOtpResult = AddOtpDataResult.UNKNOWN ; updateNavigationIcon() }
+                .catch { releaseCamera(); addOtpResult = AddOtpDataResult.UNKNOWN ; updateNavigationIcon() }
                 .collect {
                     addOtpResult = it
                     when (it) {
                         // The camera is kept running, so the user can scan another code after the
                         // error text.
-                        AddOtpDataResult.INVALID_DATA -> {
+                        AddOtpDataResult.INVALID_LINK -> {
                             binding.scanningStatus.text = getString(R.string.invalid_qr_code)
                             binding.flipper.displayedChild = 0
                         }
 
                         AddOtpDataResult.UNKNOWN -> {
-                            cameraSource?.release()
+                            releaseCamera()
                             addOtpResult = AddOtpDataResult.UNKNOWN
                             updateNavigationIcon()
                         }
 
                         else -> {
-                            cameraSource?.release()
-                            // Overwriting is handled only through the duplicate-result listener,
-                            // so an OVERWRITE arriving here is treated as UNKNOWN.
-                            if (it == null || it.name == OVERWRITE) {
+                            releaseCamera()
+                            if (it == null) {
                                 addOtpResult = AddOtpDataResult.UNKNOWN
                                 updateNavigationIcon()
                             } else permissionViewModel.affirmative.setValue(it.name)
@@ -191,6 +190,12 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
                     }
                 }
         }
+    }
+
+    /** Releases the camera once; later calls find none to release. */
+    fun releaseCamera() {
+        cameraSource?.release()
+        cameraSource = null
     }
 
     private fun setupBarcodeDetector() {

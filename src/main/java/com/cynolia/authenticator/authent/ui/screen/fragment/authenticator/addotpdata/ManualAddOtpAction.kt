@@ -3,7 +3,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addot
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AddOtpBinding
 import kotlinx.coroutines.launch
-import manual.ManualFragmentAction
+import app.ui.addotp.AddOtpManualAction as ManualFragmentAction
 
 class ManualAddOtpAction(
     private val binding: AddOtpBinding,
@@ -15,15 +15,15 @@ class ManualAddOtpAction(
         fragment.viewModel.resultLiveData.value = fragment.viewModel.authenticatorController.isValidSecret(binding.keyInput.text.toString())
         if (fragment.viewModel.resultLiveData.value == true) {
             if (fragment.viewModel.isEditMode.value == true) {
-                // Edit mode copies the nav-arg entry with the current form values; name comes from
+                // Edit mode copies the nav-arg entry with the current form values; icon comes from
                 // supportedService.issuers, not a text field.
                 val oldData = fragment.navArgs.value.data?.copy(
                     note = fragment.binding.noteInput.text.toString(),
-                    name = fragment.supportedService.issuers,
-                    email = fragment.binding.accountInput.text.toString(),
-                    key = fragment.binding.keyInput.text.toString(),
+                    icon = fragment.supportedService.issuers,
+                    username = fragment.binding.accountInput.text.toString(),
+                    secret = fragment.binding.keyInput.text.toString(),
                     backupCode = fragment.binding.backupCodeInput.text.toString(),
-                    link = fragment.binding.linkInput.text.toString(),
+                    issuer = fragment.binding.linkInput.text.toString(),
                 )
                 val addOtpViewModel = fragment.addOtpViewModel
                 // If the nav args carry no entry, the edit is skipped without feedback.

@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addot
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import f.a_2
+import androidx.activity.result.ActivityResultCallback as a_2
 import kotlinx.coroutines.launch
 
 class UriResultCallback(
@@ -14,25 +14,22 @@ class UriResultCallback(
      * Every mode clears isScanning first, even when no image was picked (null uri), so scanning
      * can start again.
      */
-    override fun e(uri: Uri?) {
+    override fun onActivityResult(uri: Uri?) {
         when (mode) {
 
-            // Mode 0 passes the flow to observeOtpDataFlow; any other mode runs handleOtpDataFlow
-            // in the lifecycle scope.
+            // Mode 0 (the photo picker) and any other mode (the document picker) read the image
+            // the same way.
             0 -> {
                 fragment.isScanning = false
                 if (uri != null) {
-                    fragment.observeOtpDataFlow(getDataFromUri(fragment, uri))
+                    with(fragment) { uri.getDataFromUri() }
                 }
             }
 
             else -> {
                 fragment.isScanning = false
                 if (uri != null) {
-                    val extractedData = getDataFromUri(fragment, uri)
-                    fragment.lifecycleScope.launch {
-                        fragment.handleOtpDataFlow(extractedData, fragment)
-                    }
+                    with(fragment) { uri.getDataFromUri() }
                 }
             }
         }

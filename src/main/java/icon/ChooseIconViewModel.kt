@@ -1,0 +1,9 @@
+package icon
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+
+/** The icon screen's state: whether the search found no service. */
+class ChooseIconViewModel : BaseViewModel() {
+    val noResults = MutableLiveData(false)
+}
