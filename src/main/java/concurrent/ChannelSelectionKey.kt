@@ -2,7 +2,7 @@ package concurrent
 
 import io.ktor.network.selector.ClosedChannelCancellationException
 import io.ktor.network.selector.SelectInterest
-import io.ktor.network.selector.b_2
+import io.ktor.network.selector.InterestSuspensionsMap as b_2
 import java.nio.channels.SelectableChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
@@ -37,7 +37,7 @@ open class ChannelSelectionKey(
         SelectInterest.values().forEach {
             // getAndSet detaches each continuation before resuming it, so no waiter is resumed
             // twice.
-            val cont = b_2.a[it.ordinal].getAndSet(handlers, null)
+            val cont = handlers.removeSuspension(it)
             cont?.resumeWithException(ClosedChannelCancellationException())
         }
     }
@@ -49,7 +49,7 @@ open class ChannelSelectionKey(
      * other.
      */
     fun setInterest(interest: SelectInterest, enable: Boolean) {
-        val mask = interest.c()
+        val mask = interest.flag
 
         var current: Int
         var updated: Int

@@ -8,13 +8,13 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorEntity
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 
 /**
- * Constructor of an unresolved type: it has no parameters or supertypes and is never marked
- * nullable.
+ * Constructor of an unresolved type: it has no parameters or supertypes and is never
+ * denotable.
  */
 class ErrorTypeConstructor(val kind: ErrorTypeKind, vararg val formatParams: String) : TypeConstructor {
   override fun getParameters(): List<Nothing> = emptyList()
   override fun getSupertypes(): Collection<Nothing> = emptyList()
-  override fun isMarkedNullable(): Boolean = false
+  override fun isDenotable(): Boolean = false
 
   /**
    * formatParams fill kind.debugMessage first, and that text then fills the ERROR_TYPE template;
@@ -32,5 +32,7 @@ class ErrorTypeConstructor(val kind: ErrorTypeKind, vararg val formatParams: Str
    */
   override fun getDeclarationDescriptor(): ClassifierDescriptor = ErrorTypes.ERROR_CLASS
 
-  override fun getBuiltIns(): KotlinBuiltIns = DefaultBuiltIns.instance
+  override fun getBuiltIns(): KotlinBuiltIns = DefaultBuiltIns.Companion.instance
+
+  override fun refine(kotlinTypeRefiner: kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner): TypeConstructor = this
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 
 object ErrorTypes {
-  val ERROR_CONSTRUCTOR: ErrorModule = ErrorModule
+  val ERROR_CONSTRUCTOR: ErrorModule = ErrorModule.INSTANCE
 
   val ERROR_CLASS: SpecialErrorClass =
       SpecialErrorClass(

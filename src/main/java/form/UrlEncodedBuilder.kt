@@ -33,7 +33,7 @@ class UrlEncodedBuilder(val items: ArrayList<Any?>) : ParameterSink {
     // are skipped.
     for (index in items.size - 1 downTo 0) {
       val content = items[index] as TrimPathContent?
-      if (content != null && !content.hidden) {
+      if (content != null && !content.isHidden) {
         // Start and end are percentages and offset is degrees, all scaled to fractions: start 25
         // gives 0.25, offset 90 gives 0.25.
         PathUtils.applyTrimPath(

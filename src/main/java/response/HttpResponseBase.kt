@@ -3,8 +3,8 @@ package response
 import http.HttpMessage
 import http.ProtocolVersion
 import http.StatusCode
-import io.ktor.client.call.a_2
-import io.ktor.utils.io.e_2
+import io.ktor.client.call.HttpClientCall as a_2
+import io.ktor.utils.io.ByteReadChannel as e_2
 import scope.CoroutineScopeType
 import time.Timestamp
 
@@ -25,6 +25,6 @@ abstract class HttpResponseBase : HttpMessage, CoroutineScopeType {
      * This is final, so every subclass prints the same form: the call's value, then the status.
      */
     final override fun toString(): String {
-        return "HttpResponse[${getCall().d().x()}, ${getStatus()}]"
+        return "HttpResponse[${getCall().request.url}, ${getStatus()}]"
     }
 }

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package tls
 
 import chunk.ChunkBuffer
 import chunkutil.ChunkBufferUtils
-import io.ktor.network.util.a_2
+import io.ktor.network.util.DefaultByteBufferPool
 import packet.ChannelState
 import packet.ReadPacket
+import io.ktor.utils.io.core.isEmpty
 import reader.PacketReader
 import java.io.Closeable
 import java.security.MessageDigest
@@ -34,23 +37,23 @@ internal class Digest(val state: ChannelState) : Closeable {
                 } else {
                     // Each chunk is copied and relinked in the same order, so the copy has the
                     // same total size as the original chain.
-                    var headCopy = head.copy()
+                    var headCopy = head.duplicate()
                     var tailCopy = headCopy
                     var next = head.next
                     while (next != null) {
-                        val nextCopy = next.copy()
+                        val nextCopy = next.duplicate()
                         tailCopy.next = nextCopy
                         next = next.next
                         tailCopy = nextCopy
                     }
-                    ReadPacket(headCopy, ChunkBufferUtils.totalSize(headCopy), state.pool)
+                    ReadPacket(headCopy, ChunkBufferUtils.totalSize(headCopy), state._pool)
                 }
                 try {
                     val digest = MessageDigest.getInstance(hashName)!!
-                    val buffer = a_2.a.z()
+                    val buffer = DefaultByteBufferPool.borrow()
 
                     try {
-                        while (!copy.isEmpty()) {
+                        while (!copy.isEmpty) {
                             val rc = PacketReader.readAvailable(copy, buffer)
                             // A -1 result ends the loop even if isEmpty still reports data.
                             if (rc == -1) break
@@ -64,7 +67,7 @@ internal class Digest(val state: ChannelState) : Closeable {
                     } finally {
                         // The buffer is handed back even when hashing throws; if getInstance
                         // throws first, only the copy is released.
-                        a_2.a.R(buffer)
+                        DefaultByteBufferPool.recycle(buffer)
                     }
                 } finally {
                     copy.release()
@@ -75,9 +78,9 @@ internal class Digest(val state: ChannelState) : Closeable {
         @JvmStatic
         fun recycle(state: ChannelState, packet: ReadPacket) {
             synchronized(state) {
-                if (!packet.isEmpty()) {
+                if (!packet.isEmpty) {
                     // An empty packet leaves the previous head in place.
-                    state.setHead(packet.remainingHead())
+                    state.writePacket(packet.copy())
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.crypto
 
 import packet.ChannelState
 import packet.ReadPacket
+import io.ktor.utils.io.core.isEmpty
 import pool.BufferPool
 import reading.PacketReader
 import writing.PacketWriter
@@ -19,8 +20,8 @@ val bufferPool =
  * on the builder first, so its output comes before the cipher output.
  */
 internal inline fun ReadPacket.cipherTransform(cipher: Cipher, header: ChannelState.() -> Unit): ReadPacket {
-    val srcBuffer = io.ktor.network.util.a_2.a.z() as ByteBuffer
-    var dstBuffer = bufferPool.z() as ByteBuffer
+    val srcBuffer = io.ktor.network.util.DefaultByteBufferPool.borrow() as ByteBuffer
+    var dstBuffer = bufferPool.borrow() as ByteBuffer
     // true while dstBuffer still belongs to the pool and must be returned to it
     var dstFromPool = true
 
@@ -36,7 +37,7 @@ internal inline fun ReadPacket.cipherTransform(cipher: Cipher, header: ChannelSt
 
                 // Input is used up and nothing is buffered, so the cipher's final output is
                 // flushed.
-                if (!srcBuffer.hasRemaining() && (read == -1 || isExhausted())) {
+                if (!srcBuffer.hasRemaining() && (read == -1 || isEmpty)) {
                     srcBuffer.hasRemaining()
                     dstBuffer.hasRemaining()
 
@@ -45,14 +46,14 @@ internal inline fun ReadPacket.cipherTransform(cipher: Cipher, header: ChannelSt
                         // If the final output cannot fit the current buffer, the no-argument
                         // doFinal is used instead.
                         if (outputSize > dstBuffer.capacity()) {
-                            android.support.v4.media.session.a_2.p(builder, cipher.doFinal())
+                            PacketWriter.writeBuffer(builder, ByteBuffer.wrap(cipher.doFinal()))
                         } else {
                             dstBuffer.clear()
                             cipher.doFinal(EMPTY_BUFFER, dstBuffer)
                             dstBuffer.flip()
 
                             if (!dstBuffer.hasRemaining()) {
-                                android.support.v4.media.session.a_2.p(builder, cipher.doFinal())
+                                PacketWriter.writeBuffer(builder, ByteBuffer.wrap(cipher.doFinal()))
                             } else {
                                 PacketWriter.writeBuffer(builder, dstBuffer)
                             }
@@ -67,7 +68,7 @@ internal inline fun ReadPacket.cipherTransform(cipher: Cipher, header: ChannelSt
                 // buffer is returned first and is never returned again.
                 if (cipher.getOutputSize(srcBuffer.remaining()) > dstBuffer.remaining()) {
                     if (dstFromPool) {
-                        bufferPool.R(dstBuffer)
+                        bufferPool.recycle(dstBuffer)
                     }
                     dstBuffer = ByteBuffer.allocate(cipher.getOutputSize(srcBuffer.remaining()))
                     dstFromPool = false
@@ -85,9 +86,9 @@ internal inline fun ReadPacket.cipherTransform(cipher: Cipher, header: ChannelSt
             throw e
         }
     } finally {
-        io.ktor.network.util.a_2.a.R(srcBuffer)
+        io.ktor.network.util.DefaultByteBufferPool.recycle(srcBuffer)
         if (dstFromPool) {
-            bufferPool.R(dstBuffer)
+            bufferPool.recycle(dstBuffer)
         }
     }
 }

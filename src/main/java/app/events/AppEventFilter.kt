@@ -39,7 +39,7 @@ object AppEventFilter {
             val iter = events.iterator()
             while (iter.hasNext()) {
                 val event: AppEvent = iter.next()
-                if (deprecatedEventNames.contains(event.v)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iter.remove()
                 }
             }
@@ -59,7 +59,7 @@ object AppEventFilter {
         try {
             val eventsAppSetting: AppSettings? = AppSettingsManager.getSettings(SdkContext.getApplicationId(), false)
             if (eventsAppSetting != null) {
-                val sDeprecatedEvents: String? = eventsAppSetting.deprecatedEvents
+                val sDeprecatedEvents: String? = eventsAppSetting.restrictiveDataSetting
                 if (sDeprecatedEvents != null && sDeprecatedEvents.length > 0) {
                     // The setting is a JSON object keyed by event name. Malformed JSON throws and
                     // is caught silently by the Exception handler.

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.util
 
-import io.ktor.utils.io.internal.g_2
-import io.ktor.utils.io.internal.k_2
+import io.ktor.utils.io.internal.BUFFER_SIZE
+import io.ktor.utils.io.internal.ReadWriteBufferState.Initial as k_2
 import java.nio.ByteBuffer
 
 class BufferPool(val kind: Int) : app.pool.InstancePool {
@@ -16,7 +18,7 @@ class BufferPool(val kind: Int) : app.pool.InstancePool {
             // Kind 0 supplies 2048-character arrays; any other kind supplies direct byte buffers.
             0 -> CharArray(2048)
             else -> {
-                val byteBuffer = ByteBuffer.allocateDirect(g_2.a)
+                val byteBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE)
                 k_2(byteBuffer)
             }
         }

@@ -1,9 +1,9 @@
 package types.enhanced
 
-import U9.E_2
-import U9.l_2
-import U9.m_2
-import U9.v_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as E_2
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as l_2
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleTypeImpl as m_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as v_2
 
 /**
  * A delegating simple type that carries the provided attributes
@@ -14,11 +14,11 @@ class AttributedDelegatingType(delegate: v_2, private val attributes: E_2) :
     /**
      * Rewrapping a replaced delegate keeps the same attributes, so they are not lost.
      */
-    override fun J0(delegate: v_2): l_2 {
+    override fun replaceDelegate(delegate: v_2): l_2 {
         return AttributedDelegatingType(delegate, attributes)
     }
 
-    override fun m(): E_2 {
+    override fun getAttributes(): E_2 {
         return attributes
     }
 }

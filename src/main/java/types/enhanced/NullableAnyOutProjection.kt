@@ -1,10 +1,10 @@
 package types.enhanced
 
-import U9.M_2
-import U9.t_2
-import U9.v_2
-import V9.f_2
-import b9.g_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionBase as M_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as t_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as v_2
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as f_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as g_2
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
@@ -15,24 +15,24 @@ class NullableAnyOutProjection(kotlinBuiltIns: g_2) : M_2() {
     /**
      * Read once at construction; every call to b() returns this same instance.
      */
-    private val nullableAnyType: v_2 = kotlinBuiltIns.o()
+    private val nullableAnyType: v_2 = kotlinBuiltIns.nullableAnyType
 
-    override fun a(): Variance {
+    override fun getProjectionKind(): Variance {
         return Variance.OUT_VARIANCE
     }
 
-    override fun b(): t_2 {
+    override fun getType(): t_2 {
         return nullableAnyType
     }
 
-    override fun c(): Boolean {
+    override fun isStarProjection(): Boolean {
         return true
     }
 
     /**
      * Refinement returns this instance unchanged.
      */
-    override fun d(kotlinTypeRefiner: f_2): M_2 {
+    override fun refine(kotlinTypeRefiner: f_2): M_2 {
         return this
     }
 }

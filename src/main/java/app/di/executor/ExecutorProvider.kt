@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.di.executor
 
-import Y4.d_2
-import Y4.n_2
-import ga.X_2
+import components.ComponentFactory as d_2
+import com.google.firebase.components.Qualified as n_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl as X_2
 import java.util.concurrent.Executor
 
 // Wraps the executor registered under the qualifier picked by index in a dispatcher
@@ -19,25 +21,25 @@ class ExecutorProvider(val index: Int) : d_2 {
     val FOURTH: ExecutorProvider = ExecutorProvider(4)
   }
 
-  public override fun d(component: V6.e_2): Any {
+  public override fun create(component: com.google.firebase.components.ComponentContainer): Any {
     when (index) {
       1 -> {
         // The lookup is keyed by qualifier and Executor type. The cast fails if the component
         // returns anything that is not an Executor.
-        val value = component.f(n_2(X4.a_2::class.java, Executor::class.java)) as Executor
+        val value = component.get(n_2(com.google.firebase.annotations.concurrent.Lightweight::class.java, Executor::class.java)) as Executor
         return X_2(value)
       }
       2 -> {
-        val value = component.f(n_2(X4.c_2::class.java, Executor::class.java)) as Executor
+        val value = component.get(n_2(com.google.firebase.annotations.concurrent.Background::class.java, Executor::class.java)) as Executor
         return X_2(value)
       }
       3 -> {
-        val value = component.f(n_2(X4.b_2::class.java, Executor::class.java)) as Executor
+        val value = component.get(n_2(com.google.firebase.annotations.concurrent.Blocking::class.java, Executor::class.java)) as Executor
         return X_2(value)
       }
       else -> {
         // Shared by index 0, 4 and every value not matched above.
-        val value = component.f(n_2(X4.d_2::class.java, Executor::class.java)) as Executor
+        val value = component.get(n_2(com.google.firebase.annotations.concurrent.UiThread::class.java, Executor::class.java)) as Executor
         return X_2(value)
       }
     }

@@ -1,13 +1,13 @@
 package app.util.descriptor
 
-import O9.d_2
-import U9.t_2
-import e9.e_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as d_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
 
 class ClassDescriptorKey(private val classDescriptor: e_2) : d_2 {
 
     override fun getType(): t_2 {
-        return classDescriptor.n()
+        return classDescriptor.defaultType
     }
 
     /**
@@ -24,6 +24,6 @@ class ClassDescriptorKey(private val classDescriptor: e_2) : d_2 {
     }
 
     override fun toString(): String {
-        return "Class{${classDescriptor.n()}}"
+        return "Class{${classDescriptor.defaultType}}"
     }
 }

@@ -1,15 +1,16 @@
 package com.bumptech.glide;
 
-import f2.l_2;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Util;
 
 public final class a_2 implements Cloneable {
     
-    public d2.a_2 d;
+    public TransitionFactory d;
 
     public final boolean b(Object obj) {
         if (obj instanceof a_2) {
             // Two objects are equal only when both are a_2 and l_2.b holds for their d fields.
-            return l_2.b(this.d, ((a_2)obj).d);
+            return Util.bothNullOrEqual(this.d, ((a_2)obj).d);
         }
         return false;
     }
