@@ -1,7 +1,7 @@
 package types.captured
 
 import descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.createCapturedIfNeeded
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import types.enhanced.KotlinType
 import types.enhanced.TypeProjection
@@ -18,17 +18,17 @@ class ApproximatingTypeSubstitution(
 ) : TypeSubstitution() {
     override fun isEmpty(): Boolean = substitution.isEmpty()
 
-    override fun approximatesCapturedTypes(): Boolean = approximatesCapturedTypes_
+    override fun approximateCapturedTypes(): Boolean = approximatesCapturedTypes_
 
     override fun filterAnnotations(annotations: Annotations): Annotations = substitution.filterAnnotations(annotations)
 
     override fun get(key: KotlinType): TypeProjection? {
         // Null when the wrapped substitution has no entry; the key's type parameter is passed, or
         // null if the key's descriptor is not one.
-        return substitution[key]?.let { createCapturedIfNeeded(it, key.constructor.declarationDescriptor as? TypeParameterDescriptor) }
+        return CapturedTypeConstructorKt.wrapWithCapturingSubstitution(substitution, approximatesCapturedTypes_)[key]
     }
 
-    override fun isCapturedTypeAllowed(): Boolean = substitution.isCapturedTypeAllowed()
+    override fun approximateContravariantCapturedTypes(): Boolean = substitution.approximateContravariantCapturedTypes()
 
     override fun prepareTopLevelType(topLevelType: KotlinType, position: Variance): KotlinType = substitution.prepareTopLevelType(topLevelType, position)
 }

@@ -3,7 +3,7 @@ package types.captured
 import error.ErrorTypes
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind
 import types.enhanced.KotlinType
-import types.enhanced.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as KotlinTypeFactory
 import types.enhanced.SimpleType
 import types.enhanced.TypeProjection
 import types.markers.NewCapturedTypeMarker
@@ -12,27 +12,31 @@ import types.scopes.MemberScope
 
 class CapturedType(
     val projection: TypeProjection,
-    override val constructor: ProjectionTypeConstructor,
+    private val constructor: ProjectionTypeConstructor,
     private val nullable: Boolean,
-    override val attributes: KotlinTypeFactory
+    private val attributes: KotlinTypeFactory
 ) : SimpleType(), NewCapturedTypeMarker {
 
-    override val isMarkedNullable: Boolean
-        get() = nullable
+    override fun getConstructor(): ProjectionTypeConstructor = constructor
 
-    override val arguments: List<TypeProjection>
-        get() = emptyList()
+    override fun getAttributes(): KotlinTypeFactory = attributes
+
+    override fun isMarkedNullable(): Boolean
+        = nullable
+
+    override fun getArguments(): List<TypeProjection>
+        = emptyList()
 
     /**
      * Lookups through a captured type always hit an error scope, so no real members resolve here.
      */
-    override val memberScope: MemberScope
-        get() = ErrorTypes.createErrorScope(ErrorScopeKind.CAPTURED_TYPE_SCOPE, true)
+    override fun getMemberScope(): MemberScope
+        = ErrorTypes.createErrorScope(ErrorScopeKind.CAPTURED_TYPE_SCOPE, true)
 
     /**
      * Returns the same instance when nullability is unchanged, so no new object is made.
      */
-    override fun withNullability(new: Boolean): SimpleType =
+    override fun makeNullableAsSpecified(new: Boolean): SimpleType =
         if (new == this.isMarkedNullable) this
         else CapturedType(projection, constructor, new, attributes)
 
@@ -41,7 +45,7 @@ class CapturedType(
     /**
      * Only the projection is refined; the constructor and attributes are reused as they are.
      */
-    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): KotlinType {
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): CapturedType {
         val refinedProjection = projection.refine(kotlinTypeRefiner)
         return CapturedType(
             refinedProjection,

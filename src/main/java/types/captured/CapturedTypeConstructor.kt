@@ -2,36 +2,42 @@ package types.captured
 
 import builtins.KotlinBuiltIns
 import descriptors.DeclarationDescriptor
+import descriptors.ClassifierDescriptor
+import types.refiner.KotlinTypeRefiner
 import descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import types.enhanced.KotlinType
 import types.enhanced.TypeProjection
 
-class CapturedTypeConstructor(override val projection: TypeProjection) : ProjectionTypeConstructor {
+class CapturedTypeConstructor(private val projection: TypeProjection) : ProjectionTypeConstructor {
+
+    override fun getProjection(): TypeProjection = projection
+
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): CapturedTypeConstructor = CapturedTypeConstructor(projection.refine(kotlinTypeRefiner))
 
     init {
         // Only reads the projection kind; the value is not used
         projection.projectionKind
     }
 
-    override val parameters: List<TypeParameterDescriptor>
-        get() = emptyList()
+    override fun getParameters(): List<TypeParameterDescriptor>
+        = emptyList()
 
-    override val builtIns: KotlinBuiltIns
-        get() = projection.type.constructor.builtIns
+    override fun getBuiltIns(): KotlinBuiltIns
+        = projection.type.constructor.builtIns
 
     /**
      * A captured type cannot be written in source and has no declaration behind it.
      */
-    override val isDenotable: Boolean
-        get() = false
+    override fun isDenotable(): Boolean
+        = false
 
-    override val declarationDescriptor: DeclarationDescriptor?
-        get() = null
+    override fun getDeclarationDescriptor(): ClassifierDescriptor?
+        = null
 
-    override val supertypes: Collection<KotlinType>
-        get() {
+    override fun getSupertypes(): Collection<KotlinType>
+        {
             // For `out String` the single supertype is String; for `in String` or an invariant
             // projection it is `Any?`.
             val supertype = if (projection.projectionKind == Variance.OUT_VARIANCE) projection.type else builtIns.nullableAnyType
