@@ -2,7 +2,7 @@ package analytics2;
 
 import payload.PayloadParser;
 
-import data.PasswordDataAdapter;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 import android.os.Bundle;
 
@@ -30,7 +30,7 @@ public final class AnalyticsListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(long timestamp, Bundle extras, String name, String channel) {
+    public final void onEvent(String name, String channel, Bundle extras, long timestamp) {
         Object obj  = this.target;
         switch (type) {
             case 0: {
@@ -44,7 +44,7 @@ public final class AnalyticsListener implements EventListener {
                     // A null from map means there is no mapping, so the raw channel is sent
                     // unchanged.
                     bundle.putString("events", mapped != null ? mapped : channel);
-                    ((PasswordDataAdapter) adapter.adapter).dispatch(2, bundle);
+                    ((AnalyticsConnectorListener) adapter.adapter).onMessageTriggered(2, bundle);
                 }
                 return;
             }
@@ -55,7 +55,7 @@ public final class AnalyticsListener implements EventListener {
                     bundle.putString("name", channel);
                     bundle.putLong("timestampInMillis", timestamp);
                     bundle.putBundle("params", extras);
-                    ((PasswordDataAdapter) ((PayloadParser) obj).adapter).dispatch(3, bundle);
+                    ((AnalyticsConnectorListener) ((PayloadParser) obj).adapter).onMessageTriggered(3, bundle);
                 }
                 return;
             }
