@@ -311,4 +311,20 @@ class AddAccountsTest {
         waitFor { accounts().size == 2 }
         assertEquals(listOf("alice", "alice"), accounts().map { it.username })
     }
+
+    @Test
+    fun aQrCodeThatIsNoAccountShowsTheErrorAndScanningGoesOn() {
+        startAt(R.id.addOtpDataFragment)
+        val scanner = currentFragment() as AddOtpDataFragment
+        scan(scanner, "https://example.com/not-an-account")
+        waitFor { scanner.binding.scanningStatus.text.toString() == "Invalid QR code" }
+        assertEquals("Invalid QR code", scanner.binding.scanningStatus.text.toString())
+        assertTrue(accounts().isEmpty())
+
+        // A tap on the error takes the camera's next code.
+        scanner.binding.scanningStatus.performClick()
+        scan(scanner, link)
+        waitFor { accounts().isNotEmpty() }
+        assertEquals("alice", accounts().single().username)
+    }
 }
