@@ -1,10 +1,12 @@
 package app.viewmodel
 
+import app.ui.addotp.AddOtpViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
 import addpassword.AddPasswordFormViewModel
 import folderpicker.FolderListViewModel
 import passwords.PasswordViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -19,6 +21,8 @@ object ViewModelKeys {
         MainActivityViewModel::class,
         SplashViewModel::class,
         // Authenticator
+        OtpDataCrudViewModel::class,
+        AddOtpViewModel::class,
         // Password keeper
         PasswordCrudViewModel::class,
         FolderListViewModel::class,

@@ -7,6 +7,10 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewMod
 
 import app.di.provider.ValueProvider;
 import app.dorrerio.DorreRioParser;
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
+
+import app.ui.addotp.AddOtpViewModel;
 import app.viewmodel.ViewModelKeys;
 import addpassword.AddPasswordFormViewModel;
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
@@ -39,6 +43,14 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new SplashViewModel();
         }
         // Authenticator
+        if (name.equals(OtpDataCrudViewModel.class.getName())) {
+            OtpDataCrudViewModel viewModel = new OtpDataCrudViewModel(otpAuthRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(AddOtpViewModel.class.getName())) {
+            return new AddOtpViewModel((DorreRioParser) appComponent.provider9.get());
+        }
         // Password keeper
         if (name.equals(PasswordCrudViewModel.class.getName())) {
             PasswordCrudViewModel viewModel = new PasswordCrudViewModel(passwordRepository());
@@ -66,5 +78,10 @@ public final class ServiceIndexedProvider implements ValueProvider {
     /** The password repository on the app's database (singleton 8). */
     private PasswordDbRepoImpl passwordRepository() {
         return new PasswordDbRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getPasswordKeeperDAO());
+    }
+
+    /** The OTP account repository on the app's database (singleton 8). */
+    private OptAuthRepoImpl otpAuthRepository() {
+        return new OptAuthRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO());
     }
 }
