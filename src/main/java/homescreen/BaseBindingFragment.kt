@@ -27,7 +27,7 @@ import factories.ChunkBufferUtils
 import selection.IdleState
 import selection.ListStateSelected
 import selection.ListStateUnselected
-import selection.ListViewModel
+import listselection.ListViewModel
 import selection.SelectionMode
 import selection.SelectionViewModel
 
@@ -99,8 +99,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
         searchModel.layoutState.value = when {
             selectionModel.selectionMode.value is ListStateSelected -> LayoutState.EDITING
             selectionModel.selectionMode.value is ListStateUnselected -> LayoutState.EXPORTING
-            searchModel.isSearching.value == true ->
-                if (searchModel.isEmptyResult.value == true) LayoutState.SEARCH_EMPTY else LayoutState.SEARCHING
+            searchModel.searchFocused.value == true ->
+                if (searchModel.emptyState.value == true) LayoutState.SEARCH_EMPTY else LayoutState.SEARCHING
             searchModel.isEmpty.value == true -> LayoutState.NO_DATA
             else -> LayoutState.NORMAL
         }
@@ -145,8 +145,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
             onStateChanged(binding, state)
             onHomeBinding(binding, state == LayoutState.NORMAL || state == LayoutState.NO_DATA)
         }
-        searchModel.isSearching.observe(viewLifecycleOwner) { updateLayoutState() }
-        searchModel.isEmptyResult.observe(viewLifecycleOwner) { updateLayoutState() }
+        searchModel.searchFocused.observe(viewLifecycleOwner) { updateLayoutState() }
+        searchModel.emptyState.observe(viewLifecycleOwner) { updateLayoutState() }
         searchModel.isEmpty.observe(viewLifecycleOwner) { updateLayoutState() }
         homeState.selectionMode.distinctUntilChanged().observe(viewLifecycleOwner) { mode ->
             if (mode != null) selectionModel.selectionMode.value = mode
@@ -197,3 +197,6 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
         binding = null
     }
 }
+
+/** The search finding nothing, under the name the Authenticator tab uses. */
+val ListViewModel.isEmptyResult get() = emptyState

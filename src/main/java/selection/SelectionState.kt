@@ -2,7 +2,6 @@ package selection
 
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
 
 /**
  * The selection state of a list screen: idle, selecting rows to act on them ([ListStateSelected])
@@ -63,12 +62,4 @@ class SelectionViewModel : BaseViewModel() {
         if (!selectedItems.remove(item)) selectedItems.add(item)
         selectedCount.value = selectedItems.size
     }
-}
-
-/** A list screen's search and layout state. */
-class ListViewModel : BaseViewModel() {
-    val layoutState = MutableLiveData(LayoutState.NORMAL)
-    val isEmpty = MutableLiveData(false)
-    val isSearching = MutableLiveData(false)
-    val isEmptyResult = MutableLiveData(false)
 }

@@ -1,8 +1,14 @@
 package app.viewmodel
 
-import authenticator.ui.callbacks.FolderSortViewModel
+import app.ui.addotp.AddOtpViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
+import addpassword.AddPasswordFormViewModel
+import folderpicker.FolderListViewModel
+import passwords.PasswordViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
+import search.ui.WebSearchViewModel
+import authenticator.ui.callbacks.FolderSortViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -18,10 +24,16 @@ object ViewModelKeys {
         SplashViewModel::class,
         // Authenticator
         OtpDataCrudViewModel::class,
+        AddOtpViewModel::class,
         FolderSortViewModel::class,
         // Password keeper
+        PasswordCrudViewModel::class,
+        FolderListViewModel::class,
+        PasswordViewModel::class,
+        AddPasswordFormViewModel::class,
         // PIN and settings
         // Browser
+        WebSearchViewModel::class,
         // Wi-Fi
         // In-app purchase
     ).map { it.java.name }

@@ -1,5 +1,6 @@
 package app.iap.presenter
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import app.iap.event.ActionToAddOtpData
@@ -10,6 +11,8 @@ import app.iap.event.ActionShowDialogNewFolder
 import app.iap.event.ActionToFolderDetail
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
+import app.iap.event.ActionToAddPassword
+import com.cynolia.authenticator.authent.data.roomdb.getDefaultPasswordDB
 
 class MainNavigator {
 
@@ -87,7 +90,17 @@ class MainNavigator {
         navigateTo(R.id.settingsFragment)
     }
 
+    /** Asks keep / replace / close about an account that is already stored; the answer comes back under [keyResult]. */
+    fun showDuplicateDialog(keyResult: String) {
+        mainNavController.navigate(R.id.bottomDuplicateDialog, Bundle().apply { putString("key_result", keyResult) })
+    }
+
     // Password keeper
+
+    /** The add-password form for a new entry in [folderName]. */
+    fun navigateToAddPassword(folderName: String) {
+        navigateToDirections(ActionToAddPassword(getDefaultPasswordDB(folderName)))
+    }
 
     // PIN and settings
 

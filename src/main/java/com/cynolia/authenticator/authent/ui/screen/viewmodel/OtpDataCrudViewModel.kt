@@ -12,13 +12,13 @@ import com.cynolia.authenticator.authent.data.repository.otpauth.OtpAuthDbReposi
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.data.roomdb.SourceLink
 import controller.AuthenticatorController
-import controller.getOtpData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.channelFlow
+import otpresult.OtpResult
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,28 +53,17 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
     val iapFlowDone = MutableSharedFlow<DuplicateResult>()
     val codeProcessFlow = MutableSharedFlow<Boolean>()
 
-    // Runs the given producer and stores the entry it returns
-    private fun handleOtpDataFlow(getOtpData: suspend () -> OtpAuthDB?): Flow<AddOtpDataResult> = flow {
-        // The body reruns on every collection, so collecting one returned flow twice can store the
-        // entry twice.
-        val data = getOtpData()
-        // A null entry ends the flow with INVALID_LINK and nothing is stored.
-        if (data == null) {
-            emit(AddOtpDataResult.INVALID_LINK)
-            return@flow
-        }
-        // The insert finishes before SUCCESS is emitted, and an insert error reaches the collector
-        // instead of SUCCESS.
-        otpAuthDbRepository.insertOtpAuth(data)
-        emit(AddOtpDataResult.SUCCESS)
+    // Runs the given producer and stores the entries it returns
+    private fun handleOtpDataFlow(getOtpData: suspend () -> OtpResult): Flow<AddOtpDataResult> = channelFlow {
+        handleOtpDataFlow(getOtpData, this@OtpDataCrudViewModel)
     }.flowOn(Dispatchers.IO)
 
     fun getOtpDataFromLink(link: String, sourceLink: SourceLink) = handleOtpDataFlow {
-        authenticatorController.getOtpData(link, sourceLink)
+        loadOtpDataFromLink(link, sourceLink)
     }
 
     fun getOtpDataFromUri(uri: Uri, sourceLink: SourceLink) = handleOtpDataFlow {
-        authenticatorController.getOtpData(uri, sourceLink)
+        loadOtpDataFromUri(uri, sourceLink)
     }
 
     fun getOtpDataManual(
@@ -83,7 +72,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
         key: String,
         service: SupportedService?
     ) = handleOtpDataFlow {
-        authenticatorController.getOtpData(
+        loadOtpDataManual(
             linkName,
             account,
             key,
@@ -151,8 +140,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun editOtpData(newToken: OtpAuthDB, onDone: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpAuthDbRepository.updateOtpAuth(newToken)
-            withContext(Dispatchers.Main) { onDone() }
+            editOtpDataAndNotify(newToken, onDone)
         }
     }
 

@@ -25,6 +25,7 @@ import app.ui.binding.MotionSearchBinding
 import extensions.setDebouncedClick as onSafeClick
 import authenticator.ui.callbacks.FolderSortViewModel as AuthenticatorViewModel
 import homescreen.BaseBindingFragment
+import homescreen.isEmptyResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.fragment.HomeViewModel
@@ -260,7 +261,7 @@ class AuthenticatorFragment :
         binding.edtSearch.apply {
             setOnFocusChangeListener { _, hasFocus ->
                 selectionViewModel.isSearchFocused = hasFocus
-                if (hasFocus) getSearchState().isSearching.value = true
+                if (hasFocus) getSearchState().apply { searchFocused.value = true; isSearching.value = true }
             }
             doAfterTextChanged {
                 // The query is trimmed, so surrounding spaces do not affect matching.
@@ -291,7 +292,7 @@ class AuthenticatorFragment :
         binding.tvCancel.onSafeClick {
             binding.edtSearch.setText("")
             binding.edtSearch.clearFocus()
-            getSearchState().isSearching.value = false
+            getSearchState().apply { searchFocused.value = false; isSearching.value = false }
             filterOtpList("")
         }
         binding.tvExport.onSafeClick {
