@@ -172,4 +172,9 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
     fun onConfirmResult(confirm: Boolean) = confirmDeleteOtp(confirm)
 
     fun createFolder(name: String, onDone: () -> Any?) = insertNewFolder(name) { onDone() }
+
+    /** The accounts a folder screen lists. */
+    var otpList: List<OtpAuthDB> = emptyList()
+
+    fun otpAuthByFolder(folder: String) = otpAuthDbRepository.getOtpAuthByFolder(folder).asLiveData()
 }
