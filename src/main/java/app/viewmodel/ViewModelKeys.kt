@@ -26,6 +26,7 @@ object ViewModelKeys {
         OtpDataCrudViewModel::class,
         AddOtpViewModel::class,
         FolderSortViewModel::class,
+        choosefolder.OtpChooseFolderViewModel::class,
         // Password keeper
         PasswordCrudViewModel::class,
         FolderListViewModel::class,

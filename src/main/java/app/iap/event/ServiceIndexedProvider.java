@@ -59,6 +59,9 @@ public final class ServiceIndexedProvider implements ValueProvider {
         if (name.equals(FolderSortViewModel.class.getName())) {
             return new FolderSortViewModel((PreferencesCenter) appComponent.provider1.get());
         }
+        if (name.equals(choosefolder.OtpChooseFolderViewModel.class.getName())) {
+            return new choosefolder.OtpChooseFolderViewModel(otpAuthRepository());
+        }
         // Password keeper
         if (name.equals(PasswordCrudViewModel.class.getName())) {
             PasswordCrudViewModel viewModel = new PasswordCrudViewModel(passwordRepository());

@@ -1,7 +1,7 @@
 package app.otp.list
 
 import app.ui.binding.PurchaseBaseBinding
-import L0.u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
 import com.cynolia.authenticator.authent.data.roomdb.HomeOtpData
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 

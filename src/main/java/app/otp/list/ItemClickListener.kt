@@ -6,7 +6,7 @@ import com.cynolia.authenticator.authent.data.roomdb.HomeOtpData
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
-import app.otp.folder.FolderAdapter
+import choosefolder.FolderAdapter
 import folderpicker.FolderAdapter as PasswordFolderAdapter
 import password.list.PasswordListAdapter
 import password.list.FolderViewHolder as PasswordViewHolder
@@ -25,10 +25,10 @@ class ItemClickListener(val owner: Any, val type: Int, val item: Any) :
             TYPE_ACCOUNT_FOLDER -> {
                 val owner = owner as AuthenticatorListAdapter
                 val item = item as FolderViewHolder
-                val position = item.b()
+                val position = item.bindingAdapterPosition
                 // The row must hold an OtpFolder; an account at this position throws on the cast
                 // below.
-                val folder = owner.getItem(item.b()) as HomeOtpData
+                val folder = owner.getItem(item.bindingAdapterPosition) as HomeOtpData
                 owner.onFolderClick(position, folder as OtpFolder)
             }
             TYPE_PASSWORD_FOLDER -> {

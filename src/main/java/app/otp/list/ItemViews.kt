@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import app.ui.binding.ProgressSectionBinding
+import app.ui.binding.PurchaseBaseBinding
 
 // The names the account row's holder gives item_otp_auth's views.
 
@@ -18,3 +19,6 @@ val ProgressSectionBinding.ivCopy: ImageView get() = imageFirst
 val ProgressSectionBinding.btnDelete: ImageView get() = imageSecond
 
 val ProgressSectionBinding.btnEdit: View get() = bottomBar
+
+/** A folder row's tap area. */
+val PurchaseBaseBinding.folderLayout: View get() = container

@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import base.BaseBindingAdapter
 import app.ui.binding.ImageBaseBinding as PhotoViewHolder
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
 import com.cynolia.authenticator.authent.R
 import app.otp.list.OtpDiffCallback
 
@@ -13,9 +15,9 @@ import app.otp.list.OtpDiffCallback
  */
 class PhotoPreviewAdapter(
     val context: Context
-) : BaseBindingAdapter<PhotoViewHolder, Uri>(
+) : BaseBindingAdapter(
     R.layout.item_export_photo,
-    diffCallback
+    diffCallback as DiffUtil.ItemCallback<Any?>
 ) {
 
     companion object {
@@ -23,11 +25,12 @@ class PhotoPreviewAdapter(
         val diffCallback: OtpDiffCallback = OtpDiffCallback(3)
     }
 
-    override fun PhotoViewHolder.bindItem(
-        item: Uri,
+    override fun bindItem(
+        binding: ViewDataBinding,
+        item: Any?,
         position: Int
     ) {
-        b_2.d(context).k().A(item).e(R.drawable.outline_broken_image_24).y(imageView)
+        Glide.with(context).load(item as Uri).error(R.drawable.outline_broken_image_24).into((binding as PhotoViewHolder).imageView)
     }
 
 }

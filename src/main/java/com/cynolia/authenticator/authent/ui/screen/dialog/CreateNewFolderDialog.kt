@@ -13,12 +13,12 @@ import com.cynolia.authenticator.authent.R
 import app.ui.binding.EditFieldsBinding
 import app.ui.dialog.CreateNewFolderDialogArgs
 import app.ui.dialog.FolderNameAndIssuerWatcher
-import extensions.onClick
+import extensions.setDebouncedClick as onClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.bundleOf
-import util.hideKeyboard
-import util.setResult
+import androidx.core.os.bundleOf
+import utils.hideKeyboard
+import utils.AppResourceUtils
 
 class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricViewModel>() {
 
@@ -29,7 +29,7 @@ class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricVie
     /**
      * Done sends this as "data"; until it changes, it is an empty string.
      */
-    private var folderName: String = ""
+    var folderName: String = ""
 
     override fun getLayoutId(): Int = R.layout.dialog_create_new_folder
 
@@ -60,7 +60,7 @@ class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricVie
             // Runs on lifecycleScope, so the hide is cancelled if the dialog is destroyed within
             // the 300 ms.
             delay(300)
-            requireContext().hideKeyboard()
+            hideKeyboard()
         }
     }
 
@@ -70,17 +70,15 @@ class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricVie
     }
 
     override fun EditFieldsBinding.bindView() {
-        inputField.addTextChangedListener(FolderNameAndIssuerWatcher(this@CreateNewFolderDialog, this))
+        inputField.addTextChangedListener(FolderNameAndIssuerWatcher(this@CreateNewFolderDialog, this, 0))
 
         tvCancel.onClick {
-            // An empty bundle has no "data" key, so listeners can tell Cancel apart from Done with
-            // an empty name.
-            setResult(keyResult, Bundle())
+            // Cancel answers nothing: the screens' listeners take any answer for a name.
             findNavController().navigateUp()
         }
         tvDone.onClick {
-            setResult(
-                keyResult, bundleOf(
+            AppResourceUtils.setFragmentResult(this@CreateNewFolderDialog,
+                "new_folder_result_key-$keyResult", bundleOf(
                     "data" to folderName
                 )
             )

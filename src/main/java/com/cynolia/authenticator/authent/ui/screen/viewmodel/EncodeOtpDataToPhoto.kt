@@ -1,5 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.viewmodel
 
+import android.net.Uri
 import com.google.gson.Gson
 import com.cynolia.authenticator.authent.data.model.ListDorreRio
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
@@ -40,7 +41,7 @@ internal suspend fun ProducerScope<List<Any?>>.sendEncodedPhotoChunks(
         val string = gson.toJson(listDorreRio)
         val result = controller.generateQrCode(string.trim())
         // Chunks whose QR generation fails are dropped, so fewer images than chunks may be sent.
-        if (result is QrDecodeSuccess) listPhoto.add(result.text)
+        if (result is QrDecodeSuccess) listPhoto.add(Uri.parse(result.text))
     }
     send(listPhoto)
     close()

@@ -314,7 +314,7 @@ class AuthenticatorFragment :
         activity?.supportFragmentManager?.setFragmentResultListener("add_authenticator_data", viewLifecycleOwner) { _, _ -> updateOtpDataUi(true) }
         activity?.supportFragmentManager?.setFragmentResultListener("manual_add_authenticator_data", viewLifecycleOwner) { _, _ -> updateOtpDataUi(true) }
         activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-AuthenticatorFragment", viewLifecycleOwner, ConfirmDialogResultListener(this, this, 1))
-        activity?.supportFragmentManager?.setFragmentResultListener("new_folder_result_key-AuthenticatorFragment", viewLifecycleOwner) { _, bundle -> bundle.getString("data")?.let { selectionViewModel.createFolder(it) { updateOtpDataUi(true) } } }
+        activity?.supportFragmentManager?.setFragmentResultListener("new_folder_result_key-AuthenticatorFragment", viewLifecycleOwner) { _, bundle -> bundle.getString("data")?.takeIf { it.isNotEmpty() }?.let { selectionViewModel.createFolder(it) { updateOtpDataUi(true) } } }
     }
 
     fun deleteMultiOtpAuth() {

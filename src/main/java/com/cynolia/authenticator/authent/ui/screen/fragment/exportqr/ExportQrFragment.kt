@@ -1,5 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.exportqr
 
+import android.net.Uri
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +10,9 @@ import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import app.ui.fragment.HomeViewModel
 import app.ui.binding.ListBinding
-import extensions.setOnClick
+import extensions.setDebouncedClick as setOnClick
+import ui.exportqr.photo.ExportQrActions
+import ui.exportqr.photo.PhotoPreviewAdapter
 
 /**
  * Shows the current export selection as a horizontal preview list with done, save and share
@@ -35,7 +38,7 @@ class ExportQrFragment : BaseBindingFragment<ListBinding, ExportViewModel>() {
         recyclerView.adapter = exportQrAdapter
     }
 
-    var exportItems: List<Any> = listOf()
+    var exportItems: List<Uri> = listOf()
     var exportPosition: RemoteConfigCenter.Position = RemoteConfigCenter.Position.EXPORT_2FA_CODE
     lateinit var exportQrAdapter: PhotoPreviewAdapter
 
@@ -46,8 +49,8 @@ class ExportQrFragment : BaseBindingFragment<ListBinding, ExportViewModel>() {
         val items = sharedViewModel.selectedItems
         // The shared list is replaced rather than emptied in place, so exportItems keeps the taken
         // items while the activity-scoped model starts with an empty selection.
-        sharedViewModel.selectedItems = ArrayList()
-        exportItems = items
+        sharedViewModel.selectedItems = ArrayList<Any>()
+        exportItems = items as List<Uri>
         exportQrAdapter.submitList(exportItems)
         // Any export type other than AUTHENTICATOR_CODE maps to the password position.
         exportPosition = if (sharedViewModel.exportType == HomeViewModel.ExportType.AUTHENTICATOR_CODE) {
@@ -56,7 +59,7 @@ class ExportQrFragment : BaseBindingFragment<ListBinding, ExportViewModel>() {
             RemoteConfigCenter.Position.EXPORT_PASSWORD
         }
 
-        recyclerView.h(ScrollHintListener(this@ExportQrFragment, this, 2))
+        recyclerView.addOnScrollListener(ScrollHintListener(this@ExportQrFragment, this, 2))
         tvDone.setOnClick(ExportQrActions(this@ExportQrFragment, 0))
         bgButtonSave.setOnClick(ExportQrActions(this@ExportQrFragment, 1))
         tvSharePhoto.setOnClick(ExportQrActions(this@ExportQrFragment, 2))

@@ -12,6 +12,6 @@ suspend fun OtpChooseFolderViewModel.insertNewFolder(folderName: String) {
         // matches.
         newFolderName = "$folderName ${++index}"
     }
-    val dbFolder = newFolderName.getDefaultOtpAuthDB()
+    val dbFolder = getDefaultOtpAuthDB(newFolderName)
     repository.insertOtpAuth(dbFolder)
 }

@@ -2,7 +2,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.otpch
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import q0.L_2
+import androidx.fragment.app.FragmentResultListener as L_2
 
 internal class NewFolderResultListener(
     val hostFragment: Fragment,
@@ -14,7 +14,7 @@ internal class NewFolderResultListener(
      * Handles the new-folder result; requestKey is not read, and the name is taken from the "data"
      * entry.
      */
-    override fun k0(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         val folderName = "${result.getString("data")}"
         // A folder is inserted only for a non-empty name; either way the confirm dialog is shown,
         // with a flag saying whether one was added.
@@ -25,6 +25,6 @@ internal class NewFolderResultListener(
             fragment.showConfirmDialog(false)
         }
 
-        hostFragment.j()?.y()?.e("new_folder_result_key-CHOOSE_FOLDER")
+        hostFragment.activity?.supportFragmentManager?.clearFragmentResult("new_folder_result_key-CHOOSE_FOLDER")
     }
 }

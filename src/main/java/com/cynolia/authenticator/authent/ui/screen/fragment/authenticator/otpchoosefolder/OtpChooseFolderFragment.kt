@@ -6,9 +6,10 @@ import choosefolder.FolderClickListener
 import choosefolder.OtpChooseFolderViewModel
 import app.ui.binding.FragmentOtpChooseFolderBinding
 import app.ui.callback.SwitchCallback
+import app.ui.hilt.LiveDataObserverAdapter
 import app.iap.presenter.MainNavigator
 import app.ui.fragment.HomeViewModel
-import extensions.singleClick
+import extensions.setDebouncedClick as singleClick
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
@@ -25,7 +26,10 @@ class OtpChooseFolderFragment :
     override val viewModel: OtpChooseFolderViewModel by viewModels()
     private val sharedViewModel: HomeViewModel by activityViewModels()
     private lateinit var folders: ArrayList<OtpAuthDB>
-    private lateinit var folderAdapter: FolderAdapter
+    lateinit var folderAdapter: FolderAdapter
+
+    /** The accounts to move: the shared selection taken when the picker opens. */
+    val selectedOtpItems get() = folders
 
 
     override fun getLayoutId(): Int {
@@ -62,7 +66,7 @@ class OtpChooseFolderFragment :
         binding.tvNewFolder.singleClick(FolderClickListener(this, 1))
         viewModel.folders.observe(
             viewLifecycleOwner,
-            SwitchCallback(8, this),
+            LiveDataObserverAdapter(SwitchCallback(8, this)),
         )
     }
 
@@ -71,12 +75,14 @@ class OtpChooseFolderFragment :
         fun showConfirmDialog(f: OtpChooseFolderFragment, isSuccess: Boolean) {
             TextMessagePopup(
                 context = f.requireContext(),
-                success = isSuccess,
+                isSuccess = isSuccess,
                 anchorView = f.binding.root,
-                mess = f.getString(if (isSuccess) R.string.copy_otp_account_success else R.string.copy_otp_account_fail)
+                message = f.getString(if (isSuccess) R.string.copy_otp_account_success else R.string.copy_otp_account_fail)
             ).show()
         }
     }
+
+    fun showConfirmDialog(isSuccess: Boolean) = showConfirmDialog(this, isSuccess)
 
     override fun navigateBack() {
         mainNavigator.navigateUp()
