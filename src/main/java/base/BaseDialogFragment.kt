@@ -28,11 +28,19 @@ abstract class BaseDialogFragment<DialogBinding : ViewDataBinding, V : ViewModel
      * cùng với binding của layout.
      */
     val backCallback = PasswordDataAdapter(true)
-    lateinit var binding: ViewDataBinding
+    lateinit var binding: DialogBinding
     /**
      * This is resolved on first access through ActionCallback branch 1.
      */
     private val navController by lazy(ActionCallback(1, this))
+
+    /** The dialog's theme; 0 keeps the activity's dialog theme. */
+    open fun getThemeResId(): Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (getThemeResId() != 0) setStyle(STYLE_NORMAL, getThemeResId())
+    }
 
     /**
      * Hàm cung cấp layout ID cho Dialog.
@@ -42,7 +50,7 @@ abstract class BaseDialogFragment<DialogBinding : ViewDataBinding, V : ViewModel
     /**
      * Lấy ViewModel tương ứng.
      */
-    abstract fun getViewModel(): ViewModel
+    abstract val viewModel: V
 
     /**
      * Khởi tạo giao diện bố cục (inflating) và đăng ký callback nút Back.
@@ -71,13 +79,13 @@ abstract class BaseDialogFragment<DialogBinding : ViewDataBinding, V : ViewModel
         binding.apply {
             // The view model goes into layout variable 32 and pending bindings run at once. Layout
             // expressions therefore hold its values before bindEvents and bindView run.
-            setVariable(32, getViewModel())
+            setVariable(32, viewModel)
             executePendingBindings()
             setLifecycleOwner(viewLifecycleOwner)
         }
         // bindEvents always runs before bindView, and both run after the lifecycle owner is set.
-        bindEvents(binding)
-        bindView(binding)
+        binding.bindEvents()
+        binding.bindView()
     }
 
     /**
@@ -85,12 +93,12 @@ abstract class BaseDialogFragment<DialogBinding : ViewDataBinding, V : ViewModel
      *
      * @param binding Binding của View
      */
-    open fun bindEvents(binding: ViewDataBinding) {}
+    open fun DialogBinding.bindEvents() {}
 
     /**
      * Khởi tạo View từ binding
      */
-    open fun bindView(viewBinding: ViewDataBinding) {}
+    open fun DialogBinding.bindView() {}
 
     /**
      * Xử lý lúc Dialog khởi tạo bổ sung.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
-import z0.f_2
+import androidx.navigation.NavArgs as f_2
 import java.io.Serializable
 
 /**

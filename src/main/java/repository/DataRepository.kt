@@ -66,7 +66,7 @@ class DataRepository(val config: FirebaseRemoteConfig, val gson: Gson) {
             Position.SCAN_WIFI.key to flow("REWARD_FUNNEL", "\"VideoReward\"", 1),
             AdConfig.CONFIG_SHOW_ONBOARDING.key to "1",
             AdConfig.CONFIG_DIALOG_PUSH_UPDATE.key to """{"status":false,"version_code_update_required":"1.0","required":false}""",
-            AdConfig.CONFIG_SHOW_NATIVE_AD.key to """{"native_ad_position":[]}""",
+            AdConfig.CONFIG_SHOW_NATIVE_AD.key to """{"native_ad_position":["scan_code_screen","password_keeper_screen","private_browser_screen","settings_screen","policy_and_term"]}""",
             State.ENABLE_SHOW_AD_OPEN_FIRST_OPEN.key to "false",
             State.ENABLE_SHOW_AD_OPEN_SPLASH_REOPEN.key to "true",
             State.ENABLE_SHOW_AD_OPEN_RESUME_APP.key to "true",

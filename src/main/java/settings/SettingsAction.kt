@@ -102,7 +102,7 @@ class SettingsAction(
             }
 
             7 -> {
-                fragment.iapFlowCenter.loadBanner(
+                fragment.iapFlowCenter.showIfAllowed(
                     RemoteConfigCenter.Position.BANNER_SETTINGS,
                     ActionCallback(11)
                 )

@@ -28,6 +28,15 @@ object AppResourceUtils {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLight(color)
     }
 
+    /** Colours the navigation bar. */
+    fun setNavColor(fragment: Fragment, @ColorRes id: Int) {
+        @Suppress("DEPRECATION")
+        fragment.requireActivity().window.navigationBarColor = getColor(fragment.requireContext(), id)
+    }
+
+    /** A colour as the price lines' coloured runs take it (an ARGB int). */
+    fun spanColor(color: Int): Int = color
+
     /** Lays the screen out behind the system bars. */
     fun setEdgeToEdge(fragment: Fragment) {
         WindowCompat.setDecorFitsSystemWindows(fragment.requireActivity().window, false)

@@ -20,4 +20,13 @@ class StatusViewModel : BaseViewModel() {
     val ctaButton = MutableLiveData<IAPModel.CtaButton?>()
 
     val events = EventChannel<Unit>()
+
+    /** The paywall page's plan and whether the store has it. */
+    val skuSelected = MutableLiveData<SkuSelection>()
+
+    /** Posted when the paywall page's plans could not be fetched. */
+    val fetchProductFailed = EventChannel<Unit>()
+
+    /** A plan of the paywall page ([id]) and whether the store offers it. */
+    data class SkuSelection(val id: String, val isSkuAvailable: Boolean)
 }

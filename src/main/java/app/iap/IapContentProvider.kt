@@ -9,7 +9,7 @@ import java.io.BufferedReader
 
 // Supplies one IAP screen value, picked by selector; remote config wins, the bundled default is the fallback.
 internal class IapContentProvider(
-    private val fragment: BaseInAppDialogFragment, private val selector: Int,
+    private val fragment: BaseInAppDialogFragment<*, *>, private val selector: Int,
 ) : () -> Any? {
 
     /**
@@ -19,7 +19,7 @@ internal class IapContentProvider(
     override fun invoke(): Any? = when (selector) {
         0 -> fragment.resources.openRawResource(fragment.layoutResId).bufferedReader()
             .use(BufferedReader::readText).let {
-                fragment.gson.b(IAPModel::class.java, it)
+                fragment.gson.fromJson(it, IAPModel::class.java)
             }
 
         // A non-null remote color list, even an empty one, is used as is; Color.parseColor throws
@@ -51,7 +51,7 @@ internal class IapContentProvider(
                 skuList = defaultSkuList
             }
             // Empty when the default ids are missing too.
-            skuList ?: emptyList()
+            skuList ?: emptyList<String>()
         }
 
         14 -> fragment.flowModel.iap?.data?.productInfo?.focusIndex ?: fragment.defaultIap.data?.productInfo?.focusIndex ?: 0

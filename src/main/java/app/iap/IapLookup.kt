@@ -12,7 +12,7 @@ import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppFragment
  * it.
  */
 class IapLookup(
-    val fragment: BaseInAppFragment,
+    val fragment: BaseInAppFragment<*, *>,
     val selector: Int
 ) : () -> Any? {
     override fun invoke(): Any? {
@@ -28,7 +28,7 @@ class IapLookup(
                     Color.parseColor(it)
                 } ?: (fragment.defaultIap.data?.creative?.ctaColor?.map {
                     Color.parseColor(it)
-                }) ?: emptyList()
+                }) ?: emptyList<Int>()
             }
             2 -> {
                 fragment.flowModel.iap?.data?.cta ?: fragment.defaultIap.data?.cta
@@ -55,9 +55,9 @@ class IapLookup(
                     .use {
                         it.readText()
                     }
-                fragment.gson.b(
-                    IAPModel::class.java,
-                    json
+                fragment.gson.fromJson(
+                    json,
+                    IAPModel::class.java
                 )
             }
             9 -> {
@@ -93,7 +93,7 @@ class IapLookup(
                 // taken without a size check.
                 fragment.flowModel.iap?.data?.benefits?.takeIf {
                     it.size == 4
-                } ?: fragment.defaultIap.data?.benefits ?: emptyList()
+                } ?: fragment.defaultIap.data?.benefits ?: emptyList<String>()
             }
             else -> {
                 (fragment.flowModel.iap?.data?.closeButtonDelay?.toInt() ?: fragment.defaultIap.data?.closeButtonDelay?.toInt()) ?: 2

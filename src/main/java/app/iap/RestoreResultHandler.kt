@@ -5,7 +5,7 @@ import com.cynolia.authenticator.authent.ui.screen.dialog.DialogPurchaseError
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppDialogFragment
 import com.simple.ezinapp.callback.RestoreCallback
 
-internal class RestoreResultHandler(private val fragment: BaseInAppDialogFragment) : RestoreCallback {
+internal class RestoreResultHandler(private val fragment: BaseInAppDialogFragment<*, *>) : RestoreCallback {
 
     override fun onError(error: RestoreCallback.Error) {
         // Results arriving after the fragment is detached or its view is gone are ignored.

@@ -170,7 +170,7 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
                     val iapFlowCenter = fragment.iapFlowCenter
                     // Enabling goes through the purchase flow at the PIN settings position; the
                     // switch is not changed in this branch.
-                    iapFlowCenter.startFlow(
+                    iapFlowCenter.showIfAllowed(
                         RemoteConfigCenter.Position.PINCODE_SETTINGS,
                         SettingsAction(fragment, 3)
                     )

@@ -15,7 +15,7 @@ import selection.IdleState
 import selection.ListStateExport
 import selection.ListStateSelected
 import selection.SelectionMode
-import state.SharedAdState
+import event.AppEvents
 import utils.AppResourceUtils
 import wifiresult.WifiScanErrorResult
 import wifiresult.WifiSecurityResult
@@ -85,11 +85,11 @@ class SwitchCallback(
                 // either way.
                 p as Boolean
                 val service = target as IAPFlowCenter
-                SharedAdState.serveAds.l(true)
+                AppEvents.events.postValue(Unit)
                 val adAdapter = service.adAdapter
                 val onLoadCompletion = AdCompletionCallback(4)
                 // The ad is only requested when the adapter is enabled; otherwise the callback reports failure.
-                if (adAdapter.isEnabled()) {
+                if (adAdapter.canRequestAds()) {
                     AdExtensions.loadAppOpenAd(adAdapter, onLoadCompletion)
                 } else {
                     onLoadCompletion.invoke(false)
@@ -97,7 +97,7 @@ class SwitchCallback(
                 val nextAdapter = service.adAdapter
                 val onNextCompletion = AdCompletionCallback(5)
                 val handleAdPaidEvent = TargetCallback(service, 5)
-                android.support.v4.media.session.a_2.m(0, null, nextAdapter, onNextCompletion, handleAdPaidEvent)
+                ads.NativeAdHelper.load(0, null, nextAdapter, onNextCompletion, handleAdPaidEvent)
                 Unit
             }
             3 -> {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.ui.hilt.ScreenInjector;
 
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
@@ -21,12 +23,12 @@ import analytics.AppsFlyerCenter;
 import repository.DataRepository;
 import factories.ChunkBufferUtils;
 import modules.GsonProvider;
-import checks.FontCache;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import base.BaseViewModel;
 
-public abstract class HiltInAppFragment<FragmentViewBinding extends binding.DataBindingBase, FragmentViewModel extends BaseViewModel>
-        extends BaseInAppFragment<FragmentViewBinding, FragmentViewModel> implements GeneratedComponentManager {
+public abstract class HiltInAppFragment<FragmentViewBinding extends databinding.DataBindingBase, FragmentViewModel extends BaseViewModel>
+        extends BaseInAppFragment<FragmentViewBinding, FragmentViewModel> implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
     public volatile ComponentManager generatedComponent;
@@ -38,7 +40,7 @@ public abstract class HiltInAppFragment<FragmentViewBinding extends binding.Data
      * and the lock ensures it is built once.
      */
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.generatedComponent == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
@@ -47,12 +49,12 @@ public abstract class HiltInAppFragment<FragmentViewBinding extends binding.Data
                 }
             }
         }
-        return this.generatedComponent.component();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final j0_2 d() {
-        return ChunkBufferUtils.wrapFactory(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChunkBufferUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -61,9 +63,9 @@ public abstract class HiltInAppFragment<FragmentViewBinding extends binding.Data
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            Context base = super.l();
+            Context base = super.getContext();
             this.componentManager = new FragmentContextWrapper(base, this);
-            this.usesBaseContext = com.bumptech.glide.c_2.m(super.l());
+            this.usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,8 +74,8 @@ public abstract class HiltInAppFragment<FragmentViewBinding extends binding.Data
      * wrapper rather than the base context.
      */
     @Override
-    public final Context l() {
-        Context ctx = super.l();
+    public final Context getContext() {
+        Context ctx = super.getContext();
         if (ctx == null && !usesBaseContext) {
             return null;
         }
@@ -92,41 +94,41 @@ public abstract class HiltInAppFragment<FragmentViewBinding extends binding.Data
         }
         this.injected = true;
         // Fill the fragment's dependencies from the fragment component
-        Iap05IntroInjector injector = (Iap05IntroInjector) component();
+        ScreenInjector injector = (ScreenInjector) generatedComponent();
         BaseInAppFragment fragment = (Iap05IntroFragment) this;
         FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
         fragment.gson = GsonProvider.create();
         AppComponentImpl appComponent = fragmentComponent.appComponent;
-        fragment.iapFlowCenter = (IAPFlowCenter) appComponent.iapFlowCenterProvider.get();
+        fragment.flowCenter = (IAPFlowCenter) appComponent.iapFlowCenterProvider.get();
         fragment.dataRepository = (DataRepository) appComponent.dataRepositoryProvider.get();
-        fragment.appsFlyerCenter = (AppsFlyerCenter) appComponent.appsFlyerCenterProvider.get();
+        fragment.appsFlyer = (AppsFlyerCenter) appComponent.appsFlyerCenterProvider.get();
         fragment.mainNavigator = (MainNavigator) appComponent.mainNavigatorProvider.get();
         fragment.preferencesCenter = (PreferencesCenter) appComponent.preferencesCenterProvider.get();
     }
 
     @Override
-    public final void y(Activity activity) {
-        this.b0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.componentManager;
         // A second attach to a different activity fails here, so these fragments must not be
         // retained.
-        FontCache.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         // super.z runs before the wrapper is built, because ensureComponentManager reads
         // super.l().
-        super.z(context);
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater baseBinding = super.F(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseBinding = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views the fragment's wrapper as their context.
         LayoutInflater baseInflater = baseBinding.cloneInContext(new FragmentContextWrapper(baseBinding, this));
         return baseInflater;

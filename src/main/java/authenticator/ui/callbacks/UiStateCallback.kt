@@ -173,14 +173,14 @@ class UiStateCallback(
                 // ads frame, each after its own isPremium check.
                 binding.groupSettingBanner.setVisibility(
                     if (
-                        IAPFlowCenter.isPremium()
+                        IAPFlowCenter.isPurchased()
                     ) 8
                     else 0
                 )
                 fragment.settingsViewModel
                 binding.adsFrame.setVisibility(
                     if (
-                        IAPFlowCenter.isPremium()
+                        IAPFlowCenter.isPurchased()
                     ) 8
                     else 0
                 )

@@ -7,6 +7,7 @@ import app.network.NetworkModule
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.simple.ezinapp.BillingCenter
+import app.storage.CountdownStorage
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -25,6 +26,7 @@ class AuthenticatorApp : Application(), GeneratedComponentManager<Any> {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         BillingCenter.init(this, SUBSCRIPTION_IDS, LIFETIME_IDS)
+        CountdownStorage.init(this)
     }
 
     override fun generatedComponent(): Any = component

@@ -47,9 +47,13 @@ import repository.DataRepository
 
 import androidx.navigation.NavDirections
 import ads.NativeAdHelper
+import ads.AdCompletionCallback
+import android.app.Activity
+import app.ui.callback.TargetCallback
+import com.simple.ezad.adapter.extension.AdExtensions
 
 class IAPFlowCenter(
-    private val prefs: PreferencesCenter, private val remoteConfig: DataRepository, private val appsFlyer: AppsFlyerCenter, val mainNavigator: MainNavigator
+    private val prefs: PreferencesCenter, private val remoteConfig: DataRepository, val appsFlyer: AppsFlyerCenter, val mainNavigator: MainNavigator
 ) : LifecycleOwner {
     /**
      * Outcome states of an IAP flow: WAITING, LOCK or UNLOCK.
@@ -69,7 +73,7 @@ class IAPFlowCenter(
 
     private var isFirstRun = true
 
-    private var canShowAd = true
+    var canShowAd = true
     private val adPositions = listOf(
         Position.INTRO, Position.OPEN_APP, Position.SALE_OFF, Position.CLOSE_IAP, Position.ADD_PASSWORD, Position.ADD_2FA_CODE
     )
@@ -87,9 +91,26 @@ class IAPFlowCenter(
         })
     }
 
-    /** Consent is settled (the ads SDK is started when ads may be requested): the start goes on. */
+    /**
+     * Consent is settled (the ads SDK is started when ads may be requested): the start goes on, and
+     * the app-open and native ads are loaded ahead (SwitchCallback branch 2) so that the first
+     * return to the app and the first screen with an ad frame find one ready.
+     */
     fun onConsentCompleted() {
         AppEvents.events.postValue(Unit)
+        val onAppOpenLoaded = AdCompletionCallback(4)
+        if (adAdapter.canRequestAds()) AdExtensions.loadAppOpenAd(adAdapter, onAppOpenLoaded) else onAppOpenLoaded(false)
+        NativeAdHelper.load(0, null, adAdapter, AdCompletionCallback(5), TargetCallback(this, 5))
+    }
+
+    /**
+     * Opens the paywall in front of a premium-only screen: [onUnlocked] runs once the paywall
+     * closes with a purchase, never without one.
+     */
+    fun showPremium(activity: Activity, onUnlocked: () -> Unit) {
+        if (isPurchased()) return onUnlocked()
+        val model = remoteConfig.getFlow(Position.BANNER_SETTINGS).second ?: return
+        showIap(model, Position.BANNER_SETTINGS, onUnlocked, true)
     }
 
     //#region Entry

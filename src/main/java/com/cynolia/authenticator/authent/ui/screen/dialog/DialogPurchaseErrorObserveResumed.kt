@@ -9,7 +9,7 @@ internal suspend fun DialogPurchaseError.observeResumed() {
     // Restarts on every resume; after 2500 ms, closes unpurchased only if mainFragment is current.
     lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         delay(2500)
-        if (mainNavigator.getCurrentDestinationId() == R.id.mainFragment) {
+        if (mainNavigator.getCurrentDestinationId() == R.id.homeFragment) {
             closeDialog(completed = false, purchased = false)
         }
     }

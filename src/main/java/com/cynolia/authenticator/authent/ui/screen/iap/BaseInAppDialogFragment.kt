@@ -33,19 +33,19 @@ import app.iap.presenter.MainNavigator
 import purchase.PurchaseResultHandler
 import repository.DataRepository
 import tracking.EventLogger
-import v2.AppResourceUtils
-import viewmodel.IapViewModel
+import utils.AppResourceUtils
+import viewmodel.StatusViewModel as IapViewModel
 
-abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, FragmentViewModel : ViewModel?> :
+abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, FragmentViewModel : ViewModel> :
     BaseDialogFragment<FragmentViewBinding, FragmentViewModel>() {
 
     lateinit var gson: Gson
 
-    lateinit var flowCenter: IAPFlowCenter
+    lateinit var iapFlowCenter: IAPFlowCenter
 
-    lateinit var iapHelper: DataRepository
+    lateinit var dataRepository: DataRepository
 
-    lateinit var appsFlyer: AppsFlyerCenter
+    lateinit var appsFlyerCenter: AppsFlyerCenter
 
     lateinit var mainNavigator: MainNavigator
 
@@ -82,7 +82,7 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
 
     private val creative: Lazy<Any?> = lazy(IapContentProvider(this, 10))
 
-    private var products: List<Product> = emptyList()
+    var products: List<Product> = emptyList()
 
     private val promoCode: Lazy<Any?> = lazy(IapContentProvider(this, 11))
 
@@ -100,12 +100,28 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
 
     abstract fun bindProducts(binding: FragmentViewBinding, products: List<Product>)
 
+    /** Sets the paywall's views up (texts, colours, pictures) before [bindEvents] and [bindView] run. */
+    open fun initViews(viewBinding: FragmentViewBinding) {}
+
+    /** Sets the paywall's views up, after [initViews]. */
+    open fun bindEvents(binding: FragmentViewBinding) {}
+
+    /** Binds the paywall's listeners and observers. */
+    open fun bindView(viewBinding: FragmentViewBinding) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(binding)
+        bindEvents(binding)
+        bindView(binding)
+    }
+
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The flow model's iap id wins, and the default IAP's id is used only when the flow model
         // has none. This must be set before the view is created so that events from the view carry
         // the style.
-        appsFlyer.iapStyle = getFlowModel().iap?.iapId ?: getDefaultIap().iapId
-        appsFlyer.position = getPosition()
+        appsFlyerCenter.iapStyle = getFlowModel().iap?.iapId ?: getDefaultIap().iapId
+        appsFlyerCenter.position = getPosition()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -128,19 +144,19 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         purchaseInProgress = false
         if (isAdded && context != null) {
             requireContext()
-            mainNavigator.sendTo(DialogErrorEvent(DialogPurchaseError.DialogErrorType.NETWORK_ERROR))
+            mainNavigator.navigateToDirections(DialogErrorEvent(DialogPurchaseError.DialogErrorType.NETWORK_ERROR))
         }
     }
 
     override fun onDestroyView() {
         // Both values are cleared so that events after the dialog closes are not tagged with this
         // paywall.
-        appsFlyer.iapStyle = null
-        appsFlyer.position = null
+        appsFlyerCenter.iapStyle = null
+        appsFlyerCenter.position = null
         // Hands the purchase state back to the screen that opened this dialog
         mainNavigator.mainNavController.currentBackStackEntry?.savedStateHandle?.set(
             "flow_result_result",
-            if (flowCenter.isPurchased()) IAPFlowCenter.Result.UNLOCK else IAPFlowCenter.Result.LOCK
+            if (IAPFlowCenter.isPurchased()) IAPFlowCenter.Result.UNLOCK else IAPFlowCenter.Result.LOCK
         )
         super.onDestroyView()
     }
@@ -167,7 +183,7 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         }
     }
 
-    final override fun getThemeResId(): Int {
+    override fun getThemeResId(): Int {
         return R.style.IapDialogTheme
     }
 
@@ -176,7 +192,7 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         // Purchases are restored on close unless the purchase error dialog is the current
         // destination.
         if (currentDestinationId == null || currentDestinationId != R.id.dialog_purchase_error) {
-            BillingCenter.restorePurchases(RestoreResultHandler(this))
+            BillingCenter.queryInAppPurchases(RestoreResultHandler(this))
         }
     }
 
@@ -184,39 +200,38 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         val currentDestinationId = mainNavigator.getCurrentDestinationId()
         // Links are not opened while the purchase guard dialog is showing.
         if (currentDestinationId == null || currentDestinationId != R.id.dialog_purchase_guard) {
-            mainNavigator.sendTo(LinkRequest("TYPE_POLICY"))
+            mainNavigator.navigateToDirections(LinkRequest("TYPE_POLICY"))
         }
     }
 
     fun openTerms() {
         val currentDestinationId = mainNavigator.getCurrentDestinationId()
         if (currentDestinationId == null || currentDestinationId != R.id.dialog_purchase_guard) {
-            mainNavigator.sendTo(LinkRequest("TYPE_TERM"))
+            mainNavigator.navigateToDirections(LinkRequest("TYPE_TERM"))
         }
     }
 
     fun dispatchPrimaryAction() {
-        if (getLayoutId() == R.layout.dialog_iap_jelly) {
+        if (getLayoutId() == R.layout.bottom_dialog_iap_05) {
             mainNavigator.navigateUp()
-            dispatchPrimaryAction()
         } else if (getPosition() == RemoteConfigCenter.Position.OPEN_APP) {
             // With an empty promo code the app goes to the start screen; otherwise it opens the
             // promo code screen.
             if ((promoCode.value as String).length == 0) {
                 mainNavigator.navigateToStart()
             } else {
-                mainNavigator.navigateTo(R.id.promo_code)
+                mainNavigator.navigateTo(R.id.enterPinCodeFragment)
             }
         } else if (getPosition() == RemoteConfigCenter.Position.INTRO) {
-            flowCenter.startFlow(RemoteConfigCenter.Position.SALE_OFF, IapContentProvider(this, 4))
+            iapFlowCenter.showIfAllowed(RemoteConfigCenter.Position.SALE_OFF) { IapContentProvider(this, 4)() }
         } else if (getPosition() == RemoteConfigCenter.Position.SALE_OFF) {
-            flowCenter.startFlow(RemoteConfigCenter.Position.CLOSE_IAP, IapContentProvider(this, 5))
+            iapFlowCenter.showIfAllowed(RemoteConfigCenter.Position.CLOSE_IAP) { IapContentProvider(this, 5)() }
         } else if (getPosition() == RemoteConfigCenter.Position.ADD_2FA_CODE) {
-            flowCenter.startFlow(RemoteConfigCenter.Position.CLOSE_ADD_OR_IAP_ADD_2FA_CODE, IapContentProvider(this, 6))
+            iapFlowCenter.showIfAllowed(RemoteConfigCenter.Position.CLOSE_ADD_OR_IAP_ADD_2FA_CODE) { IapContentProvider(this, 6)() }
         } else if (getPosition() == RemoteConfigCenter.Position.ADD_PASSWORD) {
-            flowCenter.startFlow(RemoteConfigCenter.Position.CLOSE_ADD_OR_IAP_ADD_PASSWORD, IapContentProvider(this, 7))
+            iapFlowCenter.showIfAllowed(RemoteConfigCenter.Position.CLOSE_ADD_OR_IAP_ADD_PASSWORD) { IapContentProvider(this, 7)() }
         } else {
-            flowCenter.startFlow(RemoteConfigCenter.Position.CLOSE_IAP, IapContentProvider(this, 8))
+            iapFlowCenter.showIfAllowed(RemoteConfigCenter.Position.CLOSE_IAP) { IapContentProvider(this, 8)() }
         }
     }
 
@@ -224,15 +239,15 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         return creative.value as IAPModel.Creative?
     }
 
-    fun getCtaPrimary(): IAPModel.CtaButton? {
+    val primaryCta: IAPModel.CtaButton? get() {
         return ctaPrimary.value as IAPModel.CtaButton?
     }
 
-    fun getCtaSecondary(): IAPModel.CtaButton? {
+    val secondaryCta: IAPModel.CtaButton? get() {
         return ctaSecondary.value as IAPModel.CtaButton?
     }
 
-    fun getCtaTertiary(): IAPModel.CtaButton? {
+    val tertiaryCta: IAPModel.CtaButton? get() {
         return ctaTertiary.value as IAPModel.CtaButton?
     }
 
@@ -240,7 +255,7 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         return defaultIap.value as IAPModel
     }
 
-    abstract fun getIapLayoutId(): Int
+    open fun getLayoutResId(): Int = R.raw.iap_05
 
     abstract fun getFlowModel(): IAPFlowModel
 

@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.iap
 
-import shared.SharedViewModel
+import viewmodel.StatusViewModel as SharedViewModel
 import analytics.AppsFlyerCenter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +22,14 @@ import repository.DataRepository
 import base.BaseBindingFragment
 import base.BaseViewModel
 import javax.inject.Inject
+import android.content.DialogInterface
+import app.iap.IapLookup
+import app.iap.IapRestoreListener
+import app.iap.event.DialogErrorEvent
+import app.iap.event.LinkRequest
+import com.cynolia.authenticator.authent.ui.screen.dialog.DialogPurchaseError
+import com.simple.ezinapp.callback.BillingCallback
+import utils.AppResourceUtils
 
 /**
  * Base for in-app purchase screens. Subclasses supply flowModel and position, and the lazy values
@@ -47,10 +55,10 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
     @Inject
     lateinit var flowCenter: IAPFlowCenter
 
-    protected abstract val flowModel: IAPFlowModel
+    abstract val flowModel: IAPFlowModel
     protected abstract val position: RemoteConfigCenter.Position
 
-    protected val defaultIap: IAPModel by lazy {
+    val defaultIap: IAPModel by lazy {
         dataRepository.iapModel.defaultIap
     }
 
@@ -63,11 +71,11 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
     }
 
     protected val creative: IAPModel.Creative? by lazy {
-        iapModel.presentation?.firstOrNull()
+        iapModel.data?.creative
     }
 
-    protected val products: List<Product> by lazy {
-        iapModel.products
+    protected val products: List<String> by lazy {
+        iapModel.data?.productInfo?.ids.orEmpty()
     }
 
     val sharedViewModel: SharedViewModel by activityViewModels()
@@ -76,7 +84,7 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
      * Falls back to 3 columns when there is no first creative or it sets no column count.
      */
     val columns: Int by lazy {
-        iapModel.presentation?.firstOrNull()?.columns ?: 3
+        iapModel.data?.productInfo?.ids?.size ?: 3
     }
 
     /**
@@ -84,38 +92,38 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
      * creative, then an empty string. The same applies to subtitle and title.
      */
     val body: String by lazy {
-        iapModel.presentation?.firstOrNull()?.body
-            ?: dataRepository.iapModel.defaultIap.presentation?.firstOrNull()?.body ?: ""
+        iapModel.data?.benefits?.joinToString("\n")
+            ?: dataRepository.iapModel.defaultIap.data?.benefits?.joinToString("\n") ?: ""
     }
 
     val secondaryCta: IAPModel.CtaButton? by lazy {
-        iapModel.presentation?.firstOrNull()?.secondaryCta
+        iapModel.data?.ctaOffer
     }
 
     val primaryCta: IAPModel.CtaButton? by lazy {
-        iapModel.presentation?.firstOrNull()?.primaryCta
+        iapModel.data?.cta
     }
 
     val subtitle: String by lazy {
-        iapModel.presentation?.firstOrNull()?.subTitle
-            ?: dataRepository.iapModel.defaultIap.presentation?.firstOrNull()?.subTitle ?: ""
+        iapModel.data?.benefits?.firstOrNull()
+            ?: dataRepository.iapModel.defaultIap.data?.benefits?.firstOrNull() ?: ""
     }
 
     val title: String by lazy {
-        iapModel.presentation?.firstOrNull()?.title
-            ?: dataRepository.iapModel.defaultIap.presentation?.firstOrNull()?.title ?: ""
+        iapModel.data?.title
+            ?: dataRepository.iapModel.defaultIap.data?.title ?: ""
     }
 
     /**
      * Read once on first access. A promotion code saved later is not seen by this instance.
      */
     val promoCode: String by lazy {
-        preferencesCenter.promotionCode
+        preferencesCenter.getPinCode()
     }
 
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Tags analytics with this screen's IAP style and position. Both are cleared in
         // onDestroyView so later events do not carry them.
         appsFlyer.iapStyle = flowModel.iap?.iapId ?: defaultIap.iapId
@@ -123,17 +131,17 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    final override fun onDestroyView() {
+    override fun onDestroyView() {
         appsFlyer.iapStyle = null
         appsFlyer.position = null
         // Hands the purchase outcome back to the previous back stack entry.
         with(mainNavigator.mainNavController) {
             // Written before super.onDestroyView. With an empty back queue nothing is written.
             // UNLOCK depends on isPurchased at the moment the view is destroyed.
-            backQueue.lastOrNull()?.savedStateHandle?.apply {
+            currentBackStackEntry?.savedStateHandle?.apply {
                 set(
                     "flow_result_result",
-                    if (flowCenter.isPurchased) IAPFlowCenter.Result.UNLOCK else IAPFlowCenter.Result.LOCK
+                    if (IAPFlowCenter.isPurchased()) IAPFlowCenter.Result.UNLOCK else IAPFlowCenter.Result.LOCK
                 )
             }
         }
@@ -147,11 +155,102 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
         // callback rebinds with whatever list comes back.
         BillingCenter.queryProductDetails(products) {
             cachedProducts = it
-            bindContent(binding, cachedProducts)
+            binding.bindContent(cachedProducts)
         }
     }
 
-    abstract fun bindContent(binding: FragmentViewBinding, list: List<Product>)
+    open fun FragmentViewBinding.bindContent(list: List<Product>) {
+        bindProducts(this, list)
+    }
+
+    /** Shows the plans the store answered with ([bindContent] hands them over). */
+    open fun bindProducts(binding: FragmentViewBinding, products: List<Product>) {}
+
+    /** Sets the paywall's views up, then [bindListeners]. */
+    open fun bindViews(binding: FragmentViewBinding) {}
+
+    /** Binds the paywall's listeners. */
+    open fun bindListeners(binding: FragmentViewBinding) {}
+
+    override fun FragmentViewBinding.bindView() {
+        bindViews(this)
+        bindListeners(this)
+    }
+
+    /** The raw resource of the screen's bundled paywall content. */
+    open val rawResId: Int get() = R.raw.default_iap
+
+    /** The paywall's content, remote value first, then the bundled default ([IapLookup]). */
+    val closeIconUrl: Lazy<String?> = lazy { IapLookup(this, 0)() as String? }
+    val ctaButtonDefault: Lazy<IAPModel.CtaButton?> = lazy { IapLookup(this, 2)() as IAPModel.CtaButton? }
+    val ctaButtonTrial: Lazy<IAPModel.CtaButton?> = lazy { IapLookup(this, 3)() as IAPModel.CtaButton? }
+    val ctaButtonIntro: Lazy<IAPModel.CtaButton?> = lazy { IapLookup(this, 9)() as IAPModel.CtaButton? }
+    val creativeContent: Lazy<Any?> = lazy(IapLookup(this, 10))
+    val titleText: Lazy<String?> = lazy { IapLookup(this, 12)() as String? }
+    val focusIndex: Lazy<Any?> = lazy(IapLookup(this, 14))
+    val closeButtonDelay: Lazy<Int> = lazy { IapLookup(this, 16)() as Int }
+
+    fun ctaButton(): IAPModel.CtaButton? = ctaButtonDefault.value
+    fun introCtaButton(): IAPModel.CtaButton? = ctaButtonIntro.value
+    fun trialCtaButton(): IAPModel.CtaButton? = ctaButtonTrial.value
+    fun currentCreative(): IAPModel.Creative? = creativeContent.value as IAPModel.Creative?
+
+    /** The plan the screen offers: its focused plan, else the first. */
+    fun getProduct(): Product? = cachedProducts.getOrNull(focusIndex.value as Int) ?: cachedProducts.firstOrNull()
+
+    /**
+     * Buys [product]: without a network or a plan the network error dialog shows; a purchase
+     * closes the paywall, a failure other than the user's cancel shows the purchase error dialog.
+     */
+    fun startBilling(product: Product?) {
+        if (product == null || !AppResourceUtils.isNetworkAvailable(requireContext())) {
+            mainNavigator.navigateToDirections(DialogErrorEvent(DialogPurchaseError.DialogErrorType.NETWORK_ERROR))
+            return
+        }
+        BillingCenter.purchase(object : BillingCallback {
+            override fun onSuccess(purchaseToken: String) {
+                if (isAdded) mainNavigator.navigateUp()
+            }
+
+            override fun onError(error: BillingCallback.Error) {
+                if (error != BillingCallback.Error.USER_CANCEL && isAdded) {
+                    mainNavigator.navigateToDirections(DialogErrorEvent(DialogPurchaseError.DialogErrorType.PURCHASE_ERROR))
+                }
+            }
+        }, product.id, requireActivity())
+    }
+
+    /** Restores purchases ([IapRestoreListener]: restored closes the paywall, else the error dialog). */
+    fun showRestoreDialog() {
+        BillingCenter.queryInAppPurchases(IapRestoreListener(this))
+    }
+
+    /** The store could not give the paywall's plans: the network error dialog. */
+    fun showErrorDialog() {
+        mainNavigator.navigateToDirections(DialogErrorEvent(DialogPurchaseError.DialogErrorType.NETWORK_ERROR))
+    }
+
+    fun openTerms() {
+        mainNavigator.navigateToDirections(LinkRequest("TYPE_TERM"))
+    }
+
+    fun openPolicy() {
+        mainNavigator.navigateToDirections(LinkRequest("TYPE_POLICY"))
+    }
+
+    /** Closes the paywall: [onDismiss], then the close chain of its position ([handleClose]). */
+    fun dismiss() {
+        onDismiss(closing)
+        handleClose()
+    }
+
+    /** Runs as the paywall closes. */
+    open fun onDismiss(dialog: DialogInterface) {}
+
+    private val closing = object : DialogInterface {
+        override fun cancel() = dismiss()
+        override fun dismiss() {}
+    }
 
     /**
      * Chooses where closing leads based on position. OPEN_APP goes to the start screen, or to the
@@ -160,7 +259,7 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
      */
     fun handleClose() {
         when {
-            layoutId == R.layout.bottom_dialog_iap_05 -> {
+            getLayoutId() == R.layout.bottom_dialog_iap_05 -> {
                 mainNavigator.navigateUp()
                 handleClose()
             }
@@ -169,7 +268,7 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
                 if (promoCode.isEmpty()) {
                     mainNavigator.navigateToStart()
                 } else {
-                    mainNavigator.navigateTo(R.id.promotion_dialog_fragment)
+                    mainNavigator.navigateTo(R.id.enterPinCodeFragment)
                 }
             }
 

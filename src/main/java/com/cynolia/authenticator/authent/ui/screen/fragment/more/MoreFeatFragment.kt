@@ -77,7 +77,7 @@ class MoreFeatFragment : BaseFragment<MotionScreenBinding, WifiScanViewModel>() 
         tvViewLog.setOnClick {
             // Non-premium users must pass the premium flow first. selectScreen runs only from its
             // callback.
-            if (!iapService.isPremium()) {
+            if (!IAPFlowCenter.isPurchased()) {
                 iapService.showPremium(requireActivity()) {
                     selectScreen()
                 }

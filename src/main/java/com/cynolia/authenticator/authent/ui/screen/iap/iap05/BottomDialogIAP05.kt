@@ -10,15 +10,25 @@ import app.billing.products.SubTrialProduct
 import app.ui.hilt.HiltBottomDialogFragment
 import app.ui.hilt.InApp05FragmentArgs
 import app.ui.hilt.StateViewModel
-import pricing.formatPrice
-import pricing.weeklyPriceMicros
-import period.periodText
-import period.periodTitle
-import period.periodUnit
-import observer.LambdaObserver
-import display.AppResourceUtils
-import views.debouncedClick
-import K.b_2
+import formatting.formatPrice
+import formatting.weeklyPriceMicros
+import formatting.periodLength as periodText
+import formatting.periodTitle
+import formatting.periodUnit
+import androidx.lifecycle.Observer as LambdaObserver
+import utils.AppResourceUtils
+import extensions.setDebouncedClick as debouncedClick
+import androidx.core.content.ContextCompat
+import app.ui.binding.firstOffer
+import app.ui.binding.secondOffer
+import app.ui.binding.thirdOffer
+import app.ui.binding.buttonBgr
+import app.ui.binding.textHideOptions
+import app.ui.binding.textTerm
+import app.ui.binding.textPolicy
+import app.ui.binding.title
+import app.ui.binding.subtitle
+import app.ui.binding.price
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import android.annotation.SuppressLint
@@ -35,26 +45,26 @@ import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
  */
 @SuppressLint("SetTextI18n")
 class BottomDialogIAP05 : HiltBottomDialogFragment<IapPricesBinding, StateViewModel>() {
-    override val layoutResId: Int
-        get() = R.layout.bottom_dialog_iap_05
+    override fun getLayoutId(): Int
+        = R.layout.bottom_dialog_iap_05
 
-    override val layoutId: Int
-        get() = 2131820549
+    override fun getLayoutResId(): Int
+        = 2131820549
 
     override val viewModel: StateViewModel by activityViewModels()
     private var accentColor = 0
     private val navArgs: InApp05FragmentArgs by navArgs()
 
     override fun bindEvents(binding: IapPricesBinding) {
-        AppResourceUtils.setStatusBarColor(this, 2131099901)
+        AppResourceUtils.setStatusBarColor(2131099901, this)
         // Starts as neutral_900 and is replaced by the creative's first ctaColor when present.
         // Color.parseColor throws on a malformed string.
-        accentColor = b_2.a(requireContext(), R.color.neutral_900)
-        creative?.ctaColor?.firstOrNull()?.apply {
+        accentColor = ContextCompat.getColor(requireContext(), R.color.neutral_900)
+        getCreative()?.ctaColor?.firstOrNull()?.apply {
             accentColor = Color.parseColor(this)
         }
 
-        viewModel.counter.l(lazyBody)
+        viewModel.counter.value = lazyBody.value
         binding.buttonBgr.backgroundTintList = ColorStateList.valueOf(accentColor)
         // These fixed texts stay visible in any cell that bindProducts does not overwrite, for
         // example when fewer than three products arrive.
@@ -152,28 +162,32 @@ class BottomDialogIAP05 : HiltBottomDialogFragment<IapPricesBinding, StateViewMo
     /**
      * navArgs can only be read once arguments are attached, hence lazy.
      */
-    override val flowModel: IAPFlowModel by lazy {
-        navArgs.flowModel
+    private val argFlowModel: IAPFlowModel by lazy {
+        navArgs.model
     }
 
-    override val position: RemoteConfigCenter.Position by lazy {
+    private val argPosition: RemoteConfigCenter.Position by lazy {
         navArgs.position
     }
 
+    override fun getFlowModel() = argFlowModel
+
+    override fun getPosition() = argPosition
+
     override fun bindView(binding: IapPricesBinding) {
         binding.buttonBgr.debouncedClick {
-            clickNext()
+            purchaseProductAt(viewModel.counter.value as Int? ?: 0)
         }
         // A click only stores the cell index in counter. The observer below marks exactly one cell
         // for values 0 to 2 and none for any other value.
         binding.firstOffer.root.debouncedClick {
-            viewModel.counter.l(0)
+            viewModel.counter.value = 0
         }
         binding.secondOffer.root.debouncedClick {
-            viewModel.counter.l(1)
+            viewModel.counter.value = 1
         }
         binding.thirdOffer.root.debouncedClick {
-            viewModel.counter.l(2)
+            viewModel.counter.value = 2
         }
         binding.textHideOptions.debouncedClick {
             dismiss()

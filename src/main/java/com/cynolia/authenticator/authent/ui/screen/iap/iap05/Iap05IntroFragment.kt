@@ -13,33 +13,32 @@ import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import colors.styleResolve
+import utils.AppResourceUtils.spanColor as styleResolve
 import com.bumptech.glide.Glide
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import app.ui.binding.PriceItemBaseBinding
-import extensions.setClickAction
+import extensions.setDebouncedClick as setClickAction
 import app.ui.hilt.HiltInAppFragment
 import app.ui.hilt.StateViewModel
-import textutils.appendSized
-import textutils.appendStyled
-import textutils.formatFreeTrial
-import textutils.formatOfferPeriod
-import textutils.formatPeriod
-import viewmodel.IapSharedViewModel
+import formatting.appendSized
+import formatting.appendStyled
+import formatting.periodLength as formatFreeTrial
+import formatting.periodUnit as formatOfferPeriod
+import formatting.periodUnit as formatPeriod
+import viewmodel.StatusViewModel as IapSharedViewModel
 
 class Iap05IntroFragment :
     HiltInAppFragment<PriceItemBaseBinding, StateViewModel>() {
 
     override fun getLayoutId() = 2131558482
-    override fun getViewModel(): BaseViewModel = introViewModel
+    override val viewModel: StateViewModel get() = introViewModel
 
 
-    val sharedViewModel by activityViewModels<IapSharedViewModel>()
 
 
     override fun PriceItemBaseBinding.bindView() {
-        ivClose.setClickAction { closeScreen() }
+        iconView.setClickAction { handleClose() }
 
         // isLoaded follows the latest availability of the selected SKU.
         sharedViewModel.skuSelected.observe(viewLifecycleOwner) { result ->
@@ -55,27 +54,27 @@ class Iap05IntroFragment :
 
     override fun PriceItemBaseBinding.bindViewModel() {
         closeIconUrl.value?.let {
-            Glide.with(requireContext()).load(it).e(2131230969).into(ivClose)
+            Glide.with(requireContext()).load(it).placeholder(2131230969).into(iconView)
         }
         val closeDelay = closeButtonDelay.value
         // The close button is only shown once the configured delay (in seconds) has passed
-        this.isVisible = false
+        setVisible(false)
         // Looper.myLooper() is null off a looper thread, so this must run on the main thread. The
         // seconds value becomes milliseconds, e.g. 5 gives 5000 ms, and a delay of 0 still waits
         // one loop pass.
         Handler(Looper.myLooper()!!).postDelayed(
-            { this.isVisible = true },
+            { setVisible(true) },
             closeDelay * 1000L
         )
 
         textColor = ContextCompat.getColor(requireContext(), 2131099906)
         // Only the first ctaColor entry is used, replacing the resource default; Color.parseColor
         // throws IllegalArgumentException on a string it cannot parse.
-        creative.value?.ctaColor?.firstOrNull()?.let { textColor = Color.parseColor(it) }
+        creative?.ctaColor?.firstOrNull()?.let { textColor = Color.parseColor(it) }
 
 
-        creative.value?.mediaURL?.let {
-            Glide.with(requireContext()).load(it).e(2131230928).into(ivMedia)
+        creative?.mediaURL?.let {
+            Glide.with(requireContext()).load(it).placeholder(2131230928).into(arrowView)
         }
         val title = titleText.value
         // A null or empty remote title keeps the title set in the layout.
@@ -90,11 +89,11 @@ class Iap05IntroFragment :
     }
 
 
-    override fun getFlowModel(): IAPFlowModel {
-        return sharedViewModel.iapFlowModel
+    override val flowModel: IAPFlowModel get() {
+        return sharedViewModel.iapFlowModel!!
     }
 
-    override fun getPosition() = RemoteConfigCenter.Position.INTRO
+    override val position get() = RemoteConfigCenter.Position.INTRO
     override fun PriceItemBaseBinding.bindContent(products: List<Product>) {
         // Only the first product is rendered; an empty list leaves priceView and the CTA text as
         // they were.

@@ -21,19 +21,20 @@ import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.ui.screen.dialog.DialogPurchaseError
 import com.simple.ezinapp.BillingCenter
-import directions.EventBusFunkyConstant
-import formatting.OrderApkStatus
-import formatting.billingIndex
-import formatting.bold
-import formatting.dateTimeExt
-import formatting.prettyNumber
+import app.iap.event.DialogErrorEvent as EventBusFunkyConstant
+import formatting.periodUnit as OrderApkStatus
+import formatting.periodUnit as billingIndex
+import formatting.appendStyled as bold
+import formatting.periodLength as dateTimeExt
+import formatting.appendSized as prettyNumber
 import formatting.styleAsLink
 import app.ui.hilt.HiltInAppDialogFragment
 import app.ui.hilt.InApp05FragmentArgs
 import app.ui.hilt.StateViewModel
-import utils.accentColor
-import utils.canPair
-import app.di.executor.BindingAdapters
+import formatting.spanColor as accentColor
+import formatting.isNetworkAvailable as canPair
+import extensions.setDebouncedClick
+import purchase.PurchaseResultHandler
 
 class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel>() {
 
@@ -46,25 +47,25 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
     private var accentColor = 0
     private val navArgs by navArgs<InApp05FragmentArgs>()
 
-    private val iapFlowModel by lazy { navArgs.iap05FlowModel }
+    private val iapFlowModel by lazy { navArgs.model }
 
-    private val iapPosition by lazy { navArgs.iap05Aspect }
+    private val iapPosition by lazy { navArgs.position }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_in_app_05
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getThemeResId(): Int {
         return R.style.ArrangeFragmentDialog
     }
 
     override fun bindView(viewBinding: CodeEntryBinding) {
-        app.di.executor.BindingAdapters { purchaseProductAt(0) }
-        app.di.executor.BindingAdapters { onClose() }
+        viewBinding.bottom.setDebouncedClick { purchaseProductAt(0) }
+        viewBinding.icon.setDebouncedClick { dispatchPrimaryAction() }
         viewBinding.button.also { button ->
-            app.di.executor.BindingAdapters { onTerm() }
-            app.di.executor.BindingAdapters { onRestore() }
-            app.di.executor.BindingAdapters { onTermPolicy() }
+            button.textTerm.setDebouncedClick { openTerms() }
+            button.textRestore.setDebouncedClick { onCloseClick() }
+            button.textPolicy.setDebouncedClick { openPolicy() }
         }
         // These observers are bound to the view lifecycle, so callbacks stop when the dialog view
         // is destroyed.
@@ -76,7 +77,7 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
         }
     }
 
-    override fun getViewModel() = purchaseViewModel
+    override val viewModel get() = purchaseViewModel
 
     override fun getFlowModel(): IAPFlowModel = iapFlowModel
 
@@ -90,8 +91,8 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
         // Load close icon url
         lazyLegal.value?.let {
             Glide.with(requireContext()).load(it)
-                .e(R.drawable.svg_digit_02)
-                .into(viewBinding.ivClose)
+                .placeholder(R.drawable.svg_digit_02)
+                .into(viewBinding.icon)
         }
         // Enable the close button after a delay in seconds
         val time = lazyBadge.value
@@ -101,27 +102,27 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
         // thread has no Looper.
         Handler(Looper.myLooper()!!).postDelayed(
             { viewBinding.setEnabled(true) },
-            1000L * time
+            1000L * (time as Int)
         )
         // Accent color
         accentColor = ContextCompat.getColor(requireContext(), R.color.interactive_icon_always)
         // The first ctaColor entry replaces the resource default. Color.parseColor throws
         // IllegalArgumentException on a malformed string, and an empty list keeps the default.
-        creative?.ctaColor?.let { colors ->
+        getCreative()?.ctaColor?.let { colors ->
             colors.firstOrNull()?.let {
                 accentColor = Color.parseColor(it)
             }
         }
-        creative?.mediaURL?.let {
+        getCreative()?.mediaURL?.let {
             Glide.with(requireContext()).load(it)
-                .e(R.drawable.svg_arrow_divider)
+                .placeholder(R.drawable.svg_arrow_divider)
                 .into(viewBinding.arrow)
         }
         // Set button background color
-        viewBinding.buttonBgr.backgroundTintList = ColorStateList.valueOf(accentColor)
+        viewBinding.bottom.backgroundTintList = ColorStateList.valueOf(accentColor)
         // Set text action
-        if ((lazyTitle.value?.length ?: 0) > 0) {
-            viewBinding.hint.text = lazyTitle.value
+        if (((lazyTitle.value as String?)?.length ?: 0) > 0) {
+            viewBinding.hint.text = lazyTitle.value as String
         }
     }
 
@@ -192,7 +193,7 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
         // sees the network error dialog.
         if (requireContext().canPair() && product != null) {
             BillingCenter.purchase(
-                { result -> handlePurchaseResult(product, result) },
+                PurchaseResultHandler(this, 29, product),
                 product.id,
                 requireActivity()
             )
@@ -200,13 +201,23 @@ class InApp05Fragment : HiltInAppDialogFragment<CodeEntryBinding, StateViewModel
             return
         }
         // Show the network error dialog while attached
-        if (t() && l() != null) {
+        if (isAdded && context != null) {
             requireContext()
-            navigator.navigate(
+            mainNavigator.navigateToDirections(
                 EventBusFunkyConstant(DialogPurchaseError.DialogErrorType.NETWORK_ERROR)
             )
         }
     }
 
     var hasLoaded = false
+
+    /** A purchase state posted on the shared view model: true means bought, and the paywall closes. */
+    private fun onPurchaseState(state: Any?) {
+        if (state == true) mainNavigator.navigateUp()
+    }
+
+    /** A plan picked on the shared view model (its index): it is bought here. */
+    private fun onPurchaseEvent(product: Any?) {
+        (product as? Int)?.let { purchaseProductAt(it) }
+    }
 }

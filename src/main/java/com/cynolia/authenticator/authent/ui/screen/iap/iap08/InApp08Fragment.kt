@@ -18,24 +18,26 @@ import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import app.price.formatPrice
-import app.resources.ColorResolver
+import formatting.formatPrice
 import app.storage.CountdownStorage
-import app.text.appendColored
-import app.text.appendStrikethrough
-import app.text.periodText
-import app.text.trialDurationText
-import app.text.underline
+import formatting.appendStyled as appendColored
+import formatting.appendStrikethrough
+import formatting.periodUnit as periodText
+import formatting.periodLength as trialDurationText
+import formatting.styleAsLink as underline
+import app.ui.binding.buttonText
+import app.ui.binding.ivClose
+import app.ui.binding.priceText
 import app.ui.binding.SubscriptionBaseBinding
-import app.ui.onClick
-import app.utils.AppResourceUtils
+import extensions.setDebouncedClick as onClick
+import utils.AppResourceUtils
 import com.bumptech.glide.Glide
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppFragment
-import com.cynolia.authenticator.authent.ui.screen.iap.BillingCenter
+import app.ui.hilt.InApp05FragmentArgs as BillingCenter
 import com.cynolia.authenticator.authent.ui.screen.iap.InAppViewModel
 import java.util.Calendar
 import java.util.Date
@@ -45,12 +47,12 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
   private var countDownTimer: CountDownTimer? = null
   override val viewModel: InAppViewModel by viewModels()
   private val navArgs by navArgs<BillingCenter>()
-  override val flowModel: IAPFlowModel by lazy { navArgs.flowModel }
+  override val flowModel: IAPFlowModel by lazy { navArgs.model }
   override val position: RemoteConfigCenter.Position by lazy { navArgs.position }
   private var accentColor: Int = 0
 
-  override val layoutId: Int
-    get() = 2131558484
+  override fun getLayoutId(): Int
+    = 2131558484
 
   override val rawResId: Int
     get() = 2131820552
@@ -64,7 +66,7 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
   }
 
   override fun bindViews(binding: SubscriptionBaseBinding) {
-    AppResourceUtils.setBarColor(this, R.color.in_app_color_gray)
+    AppResourceUtils.setStatusBarColor(R.color.in_app_color_gray, this)
     AppResourceUtils.setNavColor(this, R.color.in_app_color_alternative_gray)
 
     startCountdownTimer()
@@ -72,20 +74,20 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
     binding.headerLayout.textTerm.underline()
     binding.headerLayout.textRestore.underline()
     binding.headerLayout.textPolicy.underline()
-    ctaImageUrl.value?.let {
+    closeIconUrl.value?.let {
       Glide.with(requireContext()).load(it)
         .placeholder(R.drawable.img_vault_header)
         .into(binding.ivClose)
     }
 
     // Flip the loading flag back once the configured delay (in seconds) has passed
-    val delay = delaySeconds.value
+    val delay = closeButtonDelay.value
     binding.setLoading(false)
     // Seconds are converted to milliseconds, so a delay of 3 posts after 3000 ms. myLooper() is
     // null on a thread without a Looper, and the !! then throws.
     Handler(Looper.myLooper()!!).postDelayed({ binding.setLoading(true) }, delay * 1000L)
 
-    accentColor = ColorResolver.resolve(requireContext(), R.color.primary_color)
+    accentColor = AppResourceUtils.getColor(requireContext(), R.color.primary_color)
     val creative = currentCreative()
     // Only the first creative colour overrides the default accent. Color.parseColor throws
     // IllegalArgumentException on a string it cannot parse.
@@ -93,7 +95,7 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
       accentColor = Color.parseColor(it)
     }
     binding.buttonText.backgroundTintList = ColorStateList.valueOf(accentColor)
-    binding.noteView.text = positionText.value
+    binding.noteView.text = titleText.value
     binding.ctaView.text = buildSpannedString {
       appendColored("50%", AppResourceUtils.getColor(requireContext(), R.color.primary_color), 2f)
       append(" Off")
@@ -146,13 +148,13 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
           ctaButton()?.let { button -> applyCtaButton(this@InApp08Fragment.binding, button) }
 
           // The struck-through "original" price is always twice the real price value.
-          val originalPrice = formatPrice(product.currencyCode, product.priceValue * 2L)
+          val originalPrice = formatPrice(product.currencyCode, product.price * 2L)
           priceText.text = buildSpannedString {
             appendColored("Pay once - Use forever", AppResourceUtils.spanColor(accentColor), 1.23f)
             append("\n")
             append("with ")
             appendStrikethrough(originalPrice, size = 1.14f)
-            val price = " " + product.price
+            val price = " " + product.formattedPrice
             // The size and bold spans cover only the current price, including its leading space,
             // so "/lifetime" keeps the normal style.
             val start = length
@@ -168,25 +170,25 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
 
           // Here the struck-through figure is twice the introductory offer price, not the regular
           // price.
-          val formattedPrice = formatPrice(product.currencyCode, product.priceValueOffer * 2L)
+          val formattedPrice = formatPrice(product.currencyCode, product.priceOffer * 2L)
           priceText.text = buildSpannedString {
             val priceOffer = product.formattedPriceOffer
             appendColored("Try $priceOffer for ", AppResourceUtils.getColor(requireContext(), 2131099805), 1.25f)
             appendStrikethrough(formattedPrice, AppResourceUtils.getColor(requireContext(), 2131099805), 1.14f)
             appendColored(" $priceOffer", AppResourceUtils.spanColor(accentColor), 1.35f)
             append("\n")
-            append("then " + product.price + "/" + periodText(product.billingPeriod))
+            append("then " + product.formattedPrice + "/" + periodText(product.period))
           }
         }
         is SubNonOfferProduct -> {
           ctaButton()?.let { button -> applyCtaButton(this@InApp08Fragment.binding, button) }
 
-          val originalPrice = formatPrice(product.currencyCode, product.priceValue * 2L)
+          val originalPrice = formatPrice(product.currencyCode, product.price * 2L)
           priceText.text = buildSpannedString {
             appendColored("Just ", AppResourceUtils.getColor(requireContext(), 2131099805))
             appendStrikethrough(originalPrice, AppResourceUtils.getColor(requireContext(), 2131099805), 1.14f)
-            appendColored(" ${product.price}/ ", AppResourceUtils.spanColor(accentColor), 1.23f)
-            appendColored(periodText(product.billingPeriod), AppResourceUtils.getColor(requireContext(), 2131099805))
+            appendColored(" ${product.formattedPrice}/ ", AppResourceUtils.spanColor(accentColor), 1.23f)
+            appendColored(periodText(product.period), AppResourceUtils.getColor(requireContext(), 2131099805))
             append("\n")
             append("Auto-renewable.")
           }
@@ -195,9 +197,9 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
           trialCtaButton()?.let { button -> applyCtaButton(this@InApp08Fragment.binding, button) }
 
           val currencyCode = product.currencyCode
-          val price2x = formatPrice(currencyCode, product.priceValue * 2L)
+          val price2x = formatPrice(currencyCode, product.price * 2L)
           priceText.text = buildSpannedString {
-            val period = product.billingPeriod
+            val period = product.period
             appendStrikethrough(
               price2x + "/" + periodText(period),
               AppResourceUtils.getColor(requireContext(), 2131099805),
@@ -208,7 +210,7 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
             // today".
             appendColored(currencyCode + "0 due today", AppResourceUtils.spanColor(accentColor), 1.2f)
             append("\n")
-            append(trialDurationText(product.freeTrialPeriod) + " free trial, then " + product.price + "/" + periodText(period))
+            append(trialDurationText(product.freeTrialPeriod) + " free trial, then " + product.formattedPrice + "/" + periodText(period))
           }
         }
       }
@@ -223,7 +225,7 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
 
   override fun onDismiss(dialog: DialogInterface) {
     // The bar colours are reset before the base dismissal runs.
-    AppResourceUtils.setBarColor(this, 2131099682)
+    AppResourceUtils.setStatusBarColor(2131099682, this)
     AppResourceUtils.setNavColor(this, 2131099682)
     super.onDismiss(dialog)
   }

@@ -1,0 +1,109 @@
+package com.cynolia.authenticator.authent
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import app.iap.event.AppComponentImpl
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
+import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
+import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity
+import config.ConsentFlags
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+import androidx.arch.core.internal.FastSafeIterableMap
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import com.simple.ezinapp.BillingCenter
+
+/**
+ * Starts the app from the launcher activity through the real Application, past the first start
+ * (the onboarding is done), so that it lands on the home screen. While the home screen is not in
+ * the build yet its destination shows [StandInHome], a plain screen with an ad frame.
+ */
+object AppStart {
+    val app: AuthenticatorApp get() = RuntimeEnvironment.getApplication() as AuthenticatorApp
+    val component: AppComponentImpl get() = app.generatedComponent() as AppComponentImpl
+    val flowCenter: IAPFlowCenter get() = component.iapFlowCenterProvider.get() as IAPFlowCenter
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** [again]: a later start of the same process (the app's process-wide state stays). */
+    fun home(again: Boolean = false): ActivityController<MainActivity> {
+        if (!again) resetProcess()
+        (component.preferencesCenterProvider.get() as PreferencesCenter)
+            .put(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN, false)
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).create()
+        val home = navController(controller).graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination
+        if (runCatching { Class.forName(home.className) }.isFailure) home.setClassName(StandInHome::class.java.name)
+        controller.start().postCreate(null).resume().visible()
+        idle()
+        started += controller
+        return controller
+    }
+
+    /** Ends the test's app: its activities go (the next test's app starts afresh). Call it in @After. */
+    fun finish() {
+        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        started.clear()
+        idle(1) // the process lifecycle reports the stop after its delay
+        BillingCenter.purchasedState.value = false
+    }
+
+    /**
+     * A real process holds one Application; Robolectric makes one per test in one JVM. The
+     * process-wide state of the last test's app goes: its activities, its observers of the
+     * process lifecycle, its consent flag and the billing state.
+     */
+    private fun resetProcess() {
+        val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .set(registry, FastSafeIterableMap<LifecycleObserver, Any>())
+        ConsentFlags.initialized = false
+        BillingCenter.purchasedState.value = false
+        // What the manifest's startup provider does at each start on a device (Robolectric does
+        // not run it; its initializer registry lives on in the JVM)
+        if (AppInitializer.getInstance(app).isEagerlyInitialized(ProcessLifecycleInitializer::class.java)) {
+            ProcessLifecycleInitializer().create(app)
+        } else {
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        }
+    }
+
+    fun navController(controller: ActivityController<MainActivity>): NavController =
+        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    fun idle(seconds: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The AppsFlyer ad-revenue events logged so far. */
+    fun adRevenueLogs(): Int = ShadowLog.getLogsForTag("AppsFlyer").count { "GOOGLE_ADMOB" in it.msg }
+}
+
+/** The home screen's stand-in while HomeFragment is not in the build: a screen with an ad frame. */
+class StandInHome : Fragment() {
+    lateinit var adsFrame: FrameLayout
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        adsFrame = FrameLayout(inflater.context)
+        return FrameLayout(inflater.context).apply { addView(adsFrame) }
+    }
+}
