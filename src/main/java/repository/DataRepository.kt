@@ -49,15 +49,22 @@ class DataRepository(val config: FirebaseRemoteConfig, val gson: Gson) {
             "data":{"title":"Unlock Premium","benefit":["No ads","Unlimited accounts and passwords","Export and Wi-Fi log"],
             "bundle_price":{"id":["premium_weekly","premium_yearly","premium_lifetime"],"select_default":1}}}"""
 
-        private fun flow(funnel: String, types: String, frequency: Int) =
-            """{"funnel_type":"$funnel","action_type":"count","rule":"queue","data_types":[$types],"frequency":$frequency,"iap":$DEFAULT_IAP}"""
+        /** The sale-off offer: the IAP08 paywall with its countdown. */
+        private const val SALE_OFF_IAP = """{"iap_id":"IAP_08","content_id":"sale_off",
+            "data":{"title":"50% off, today only","bundle_price":{"id":["premium_lifetime"],"select_default":0}}}"""
+
+        private fun flow(funnel: String, types: String, frequency: Int, iap: String = DEFAULT_IAP) =
+            """{"funnel_type":"$funnel","action_type":"count","rule":"queue","data_types":[$types],"frequency":$frequency,"iap":$iap}"""
 
         /** The values the app runs with until a fetched config replaces them. */
         val DEFAULTS: Map<String, String> = mapOf(
             Position.INTRO.key to flow("IAP_FUNNEL", "\"iap\"", 1),
             Position.OPEN_APP.key to flow("NON_FUNNEL", "\"OpenAd\"", 1),
             Position.CLICK_TAB_BAR.key to flow("FUNNEL", "\"Popup\"", 3),
-            Position.ADD_2FA_CODE.key to flow("FUNNEL", "\"Popup\"", 2),
+            Position.ADD_2FA_CODE.key to flow("OWNER_FUNNEL", "\"iap\", \"Popup\"", 2),
+            Position.CLOSE_ADD_OR_IAP_ADD_2FA_CODE.key to flow("OWNER_FUNNEL", "\"iap\"", 1, SALE_OFF_IAP),
+            Position.SALE_OFF.key to flow("OWNER_FUNNEL", "\"iap\"", 1, SALE_OFF_IAP),
+            Position.CLOSE_IAP.key to flow("FUNNEL", "\"Popup\"", 1),
             Position.ADD_PASSWORD.key to flow("FUNNEL", "\"Popup\"", 2),
             Position.EXPORT_2FA_CODE.key to flow("IAP_FUNNEL", "\"iap\"", 1),
             Position.EXPORT_PASSWORD.key to flow("IAP_FUNNEL", "\"iap\"", 1),

@@ -48,7 +48,7 @@ public final class IapBottomBinding extends CodeEntryBinding {
             this.icon.setVisibility(iconVisibility);
         }
         // The include is refreshed on every pass, whichever bits were set.
-        this.button.executePendingBindings();
+        executeBindingsOn(this.button);
     }
 
     @Override

@@ -217,8 +217,8 @@ public final class IapPricesBindingImpl extends IapPricesBinding {
         }
         // The children run on every pass, regardless of this binding's flags, so their own dirty
         // state is always applied.
-        this.priceOne.executePendingBindings();
-        this.priceTwo.executePendingBindings();
-        this.priceThree.executePendingBindings();
+        executeBindingsOn(this.priceOne);
+        executeBindingsOn(this.priceTwo);
+        executeBindingsOn(this.priceThree);
     }
 }

@@ -244,6 +244,6 @@ public final class SubscriptionScreenBindingImpl extends SubscriptionBaseBinding
             this.iconView.setVisibility(iconVisibility);
         }
         // The header binds last and runs even when no bit here was dirty.
-        headerLayout.executePendingBindings();
+        executeBindingsOn(headerLayout);
     }
 }

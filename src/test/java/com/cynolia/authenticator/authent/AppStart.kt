@@ -86,6 +86,8 @@ object AppStart {
         }
     }
 
+    fun lastStarted(): ActivityController<MainActivity> = started.last()
+
     fun navController(controller: ActivityController<MainActivity>): NavController =
         (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 

@@ -214,7 +214,8 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
     fun dispatchPrimaryAction() {
         if (getLayoutId() == R.layout.bottom_dialog_iap_05) {
             mainNavigator.navigateUp()
-        } else if (getPosition() == RemoteConfigCenter.Position.OPEN_APP) {
+        }
+        if (getPosition() == RemoteConfigCenter.Position.OPEN_APP) {
             // With an empty promo code the app goes to the start screen; otherwise it opens the
             // promo code screen.
             if ((promoCode.value as String).length == 0) {

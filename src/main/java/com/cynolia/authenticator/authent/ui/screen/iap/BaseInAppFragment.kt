@@ -22,6 +22,11 @@ import repository.DataRepository
 import base.BaseBindingFragment
 import base.BaseViewModel
 import javax.inject.Inject
+import android.content.Context
+import app.iap.event.FragmentComponentImpl
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import modules.GsonProvider
 import android.content.DialogInterface
 import app.iap.IapLookup
 import app.iap.IapRestoreListener
@@ -175,6 +180,22 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
     override fun FragmentViewBinding.bindView() {
         bindViews(this)
         bindListeners(this)
+    }
+
+    /**
+     * A paywall without a Hilt-style base of its own (InApp08Fragment) gets its fields here, from
+     * the fragment component, as the Hilt-style bases do.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (this is GeneratedComponentManager<*>) return
+        val app = (FragmentComponentManager(this).generatedComponent() as FragmentComponentImpl).appComponent
+        dataRepository = app.dataRepositoryProvider.get() as DataRepository
+        appsFlyer = app.appsFlyerCenterProvider.get() as AppsFlyerCenter
+        mainNavigator = app.mainNavigatorProvider.get() as MainNavigator
+        preferencesCenter = app.preferencesCenterProvider.get() as PreferencesCenter
+        gson = GsonProvider.create()
+        flowCenter = app.iapFlowCenterProvider.get() as IAPFlowCenter
     }
 
     /** The raw resource of the screen's bundled paywall content. */

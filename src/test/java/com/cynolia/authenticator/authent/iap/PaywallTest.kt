@@ -1,0 +1,144 @@
+package com.cynolia.authenticator.authent.iap
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.storage.CountdownStorage
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.CodeEntryBinding
+import app.ui.binding.IapPricesBinding
+import app.ui.binding.SubscriptionBaseBinding
+import com.cynolia.authenticator.authent.AppStart
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter.Position
+import com.simple.ezinapp.BillingCenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The paywalls, run from the launcher activity: a gated screen opens the paywall of the default
+ * style with its plans; buying and restoring answer unpaid (the served billing client reaches no
+ * store) with the purchase error dialog, and with a store that sells (test only) unlock the gate;
+ * closing a paywall leads to the next offer of the chain (sale-off, then close) and back; the
+ * sale-off offer counts down from its stored start. They run once the paywalls are in the build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaywallTest {
+
+    @Before
+    fun paywallsInTheBuild() {
+        assumeTrue(runCatching { Class.forName("com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05") }.isSuccess)
+    }
+
+    @After
+    fun finish() = AppStart.finish()
+
+    private fun top(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Opens the Wi-Fi log's gate as its button does; [unlocked] tells whether the log opened. */
+    private fun openGate(activity: FragmentActivity, unlocked: () -> Unit) {
+        AppStart.flowCenter.showPremium(activity, unlocked)
+        AppStart.idle(1)
+    }
+
+    @Test
+    fun gateShowsThePaywallWithItsPlansAndBuyingUnpaidShowsTheError() {
+        val activity = AppStart.home().get()
+        var unlocked = false
+        openGate(activity) { unlocked = true }
+        val sheet = top(activity)
+        assertEquals("BottomDialogIAP05", sheet.javaClass.simpleName)
+        assertTrue(texts(sheet.requireView()).containsAll(listOf("Yearly", "Monthly", "Lifetime")))
+
+        val prices = DataBindingUtil.getBinding<IapPricesBinding>(sheet.requireView())!!
+        prices.priceThree.root.performClick()
+        prices.headerView.performClick()
+        AppStart.idle(1)
+        val error = top(activity)
+        assertEquals("DialogPurchaseError", error.javaClass.simpleName)
+        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_network_title)))
+        assertFalse(unlocked)
+        assertEquals(false, BillingCenter.purchasedState.value)
+    }
+
+    @Test
+    fun buyingFromAStoreThatSellsUnlocksTheGate() {
+        val activity = AppStart.home().get()
+        PaidStore.install()
+        var unlocked = false
+        openGate(activity) { unlocked = true }
+        val sheet = top(activity)
+        assertTrue(texts(sheet.requireView()).contains("$49.99"))
+        val prices = DataBindingUtil.getBinding<IapPricesBinding>(sheet.requireView())!!
+        prices.priceOne.root.performClick()
+        prices.headerView.performClick()
+        AppStart.idle(1)
+        assertEquals(true, BillingCenter.purchasedState.value)
+        assertTrue(unlocked)
+    }
+
+    @Test
+    fun restoringFromAStoreThatSellsUnlocks() {
+        val activity = AppStart.home().get()
+        PaidStore.install()
+        repeat(2) { AppStart.flowCenter.showIfAllowed(Position.ADD_2FA_CODE) {} }
+        AppStart.idle(1)
+        val paywall = top(activity)
+        DataBindingUtil.getBinding<CodeEntryBinding>(paywall.requireView())!!.button.textRestore.performClick()
+        AppStart.idle(1)
+        assertEquals(true, BillingCenter.purchasedState.value)
+        assertEquals(R.id.homeFragment, AppStart.navController(AppStart.lastStarted()).currentDestination?.id)
+    }
+
+    @Test
+    fun closingLeadsToTheSaleOffThenTheCloseAdAndBack() {
+        val activity = AppStart.home().get()
+        // The second code added opens the full paywall (the defaults' add-code flow)
+        repeat(2) { AppStart.flowCenter.showIfAllowed(Position.ADD_2FA_CODE) {} }
+        AppStart.idle(1)
+        val paywall = top(activity)
+        assertEquals("InApp05Fragment", paywall.javaClass.simpleName)
+
+        val screen = DataBindingUtil.getBinding<CodeEntryBinding>(paywall.requireView())!!
+        // Restore, unpaid: the error dialog, closed with a tap
+        screen.button.textRestore.performClick()
+        AppStart.idle(1)
+        val error = top(activity)
+        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_restore_title)))
+        error.requireView().performClick()
+        AppStart.idle(1)
+
+        val adsBefore = AppStart.adRevenueLogs()
+        screen.icon.performClick()
+        AppStart.idle(1)
+        val saleOff = top(activity)
+        assertEquals("InApp08Fragment", saleOff.javaClass.simpleName)
+        val expiry = CountdownStorage.expiry
+        assertTrue(expiry > System.currentTimeMillis())
+
+        DataBindingUtil.getBinding<SubscriptionBaseBinding>(saleOff.requireView())!!.iconView.performClick()
+        AppStart.idle(1)
+        assertEquals(adsBefore + 1, AppStart.adRevenueLogs())
+        assertEquals(R.id.homeFragment, AppStart.navController(AppStart.lastStarted()).currentDestination?.id)
+
+        // Shown again within its ten minutes, the offer goes on from the stored expiry
+        repeat(2) { AppStart.flowCenter.showIfAllowed(Position.ADD_2FA_CODE) {} }
+        AppStart.idle(1)
+        assertEquals(expiry, CountdownStorage.expiry)
+    }
+}
