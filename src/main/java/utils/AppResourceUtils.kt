@@ -5,7 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -62,6 +65,19 @@ object AppResourceUtils {
 
     fun capitalize(text: String): String =
         text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+
+    // PIN and settings
+
+    /** A short vibration, the PIN screens' feedback on a wrong entry. */
+    fun playErrorFeedback(context: Context) {
+        val vibrator = context.getSystemService(Vibrator::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(150L, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(150L)
+        }
+    }
 
     private fun isLight(color: Int): Boolean =
         (0.299 * android.graphics.Color.red(color) + 0.587 * android.graphics.Color.green(color) +

@@ -4,13 +4,19 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 
 /**
- * The PIN keypad's state: the digits typed so far. Written only with the members the PIN bindings
- * call; the screens' owner extends it.
+ * The PIN keypad's state: the digits typed so far. The bindings write them through [select]; the
+ * PIN creation screen reads them as [pinInput] and the PIN entry screen as [pinCode].
  */
 class PinViewModel : BaseViewModel() {
 
     @JvmField
     val digits = MutableLiveData("")
+
+    /** The typed digits, as the PIN creation screen reads them. */
+    val pinInput: MutableLiveData<String> get() = digits
+
+    /** The typed digits, as the PIN entry screen reads them. */
+    val pinCode: MutableLiveData<String> get() = digits
 
     /** A key press: 0 to 9 appends that digit while fewer than four are typed, -1 deletes the last. */
     fun select(key: Int) {

@@ -2,7 +2,7 @@ package app.nav
 
 import android.os.Bundle
 
-import z0.f_2
+import androidx.navigation.NavArgs as f_2
 
 data class TermOrPolicyFragmentArgs(
     val keyType: String = ""

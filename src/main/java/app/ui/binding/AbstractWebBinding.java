@@ -29,4 +29,19 @@ public abstract class AbstractWebBinding extends DataBindingBase {
         this.webView = webView;
     }
 
+    // The tutorial answer page's names for its views.
+
+    /** The question's title. */
+    public TextView getTitleView() {
+        return titleText;
+    }
+
+    /** The link back to the tutorial's questions. */
+    public TextView getTvTutorial() {
+        return messageText;
+    }
+
+    public FrameLayout getAdsFrame() {
+        return container;
+    }
 }

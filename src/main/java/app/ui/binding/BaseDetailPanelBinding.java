@@ -72,4 +72,25 @@ public abstract class BaseDetailPanelBinding extends DataBindingBase {
     }
 
     public abstract void setFlag(Boolean flag);
+
+    // The PIN entry screen's names for its views.
+
+    /** The biometric unlock icon, shown while Flag is set. */
+    public ImageView getIvFaceId() {
+        return statusIcon;
+    }
+
+    /** The "forgot PIN" text. */
+    public TextView getTvForgetPin() {
+        return footerLabel;
+    }
+
+    public Boolean getIsBiometricAvailable() {
+        return Flag;
+    }
+
+    /** Shows the biometric unlock icon. */
+    public void setIsBiometricAvailable(Boolean available) {
+        setFlag(available);
+    }
 }

@@ -40,4 +40,39 @@ public abstract class ButtonsFormBinding extends DataBindingBase {
      * Declared with Integer, so null is a possible step index.
      */
     public abstract void setStepIndex(Integer num);
+
+    // The rate dialog's names for its views: five stars, the submit and decline buttons, the
+    // feedback field.
+
+    public View getStar1() {
+        return dividerOne;
+    }
+
+    public View getStar2() {
+        return dividerTwo;
+    }
+
+    public View getStar3() {
+        return dividerThree;
+    }
+
+    public View getStar4() {
+        return dividerFour;
+    }
+
+    public View getStar5() {
+        return dividerFive;
+    }
+
+    public AppCompatButton getButtonRight() {
+        return primaryButton;
+    }
+
+    public AppCompatButton getButtonLeft() {
+        return secondaryButton;
+    }
+
+    public EditText getFeedbackInput() {
+        return inputField;
+    }
 }

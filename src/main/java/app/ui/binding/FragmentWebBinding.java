@@ -32,4 +32,14 @@ public abstract class FragmentWebBinding extends DataBindingBase {
 		this.titleText = titleText;
 		this.webView = subtitleText;
 	}
+
+    // The terms and privacy page's names for its views.
+
+    public ImageView getImageBack() {
+        return icon;
+    }
+
+    public FrameLayout getAdsFrame() {
+        return container;
+    }
 }

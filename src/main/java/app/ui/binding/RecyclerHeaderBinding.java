@@ -23,4 +23,19 @@ public abstract class RecyclerHeaderBinding extends DataBindingBase {
         this.recyclerView = recyclerView2;
         this.headerLabel = textView;
     }
+
+    // The tutorial list's names for its views.
+
+    /** The back-to-settings text. */
+    public TextView getTvSetting() {
+        return headerLabel;
+    }
+
+    public RecyclerView getRecyclerList() {
+        return recyclerView;
+    }
+
+    public FrameLayout getAdsFrame() {
+        return container;
+    }
 }

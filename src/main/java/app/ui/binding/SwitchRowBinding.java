@@ -25,4 +25,16 @@ public abstract class SwitchRowBinding extends DataBindingBase {
         this.dividerThird = view4;
         this.switchControl = switchCompat;
     }
+
+    // The biometric setup screen's names for its views.
+
+    /** The switch that turns biometric unlock on. */
+    public SwitchCompat getSwitchButton() {
+        return switchControl;
+    }
+
+    /** The button that keeps the choice. */
+    public View getButtonBgr() {
+        return dividerThird;
+    }
 }

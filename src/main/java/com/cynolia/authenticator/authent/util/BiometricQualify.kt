@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.callbackFlow
 
 class BiometricQualify(private val context: Context) {
-    fun authenticateUser() = callbackFlow<BiometricPrompt.AuthenticationResult> {
+    fun authenticateUser() = callbackFlow<BiometricQualifyFlow> {
         val executor = ContextCompat.getMainExecutor(context)
 
         // The cast throws ClassCastException unless the context is a FragmentActivity.
@@ -22,19 +22,21 @@ class BiometricQualify(private val context: Context) {
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     // Success emits the result but leaves the flow open, so collectors decide when
                     // to stop.
-                    trySendBlocking(result)
+                    trySendBlocking(BiometricQualifyFlow.Success(result))
                 }
 
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-                    // Any error, including user cancellation, ends the flow with the platform's
-                    // message.
-                    close(Exception(errString.toString()))
+                    // Any error, including user cancellation, is reported with the platform's code
+                    // and message and ends the flow.
+                    trySendBlocking(BiometricQualifyFlow.Error(errorCode, errString.toString()))
+                    close()
                 }
 
                 override fun onAuthenticationFailed() {
-                    // A single unrecognized attempt closes the flow with an error rather than
-                    // waiting for a retry.
-                    close(Exception(BiometricError.BIOMETRIC_SECURITY_CHECK_FAILED.name))
+                    // A single unrecognized attempt is reported as an error and ends the flow
+                    // rather than waiting for a retry.
+                    trySendBlocking(BiometricQualifyFlow.Error(BiometricQualifyFlow.ERROR_REJECTED, BiometricError.BIOMETRIC_SECURITY_CHECK_FAILED.name))
+                    close()
                 }
             }
         )
@@ -43,6 +45,8 @@ class BiometricQualify(private val context: Context) {
             BiometricPrompt.PromptInfo.Builder()
                 .setTitle(context.getString(R.string.two_factor_authectication))
                 .setAllowedAuthenticators(BIOMETRIC_WEAK)
+                // Without device credentials the prompt needs its own way out.
+                .setNegativeButtonText(context.getString(R.string.action_cancel))
                 .build()
 
         biometricPrompt.authenticate(promptInfo)

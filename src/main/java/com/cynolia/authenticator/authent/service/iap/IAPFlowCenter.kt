@@ -69,7 +69,7 @@ class IAPFlowCenter(
 
     private var isFirstRun = true
 
-    private var canShowAd = true
+    var canShowAd = true
     private val adPositions = listOf(
         Position.INTRO, Position.OPEN_APP, Position.SALE_OFF, Position.CLOSE_IAP, Position.ADD_PASSWORD, Position.ADD_2FA_CODE
     )

@@ -6,7 +6,7 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import dialogs.BindingDialog
 import dialogs.RateViewModel
 import javax.inject.Inject
-import util.setSafeOnClickListener
+import extensions.setDebouncedClick as setSafeOnClickListener
 
 class DialogRate : BindingDialog<ButtonsFormBinding, RateViewModel>() {
     private val viewModel by viewModels<RateViewModel>()

@@ -11,7 +11,7 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter.Compan
 import com.cynolia.authenticator.authent.util.BiometricQualify
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SwitchRowBinding
-import extensions.onClick
+import extensions.setDebouncedClick as onClick
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.iap.presenter.MainNavigator
@@ -64,7 +64,7 @@ internal class BiometricFragment : BaseViewModelFragment<SwitchRowBinding, Biome
     override fun saveSettings() {
         // Saves the switch state as shown at save time.
         preferenceManager.put(BooleanPref.ENABLE_BIOMETRIC, binding.switchButton.isChecked)
-        mainNavigator.popBackStackTo(R.id.biometricFragment)
+        mainNavigator.popBackStackTo(R.id.settingsFragment)
     }
 
 }

@@ -13,14 +13,14 @@ import com.cynolia.authenticator.authent.util.BiometricQualify
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChangePinCodeBinding
 import javax.inject.Inject
-import keyboard.hideKeyboard
+import extensions.hideKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import pincode.BaseFragment
 import pincode.ChangePinViewModel
-import viewanim.shake
-import viewclick.setOnClick
+import extensions.shake
+import extensions.setDebouncedClick as setOnClick
 
 @AndroidEntryPoint
 class ChangePinCodeFragment : BaseFragment<ChangePinCodeBinding, ChangePinViewModel>() {
@@ -29,7 +29,7 @@ class ChangePinCodeFragment : BaseFragment<ChangePinCodeBinding, ChangePinViewMo
     private var firstPinEntered = false
     private var pinResetMode = false
     private val faceIdEnabled by lazy {
-        preferencesCenter.getFaceId()
+        preferencesCenter.isBiometricAuthenticationEnabled
     }
 
     override val layoutId: Int = R.layout.fragment_change_pin_code
@@ -56,6 +56,7 @@ class ChangePinCodeFragment : BaseFragment<ChangePinCodeBinding, ChangePinViewMo
                     if (pinResetMode) {
                         if (firstPinEntered) {
                             if (firstPin == pin) {
+                                preferencesCenter.put(PreferencesCenter.Companion.StringPref.PIN_CODE, firstPin)
                                 binding.ivCheck.animate().alpha(1f).start()
                                 // Leaving after 1500 ms lets the check mark fade in. If the
                                 // fragment is destroyed first, onDestroy removes this callback.
@@ -106,7 +107,7 @@ class ChangePinCodeFragment : BaseFragment<ChangePinCodeBinding, ChangePinViewMo
      * Read once on first use, so later changes to the stored PIN are not seen by this fragment.
      */
     private val savedPin by lazy {
-        preferencesCenter.getAppPin()
+        preferencesCenter.getPinCode()
     }
 
     private fun showNewPinPrompt() {

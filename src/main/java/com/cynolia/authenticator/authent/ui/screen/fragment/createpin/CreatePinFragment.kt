@@ -8,7 +8,7 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import app.iap.presenter.MainNavigator
 import pin.BaseBindingFragment
 import pin.PinTextFactory
-import pin.PinViewModel
+import viewmodel.PinViewModel
 import utils.AppResourceUtils
 
 /**
@@ -33,7 +33,7 @@ class CreatePinFragment : BaseBindingFragment<BaseControlPanelBinding, PinViewMo
     var firstPin: String = ""
 
     override fun setupViews(binding: BaseControlPanelBinding) {
-        AppResourceUtils.prepareWindow(this)
+        AppResourceUtils.showSystemBars(this)
         AppResourceUtils.setStatusBarColor(R.color.bgApp, this)
         binding.tvContent.apply {
             removeAllViews()

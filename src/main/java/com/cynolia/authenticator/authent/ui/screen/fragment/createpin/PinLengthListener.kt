@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.BaseControlPanelBinding
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
-import extensions.animateError
+import extensions.shake as animateError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import utils.AppResourceUtils

@@ -1,13 +1,13 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.enterpin
 
 import app.ui.binding.BaseDetailPanelBinding
-import extensions.bindClick
+import extensions.setDebouncedClick as bindClick
 import app.iap.presenter.MainNavigator
-import base.BaseBindingFragment
+import pincode.BaseFragment as BaseBindingFragment
 import viewmodel.PinViewModel
-import v2.hideKeyboard
-import v2.showPinError
-import animation.shake
+import extensions.hideKeyboard
+import utils.AppResourceUtils.playErrorFeedback as showPinError
+import extensions.shake
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter

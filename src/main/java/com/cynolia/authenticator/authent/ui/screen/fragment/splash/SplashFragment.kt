@@ -28,11 +28,11 @@ class SplashFragment : BaseFragment<BaseInflatedBinding, SplashViewModel>() {
     override fun layoutId(): Int = 2131558494
 
     override fun BaseInflatedBinding.setupListeners() {
-        // Every emission navigates again. The onboarding flag picks home or onboarding as the
-        // destination.
+        // Every emission navigates again. The onboarding flag picks home (behind the PIN screen
+        // when a PIN is set) or onboarding as the destination.
         AppEvents.events.observe(viewLifecycleOwner) {
             if (!preferences.get(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN)) {
-                adapter.navigateTo(R.id.homeFragment)
+                adapter.navigateTo(if (preferences.getPinCode().isEmpty()) R.id.homeFragment else R.id.enterPinCodeFragment)
             } else {
                 adapter.navigateTo(R.id.introFragment)
             }

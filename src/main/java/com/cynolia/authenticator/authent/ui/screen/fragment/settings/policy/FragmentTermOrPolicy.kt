@@ -10,7 +10,7 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickAction
+import extensions.setDebouncedClick as setClickAction
 import javax.inject.Inject
 import termpolicy.BaseFragment
 import app.nav.TermOrPolicyFragmentArgs
@@ -49,12 +49,12 @@ class FragmentTermOrPolicy : BaseFragment<FragmentWebBinding, BiometricViewModel
             when (args.keyType) {
                 "TYPE_POLICY" -> {
                     binding.url = getString(R.string.common_privacy_policy)
-                    loadUrl("https://legal.example/policy.html")
+                    loadUrl("file:///android_asset/legal/policy.html")
                 }
 
                 "TYPE_TERM" -> {
                     binding.url = getString(R.string.common_terms_and_conditions)
-                    loadUrl("https://legal.example/terms.html")
+                    loadUrl("file:///android_asset/legal/terms.html")
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickAction
+import extensions.setDebouncedClick as setClickAction
 import javax.inject.Inject
 import tutorial.AnswerFragmentArgs
 import tutorial.TutorialBaseFragment

@@ -7,13 +7,13 @@ import com.cynolia.authenticator.authent.data.TutorialQuestions
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import dagger.hilt.android.AndroidEntryPoint
-import J6.MainNavigator
+import app.iap.presenter.MainNavigator
 import javax.inject.Inject
-import K6.BaseViewModel
-import K6.BiometricViewModel
-import p7.BaseFragment
-import p7.TutorialAdapter
-import Q4.setClickListener
+import base.BaseViewModel
+import base.BiometricViewModel
+import tutorial.BaseFragment
+import tutorial.TutorialAdapter
+import extensions.setDebouncedClick as setClickListener
 
 @AndroidEntryPoint
 class TutorialFragment : BaseFragment<RecyclerHeaderBinding, BiometricViewModel>() {
@@ -22,7 +22,7 @@ class TutorialFragment : BaseFragment<RecyclerHeaderBinding, BiometricViewModel>
 
     override fun RecyclerHeaderBinding.setupListeners() {
         tvSetting.setClickListener {
-            adapter.navigate(R.id.welcomeFragment)
+            adapter.navigateTo(R.id.homeFragment)
         }
     }
 

@@ -1,0 +1,4 @@
+package base
+
+/** The view model of the screens and dialogs that keep no state of their own in one. */
+class BiometricViewModel : BaseViewModel()
