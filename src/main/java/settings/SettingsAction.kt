@@ -10,7 +10,7 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.SettingsFragment
 import app.iap.event.LinkRequest
-import util.AppResourceUtils
+import utils.AppResourceUtils
 
 // Click handlers of the settings screen, selected by [action]
 class SettingsAction(
@@ -18,12 +18,12 @@ class SettingsAction(
     private val action: Int,
 ) : () -> Unit {
     /**
-     * Any action value not matched below, including negatives, opens the language screen.
+     * Any action value not matched below, including negatives, opens the tutorial screen.
      */
     override fun invoke() {
         when (action) {
             0 -> {
-                fragment.mainNavigator.navigateTo(R.id.tipsFragment)
+                fragment.mainNavigator.navigateTo(R.id.appearanceFragment)
             }
 
             1 -> {
@@ -35,7 +35,7 @@ class SettingsAction(
             }
 
             3 -> {
-                fragment.mainNavigator.navigateTo(R.id.helpAndSupportFragment)
+                fragment.mainNavigator.navigateTo(R.id.createPinFragment)
             }
 
             4 -> {
@@ -102,26 +102,26 @@ class SettingsAction(
             }
 
             7 -> {
-                fragment.iapFlowCenter.loadBanner(
+                fragment.iapFlowCenter.showIfAllowed(
                     RemoteConfigCenter.Position.BANNER_SETTINGS,
                     ActionCallback(11)
                 )
             }
 
             8 -> {
-                fragment.mainNavigator.navigateTo(R.id.serverFragment)
+                fragment.mainNavigator.navigateTo(R.id.languageFragment)
             }
 
             9 -> {
                 // The PIN settings screen opens only when a PIN is stored; with an empty PIN the
                 // tap does nothing.
-                if (fragment.preferencesCenter[PreferencesCenter.Companion.StringPref.PIN_CODE].isNotEmpty()) {
+                if (fragment.preferencesCenter.get(PreferencesCenter.Companion.StringPref.PIN_CODE).isNotEmpty()) {
                     fragment.mainNavigator.navigateTo(R.id.pinCodeSettingFragment)
                 }
             }
 
             else -> {
-                fragment.mainNavigator.navigateTo(R.id.languageFragment)
+                fragment.mainNavigator.navigateTo(R.id.tutorialFragment)
             }
         }
     }

@@ -15,6 +15,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.cynolia.authenticator.authent.R
 import java.util.Locale
 
 /** Small helpers the screens share: colours, the system bars, the clipboard, the network. */
@@ -77,6 +79,17 @@ object AppResourceUtils {
             @Suppress("DEPRECATION")
             vibrator.vibrate(150L)
         }
+    }
+
+    /**
+     * The device named for a support e-mail: its model name (which holds [model]) with the device
+     * code [build], e.g. "Acme X1 (x1pro)".
+     */
+    fun describeDevice(build: String, model: String, modelName: String): String = "$modelName ($build)"
+
+    /** Offers the rate dialog from [fragment]'s screen. */
+    fun launchFromFragment(fragment: Fragment) {
+        NavHostFragment.findNavController(fragment).navigate(R.id.ratingDialog)
     }
 
     private fun isLight(color: Int): Boolean =

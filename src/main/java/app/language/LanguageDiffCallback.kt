@@ -1,6 +1,6 @@
 package app.language
 
-import diff.ItemCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import com.cynolia.authenticator.authent.data.model.LanguageItem
 
 /**

@@ -82,7 +82,7 @@ class PasswordFragmentAction(
                 fragment.updateLayoutState()
             }
             9 -> {
-                fragment.mainNavigator.navigateToSearch()
+                fragment.mainNavigator.navigateToSetting()
             }
             else -> {
                 // Every unlisted code, including 10 and above, opens add-password with a null

@@ -1,6 +1,6 @@
 package search.ui
 
-import diff.DiffCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as DiffCallback
 
 /**
  * Plain strings carry no separate identity, so both checks are equality.

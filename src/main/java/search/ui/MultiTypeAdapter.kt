@@ -9,7 +9,7 @@ import base.BaseListAdapter
 import app.ui.binding.BrowserIconBaseBinding as ItemAppearanceBinding
 import app.ui.binding.ImageStatusBinding as ItemLanguageBinding
 import app.ui.binding.IconTextBinding as ItemSearchSuggestionBinding
-import click.ClickAction
+import app.ui.actions.CallbackRunner as ClickAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cynolia.authenticator.authent.data.AppearanceProperty
@@ -18,9 +18,9 @@ import databinding.DataBindingBase
 import handlers.ItemActionHandler
 import kotlin.text.indexOf
 import app.language.LanguageDiffCallback
-import select.SelectAction
+import app.wifilog.ui.WifiLogClickAction as SelectAction
 import settings.AppearanceClickHandler
-import views.ViewClicks
+import extensions.ViewClicks
 
 /**
  * Adapter hiển thị gợi ý tìm kiếm web.
@@ -67,6 +67,20 @@ class WebSuggestionAdapter : BaseListAdapter {
     searchQuery = AppearanceProperty.LIGHT
   }
 
+  /** The appearance or language list's chosen item; setting it moves the check mark. */
+  var selectedItem: Any?
+    get() = searchQuery
+    set(value) {
+      searchQuery = value
+      notifyItemRangeChanged(0, itemCount, value)
+    }
+
+  /** The language list's row action. */
+  val listener: Any get() = onItemClick
+
+  /** The appearance list's row action: the tapped mode is the chosen one. */
+  val onClickItem: (Any) -> Unit get() = { (onEnterClick as AppearanceClickHandler).invoke(true, it) }
+
   override fun bindItem(
     binding: DataBindingBase,
     item: Any?,
@@ -104,7 +118,7 @@ class WebSuggestionAdapter : BaseListAdapter {
         val context = onItemClick as Context
         appearanceBinding.titleView.text = context.getString(property.title)
         appearanceBinding.setShowSubtitle(property.showSubTitle)
-        (Glide.with(context).load(property.icon).e(2131231039) as RequestBuilder<*>)
+        (Glide.with(context).load(property.icon).error(2131231039) as RequestBuilder<*>)
           .into(appearanceBinding.iconView)
         ViewClicks.setOnSingleClick(appearanceBinding.root, ClickAction(this, 11, property))
       }
@@ -113,8 +127,8 @@ class WebSuggestionAdapter : BaseListAdapter {
         val language = item as LanguageItem
         ViewClicks.setOnSingleClick(languageBinding.root, SelectAction(this, language, position, 2))
         languageBinding.setIsSelected(language == searchQuery as LanguageItem?)
-        languageBinding.nameView.text = language.name
-        (Glide.with(onEnterClick as Context).load(language.flag).e(2131230914) as RequestBuilder<*>)
+        languageBinding.nameView.text = language.language
+        (Glide.with(onEnterClick as Context).load(language.image).error(2131230914) as RequestBuilder<*>)
           .into(languageBinding.flagView)
       }
     }

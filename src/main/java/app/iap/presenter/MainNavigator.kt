@@ -1,6 +1,8 @@
 package app.iap.presenter
 
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
+import com.cynolia.authenticator.authent.R
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
 
@@ -59,6 +61,14 @@ class MainNavigator {
     // Password keeper
 
     // PIN and settings
+
+    /**
+     * Opens the settings screen. The tabs pass their fragment manager; the screen is reached
+     * through the navigation graph all the same.
+     */
+    fun navigateToSetting(fragmentManager: FragmentManager? = null) {
+        mainNavController.navigate(R.id.settingsFragment, null)
+    }
 
     // Browser
 

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.ui.actions
 
-import X6.MultiTypeAdapter
+import search.ui.MultiTypeAdapter
 import android.os.Bundle
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.AppearanceProperty
@@ -25,9 +28,9 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.json.internal.deserializationNamesMap
 import settings.SettingsAction
-import tutorial.SelectionModeInactive
+import tutorial.TutorialAdapter as SelectionModeInactive
 import v7.ListStateSelected
 import kotlin.math.abs
 
@@ -46,7 +49,7 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
                 val edit = param as DialogRateBinding
                 // The rated flag is stored before the star check, so any submit counts as rated,
                 // whatever the star count.
-                dialog.preferences.put(PreferencesCenter.Companion.BooleanPref.USER_RATED_APP, true)
+                dialog.preferencesCenter.put(PreferencesCenter.Companion.BooleanPref.USER_RATED_APP, true)
                 edit.feedbackInput.text.trim()
 
                 // Only four or five stars post the rateOk result; a null step index counts as
@@ -126,31 +129,31 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
             5 -> {
                 val name = params as String
                 val serializer = param as SealedClassSerializer<*>
-                SealedClassSerializer.c(name, serializer)
+                serializer.descriptor
             }
 
             6 -> {
                 val enumSerializer = params as EnumSerializer<*>
                 val name = param as String
-                EnumSerializer.a(enumSerializer, name)
+                enumSerializer.descriptor
             }
 
             7 -> {
                 val query = params as String
                 val objectSerializer = param as ObjectSerializer<*>
-                ObjectSerializer.b(query, objectSerializer)
+                objectSerializer.descriptor
             }
 
             8 -> {
                 val desc = params as SerialDescriptor
                 val json = param as Json
-                JsonNamesMapKt.a(desc, json)
+                json.deserializationNamesMap(desc)
             }
 
             9 -> {
                 val desc = params as SerialDescriptor
                 val strategy = param as JsonNamingStrategy?
-                JsonNamesMapKt.b(desc, strategy)
+                Array(desc.elementsCount) { strategy!!.serialNameForJson(desc, it, desc.getElementName(it)) }
             }
 
             10 -> {
@@ -170,7 +173,7 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
                     val iapFlowCenter = fragment.iapFlowCenter
                     // Enabling goes through the purchase flow at the PIN settings position; the
                     // switch is not changed in this branch.
-                    iapFlowCenter.startFlow(
+                    iapFlowCenter.showIfAllowed(
                         RemoteConfigCenter.Position.PINCODE_SETTINGS,
                         SettingsAction(fragment, 3)
                     )

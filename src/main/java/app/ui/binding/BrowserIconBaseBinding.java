@@ -35,4 +35,22 @@ public abstract class BrowserIconBaseBinding extends DataBindingBase {
 
     public abstract void setPending(Boolean pending);
 
+    // The appearance row's names for its views and flags.
+
+    public TextView getTitleView() {
+        return label;
+    }
+
+    public ImageView getIconView() {
+        return leftIcon;
+    }
+
+    /** Marks the row's mode as the chosen one. */
+    public void setIsSelected(Boolean selected) {
+        setFavorite(selected);
+    }
+
+    public void setShowSubtitle(Boolean show) {
+        setPending(show);
+    }
 }

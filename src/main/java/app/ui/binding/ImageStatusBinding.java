@@ -24,4 +24,19 @@ public abstract class ImageStatusBinding extends DataBindingBase {
         rightIcon = imageView2;
         labelView = textView;
     }
+
+    // The language row's names for its views and flag.
+
+    public TextView getNameView() {
+        return labelView;
+    }
+
+    public ImageView getFlagView() {
+        return leftIcon;
+    }
+
+    /** Marks the row's language as the chosen one. */
+    public void setIsSelected(Boolean selected) {
+        setActive(selected);
+    }
 }

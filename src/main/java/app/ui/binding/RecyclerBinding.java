@@ -23,4 +23,18 @@ public abstract class RecyclerBinding extends DataBindingBase {
         this.recyclerView = recyclerView;
         this.titleView = textView;
     }
+
+    // The appearance screen's names for its views.
+    public RecyclerView getRecyclerList() {
+        return recyclerView;
+    }
+
+    /** Back to the settings. */
+    public TextView getTvSetting() {
+        return titleView;
+    }
+
+    public FrameLayout getAdsFrame() {
+        return container;
+    }
 }

@@ -25,4 +25,19 @@ public abstract class RecyclerLayoutBinding extends DataBindingBase {
         this.titleText = textView;
         this.subtitleText = textView2;
     }
+
+    // The language screen's names for its views.
+    /** Back to the settings. */
+    public TextView getTvSetting() {
+        return titleText;
+    }
+
+    /** Applies the chosen language. */
+    public TextView getTvDone() {
+        return subtitleText;
+    }
+
+    public FrameLayout getAdsFrame() {
+        return frameLayout;
+    }
 }

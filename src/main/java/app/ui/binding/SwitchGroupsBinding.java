@@ -69,4 +69,91 @@ public abstract class SwitchGroupsBinding extends DataBindingBase {
         this.labelFourth = textView4;
         this.labelFifth = textView5;
     }
+
+    // The settings screen's names for its views: the premium banner, the PIN and biometric rows,
+    // the buttons (groups of views that act as one) and the texts.
+    /** The premium banner, hidden once paid. */
+    public Group getGroupSettingBanner() {
+        return groupNinth;
+    }
+
+    /** The banner's background, which opens the paywall. */
+    public View getSettingBannerBg() {
+        return dividerSecond;
+    }
+
+    /** Turns the PIN on or off. */
+    public View getButtonPin() {
+        return dividerFifth;
+    }
+
+    public SwitchCompat getSwitchPin() {
+        return switchSecond;
+    }
+
+    /** Turns biometric unlock on or off. */
+    public View getSwitchButtonBiometric() {
+        return dividerSixth;
+    }
+
+    public SwitchCompat getSwitchBiometric() {
+        return switchFirst;
+    }
+
+    public Group getButtonChangePin() {
+        return groupFourth;
+    }
+
+    public Group getButtonLanguage() {
+        return groupSecond;
+    }
+
+    public Group getButtonAppearance() {
+        return groupEighth;
+    }
+
+    public Group getButtonTutorial() {
+        return groupFirst;
+    }
+
+    public Group getButtonTerm() {
+        return groupSeventh;
+    }
+
+    public Group getButtonPolicy() {
+        return groupFifth;
+    }
+
+    public Group getButtonContact() {
+        return groupThird;
+    }
+
+    public Group getButtonRate() {
+        return groupSixth;
+    }
+
+    /** Back to the previous screen. */
+    public TextView getTvHome() {
+        return labelFourth;
+    }
+
+    public TextView getTvPinTitle() {
+        return labelSecond;
+    }
+
+    public TextView getTvPinDescription() {
+        return labelThird;
+    }
+
+    public TextView getTvAppearanceMode() {
+        return labelFirst;
+    }
+
+    public TextView getTvVersion() {
+        return labelFifth;
+    }
+
+    public FrameLayout getAdsFrame() {
+        return container;
+    }
 }

@@ -170,17 +170,17 @@ class UiStateCallback(
                 // The view model getter still runs before each purchase check.
                 fragment.settingsViewModel
                 // 8 is View.GONE and 0 is View.VISIBLE, so premium hides both the banner and the
-                // ads frame, each after its own isPremium check.
+                // ads frame, each after its own purchase check.
                 binding.groupSettingBanner.setVisibility(
                     if (
-                        IAPFlowCenter.isPremium()
+                        IAPFlowCenter.isPurchased()
                     ) 8
                     else 0
                 )
                 fragment.settingsViewModel
                 binding.adsFrame.setVisibility(
                     if (
-                        IAPFlowCenter.isPremium()
+                        IAPFlowCenter.isPurchased()
                     ) 8
                     else 0
                 )

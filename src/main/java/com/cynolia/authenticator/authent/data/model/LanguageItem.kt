@@ -1,10 +1,10 @@
 package com.cynolia.authenticator.authent.data.model
 
 /**
- * A data class, so two items are equal only when flag, name and locale all match.
+ * A data class, so two items are equal only when image, language and locale all match.
  */
 data class LanguageItem(
-    val flag: Int,
-    val name: String,
+    val image: Int,
+    val language: String,
     val locale: String
 )

@@ -4,7 +4,7 @@ import app.ui.actions.CallbackRunner
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.e0_2
+import androidx.biometric.BiometricManager
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.SwitchGroupsBinding
 import biometric.BiometricAvailableResult
@@ -21,17 +21,16 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter.Compan
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.cynolia.authenticator.authent.util.BiometricQualify
 import com.simple.ezinapp.BillingCenter
-import groupext.setAllOnClick
+import extensions.setAllOnClick
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.iap.presenter.MainNavigator
-import observer.LambdaObserver
+import app.ui.hilt.LiveDataObserverAdapter as LambdaObserver
 import app.dorrerio.DorreRioParser
 import settings.SettingsAction
 import settings.SettingsBaseFragment
-import viewext.setOnClick
+import extensions.setDebouncedClick as setOnClick
 import base.BiometricViewModel
-import wrapper.AppContextWrapper
 
 class SettingsFragment : SettingsBaseFragment<SwitchGroupsBinding, BiometricViewModel>() {
     @Inject
@@ -88,14 +87,11 @@ class SettingsFragment : SettingsBaseFragment<SwitchGroupsBinding, BiometricView
                 preferencesCenter.put(ENABLE_BIOMETRIC, false)
                 dataBinding.switchBiometric.isChecked = false
             } else {
-                val biometricManager = e0_2(
-                    AppContextWrapper(
+                val biometricManager = BiometricManager.from(
                         authenticatorController.iconLoader.context,
-                        6,
-                    ),
                 )
                 // 0: success, 1: hardware unavailable, 11: none enrolled, 12: no hardware
-                val result = when (biometricManager.f()) {
+                val result = when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
                     1 -> {
                         BiometricErrorResult(BioMetricError.BIOMETRIC_ERROR_HW_UNAVAILABLE)
                     }

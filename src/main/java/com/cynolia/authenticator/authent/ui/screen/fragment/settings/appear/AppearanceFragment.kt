@@ -3,7 +3,7 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.settings.appear
 import search.ui.MultiTypeAdapter
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
-import appearance.BaseBindingFragment
+import language.BaseLocaleFragment as BaseBindingFragment
 import base.BaseViewModel
 import base.BiometricViewModel
 import com.cynolia.authenticator.authent.R
@@ -37,7 +37,7 @@ class AppearanceFragment: BaseBindingFragment<RecyclerBinding ,BiometricViewMode
      */
     override fun RecyclerBinding.bindView() {
         appearanceProperty = pref.get(PreferencesCenter.Companion.AppearPref.CURRENT_DISPLAY_MODE)
-        appearAdapter = MultiTypeAdapter(requireContext()) { isChecked, item ->
+        appearAdapter = MultiTypeAdapter(requireContext()) { isChecked: Boolean, item: Any ->
             (item as AppearanceProperty).also { property ->
                 appearAdapter.selectedItem = property
                 // The mode is saved before it is applied, because changing the night mode can

@@ -44,7 +44,7 @@ class LanguageFragment: BaseLocaleFragment<RecyclerLayoutBinding ,BiometricViewM
     @Inject lateinit var iapFlowCenter: IAPFlowCenter
     override fun RecyclerLayoutBinding.bindView() {
         // A tap only records the choice; the app locale changes when Done is pressed.
-        languageAdapter = MultiTypeAdapter(requireContext()) { _, item ->
+        languageAdapter = MultiTypeAdapter(requireContext()) { item, _ ->
             if (item is LanguageItem) {
                 selectedLanguage = item
             }
