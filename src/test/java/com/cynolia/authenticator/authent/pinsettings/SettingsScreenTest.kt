@@ -1,0 +1,189 @@
+package com.cynolia.authenticator.authent.pinsettings
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
+import android.os.LocaleList
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.BaseControlPanelBinding
+import app.ui.binding.RecyclerBinding
+import app.ui.binding.RecyclerLayoutBinding
+import app.ui.binding.SwitchGroupsBinding
+import com.cynolia.authenticator.authent.R
+import com.simple.ezinapp.BillingCenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+
+/**
+ * The settings screen, run from the launcher activity. It comes into the build with the shared
+ * callbacks (CallbackRunner, UiStateCallback); until then these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Before
+    fun settingsInTheBuild() {
+        assumeTrue(runCatching { Class.forName(SETTINGS) }.isSuccess)
+    }
+
+    @After
+    fun close() = AppStart.close()
+
+    private fun AppStart.openSettings(): SwitchGroupsBinding {
+        host.navController.navigate(R.id.settingsFragment); idle()
+        return DataBindingUtil.getBinding(screen().requireView())!!
+    }
+
+    /** A settings button is a group of views; tapping its label taps the button. */
+    private fun AppStart.tapGroup(group: androidx.constraintlayout.widget.Group) =
+        tap(screen().requireView().findViewById<View>(group.referencedIds.first())!!)
+
+    @Test
+    fun pinIsSetUpFromSettingsAndTurnedOff() {
+        BillingCenter.purchasedState.value = true
+        val app = AppStart()
+        val settings = app.openSettings()
+        assertFalse(settings.switchPin.isChecked)
+
+        app.tap(settings.buttonPin)
+        assertEquals("createPinFragment", app.destination())
+        val keys = app.screen().let { DataBindingUtil.getBinding<BaseControlPanelBinding>(it.requireView())!! }
+        repeat(8) { app.tap(keys.badgeView) }
+        assertEquals("\"1111\"", app.preferences().getString("pin_code", ""))
+        assertEquals("biometricFragment", app.destination())
+
+        app.tap(DataBindingUtil.getBinding<app.ui.binding.SwitchRowBinding>(app.screen().requireView())!!.buttonBgr)
+        assertEquals("settingsFragment", app.destination())
+        val again = DataBindingUtil.getBinding<SwitchGroupsBinding>(app.screen().requireView())!!
+        assertTrue(again.switchPin.isChecked)
+
+        app.tapGroup(again.buttonChangePin)
+        assertEquals("pinCodeSettingFragment", app.destination())
+        app.host.navController.navigateUp(); app.idle()
+
+        app.tap(again.buttonPin)
+        assertEquals("\"\"", app.preferences().getString("pin_code", ""))
+        assertFalse(again.switchPin.isChecked)
+    }
+
+    @Test
+    fun pinNeedsPremiumWhileUnpaid() {
+        BillingCenter.purchasedState.value = false
+        val app = AppStart()
+        app.tap(app.openSettings().buttonPin)
+        assertTrue(app.destination() != "createPinFragment")
+    }
+
+    @Test
+    fun biometricUnlockIsTurnedOnAndOffInSettings() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val app = AppStart()
+        var settings = app.openSettings()
+        app.tap(settings.switchButtonBiometric)
+        // No fingerprint sensor reported: the enrolment settings open and nothing is turned on.
+        assertEquals("android.settings.BIOMETRIC_ENROLL", shadowOf(app.app).nextStartedActivity.action)
+        assertFalse(settings.switchBiometric.isChecked)
+
+        shadowOf(app.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        app.tap(settings.switchButtonBiometric)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); app.idle()
+        assertTrue(settings.switchBiometric.isChecked)
+        assertEquals("true", app.preferences().getString("enable_biometric", ""))
+
+        app.tap(settings.switchButtonBiometric)
+        assertFalse(settings.switchBiometric.isChecked)
+        assertEquals("false", app.preferences().getString("enable_biometric", ""))
+    }
+
+    @Test
+    fun languageChoiceIsAppliedAndKept() {
+        val app = AppStart()
+        app.tapGroup(app.openSettings().buttonLanguage)
+        assertEquals("languageFragment", app.destination())
+        var views = DataBindingUtil.getBinding<RecyclerLayoutBinding>(app.screen().requireView())!!
+        app.tap(views.recyclerView.findViewHolderForAdapterPosition(3)!!.itemView) // "es"
+        app.tap(views.tvDone)
+        assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+
+        app.restart()
+        app.host.navController.navigate(R.id.languageFragment); app.idle()
+        views = DataBindingUtil.getBinding(app.screen().requireView())!!
+        assertEquals("es", app.app.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+    }
+
+    @Test
+    fun appearanceIsSavedAndApplied() {
+        val app = AppStart()
+        app.tapGroup(app.openSettings().buttonAppearance)
+        assertEquals("appearanceFragment", app.destination())
+        val list = DataBindingUtil.getBinding<RecyclerBinding>(app.screen().requireView())!!.recyclerList
+        app.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("\"DARK\"", app.preferences().getString("current_display_mode", ""))
+
+        app.restart()
+        val settings = app.openSettings()
+        assertEquals(app.app.getString(R.string.appearance_dark), settings.tvAppearanceMode.text.toString())
+    }
+
+    @Test
+    fun buttonsOpenTheirPages() {
+        val app = AppStart()
+        val pages = listOf<Pair<(SwitchGroupsBinding) -> androidx.constraintlayout.widget.Group, String>>(
+            { b: SwitchGroupsBinding -> b.buttonTutorial } to "tutorialFragment",
+            { b: SwitchGroupsBinding -> b.buttonTerm } to "termOrPolicyFragment",
+            { b: SwitchGroupsBinding -> b.buttonPolicy } to "termOrPolicyFragment",
+            { b: SwitchGroupsBinding -> b.buttonRate } to "ratingDialog",
+        )
+        for ((button, page) in pages) {
+            val settings = app.openSettings()
+            app.tapGroup(button(settings))
+            assertEquals(page, app.destination())
+            app.host.navController.popBackStack(R.id.settingsFragment, true); app.idle()
+        }
+    }
+
+    @Test
+    fun contactSupportWritesAnEmail() {
+        val app = AppStart()
+        app.tapGroup(app.openSettings().buttonContact)
+        val chooser = shadowOf(app.app).nextStartedActivity
+        val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, email.action)
+        assertEquals(listOf("support@app.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals(app.app.getString(R.string.menu_contact_subject), email.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun premiumBannerOpensThePaywallWhileUnpaid() {
+        BillingCenter.purchasedState.value = false
+        val app = AppStart()
+        val settings = app.openSettings()
+        assertEquals(View.VISIBLE, settings.groupSettingBanner.visibility)
+        app.tap(settings.settingBannerBg)
+        // The purchase flow shows its paywall and waits on this screen for the paywall's result.
+        val waiting = app.host.navController.getBackStackEntry(R.id.settingsFragment).savedStateHandle
+        assertEquals(com.cynolia.authenticator.authent.service.iap.IAPFlowCenter.Result.WAITING, waiting["flow_result_result"])
+
+        BillingCenter.purchasedState.value = true; app.idle()
+        assertEquals(View.GONE, settings.groupSettingBanner.visibility)
+    }
+
+    companion object {
+        const val SETTINGS = "com.cynolia.authenticator.authent.ui.screen.fragment.settings.SettingsFragment"
+    }
+}
