@@ -2,6 +2,7 @@ package com.cynolia.authenticator.authent.ui.base
 
 import base.BaseBindingFragment
 import base.BaseViewModel
+import app.ui.callback.SwitchCallback
 
 import android.view.Gravity
 import android.view.View
@@ -22,6 +23,7 @@ import listselection.ListStateUnselected
 import listselection.ListViewModel
 import listselection.SelectionState
 import listselection.SelectionViewModel
+import listselection.state
 
 abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel, Data>() :
     BaseBindingFragment<FragmentViewBinding, V>() where FragmentViewBinding : DataBindingBase {
@@ -94,8 +96,8 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
      * Hooks run in a fixed order: the adapter first, then the observers, then onBindingReady.
      * Subclasses cannot override this order.
      */
-    final override fun bindView(binding: FragmentViewBinding) {
-        onAdapterAttached(this.viewModel)
+    final override fun FragmentViewBinding.bindView() {
+        onAdapterAttached(viewModel)
 
         listViewModel.layoutState.distinctUntilChanged().observe(viewLifecycleOwner, { state ->
             onLayoutStateChanged(binding, state)
@@ -105,7 +107,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
         })
 
         selectionViewModel.state.distinctUntilChanged().observe(viewLifecycleOwner, { selectionState ->
-            onStateChanged(selectionState)
+            SwitchCallback(3, this).invoke(selectionState)
         })
         // Unlike the other observers, this one is not filtered with distinctUntilChanged. Every
         // count update reaches onItemBound, even a repeated one.
@@ -119,7 +121,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
     /**
      * The list is prepared first, then the footer, then the toolbar.
      */
-    final override fun bindViewModel(binding: FragmentViewBinding) {
+    final override fun FragmentViewBinding.bindViewModel() {
         onPrepareList(binding)
         onPrepareFooter(binding)
         onPrepareToolbar(binding)
@@ -152,6 +154,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
                 selectionViewModel.state.value =
                     ListStateUnselected(position, selectedItems.size, selectionViewModel.isAllSelected())
             }
+            else -> {}
         }
     }
 
