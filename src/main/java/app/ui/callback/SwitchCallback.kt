@@ -37,6 +37,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatFragmen
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiLayoutState
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwchoosefolder.PwChooseFolderFragment
+import androidx.appcompat.app.AppCompatDelegate
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.appear.AppearanceFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.TutorialFragment
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppFragment
@@ -318,16 +319,16 @@ class SwitchCallback(
                 val property = target as AppearanceFragment
                 // The fragment's current property and the stored display mode are both set from
                 // the same new value.
-                property.currentProperty = newValue
-                property.appearAdapter.f(0, "selection_appearance", 3)
+                property.appearanceProperty = newValue
+                property.appearAdapter.notifyItemRangeChanged(0, 3, "selection_appearance")
                 property.pref.put(PreferencesCenter.Companion.AppearPref.CURRENT_DISPLAY_MODE, newValue)
-                i.j.n(newValue.systemMode)
+                AppCompatDelegate.setDefaultNightMode(newValue.systemMode)
                 Unit
             }
             21 -> {
                 val question = p as TutorialQuestions
                 val fragment = target as TutorialFragment
-                fragment.mainNavigator.navigateToDirections(
+                fragment.adapter.navigateToDirections(
                     ActionToAnswerDetail(question)
                 )
                 Unit

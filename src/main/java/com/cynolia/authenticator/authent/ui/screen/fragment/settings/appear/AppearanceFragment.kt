@@ -19,8 +19,8 @@ class AppearanceFragment: BaseBindingFragment<RecyclerBinding ,BiometricViewMode
     @Inject lateinit var pref: PreferencesCenter
     @Inject lateinit var iapFlowCenter: IAPFlowCenter
 
-    private lateinit var appearAdapter: MultiTypeAdapter
-    private var appearanceProperty: AppearanceProperty? = null
+    lateinit var appearAdapter: MultiTypeAdapter
+    var appearanceProperty: AppearanceProperty? = null
 
     private val biometricViewModel: BiometricViewModel by viewModels()
 
