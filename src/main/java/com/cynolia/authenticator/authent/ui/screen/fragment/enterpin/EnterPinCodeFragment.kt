@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
+import pinlock.PreferenceSupplier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -32,8 +33,8 @@ class EnterPinCodeFragment : BaseBindingFragment<BaseDetailPanelBinding, PinView
 
     override val layoutId = R.layout.fragment_enter_pin_code
 
-    private val biometricAvailable by lazy { preferencesCenter.isBiometricAuthenticationEnabled }
-    private val correctPin by lazy { preferencesCenter.getPinCode() }
+    private val biometricAvailable by lazy { PreferenceSupplier(this, 0)() as Boolean }
+    private val correctPin by lazy { PreferenceSupplier(this, 1)() as String }
 
     override fun BaseDetailPanelBinding.initViews() {
         hideKeyboard()
