@@ -7,6 +7,7 @@ import addpassword.AddPasswordFormViewModel
 import folderpicker.FolderListViewModel
 import passwords.PasswordViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
+import search.ui.WebSearchViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -30,6 +31,7 @@ object ViewModelKeys {
         AddPasswordFormViewModel::class,
         // PIN and settings
         // Browser
+        WebSearchViewModel::class,
         // Wi-Fi
         // In-app purchase
     ).map { it.java.name }

@@ -22,6 +22,9 @@ import app.wifilog.ui.WifiLogClickAction as SelectAction
 import settings.AppearanceClickHandler
 import extensions.ViewClicks
 
+/** The name most callers give the multi-type list adapter. */
+typealias MultiTypeAdapter = WebSuggestionAdapter
+
 /**
  * Adapter hiển thị gợi ý tìm kiếm web.
  */
@@ -67,7 +70,10 @@ class WebSuggestionAdapter : BaseListAdapter {
     searchQuery = AppearanceProperty.LIGHT
   }
 
-  /** The appearance or language list's chosen item; setting it moves the check mark. */
+  /**
+   * The callers' name for [searchQuery]: the typed text, or the selected appearance or language;
+   * setting it moves the check mark.
+   */
   var selectedItem: Any?
     get() = searchQuery
     set(value) {
