@@ -1,6 +1,13 @@
 package app.viewmodel
 
+import app.ui.addotp.AddOtpViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
+import addpassword.AddPasswordFormViewModel
+import folderpicker.FolderListViewModel
+import passwords.PasswordViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
+import search.ui.WebSearchViewModel
 import viewmodel.MainActivityViewModel
 
 /**
@@ -15,9 +22,16 @@ object ViewModelKeys {
         MainActivityViewModel::class,
         SplashViewModel::class,
         // Authenticator
+        OtpDataCrudViewModel::class,
+        AddOtpViewModel::class,
         // Password keeper
+        PasswordCrudViewModel::class,
+        FolderListViewModel::class,
+        PasswordViewModel::class,
+        AddPasswordFormViewModel::class,
         // PIN and settings
         // Browser
+        WebSearchViewModel::class,
         // Wi-Fi
         // In-app purchase
     ).map { it.java.name }

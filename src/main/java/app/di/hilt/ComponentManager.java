@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-/** The in-app screens' fragment component manager: Hilt's, under the name their bases use. */
+/** Hilt's fragment component manager under the name the Hilt-style fragment bases use. */
 public class ComponentManager extends FragmentComponentManager {
     public ComponentManager(Fragment fragment) {
         super(fragment);

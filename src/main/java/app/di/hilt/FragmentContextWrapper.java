@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * The in-app screens' fragment context: Hilt's fragment context wrapper (views inflated through
- * it see the fragment), under the name their bases use.
+ * The context a Hilt-style fragment hands out: Hilt's fragment context wrapper (made by
+ * FragmentComponentManager.createContextWrapper), under the name the fragment bases use.
  */
-public class FragmentContextWrapper extends ContextWrapper {
+public final class FragmentContextWrapper extends ContextWrapper {
     public FragmentContextWrapper(Context base, Fragment fragment) {
         super(FragmentComponentManager.createContextWrapper(base, fragment));
     }

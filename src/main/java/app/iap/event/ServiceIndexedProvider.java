@@ -1,9 +1,25 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.data.repository.password.PasswordDbRepoImpl;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel;
 
 import app.di.provider.ValueProvider;
+import app.dorrerio.DorreRioParser;
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
+
+import app.ui.addotp.AddOtpViewModel;
 import app.viewmodel.ViewModelKeys;
+import addpassword.AddPasswordFormViewModel;
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
+import folderpicker.FolderListViewModel;
+import passwords.PasswordViewModel;
+import com.cynolia.authenticator.authent.data.repository.web.WebRepository;
+import com.cynolia.authenticator.authent.data.repository.web.WebSearchDataSource;
+import kotlinx.coroutines.Dispatchers;
+import search.ui.WebSearchViewModel;
 import viewmodel.MainActivityViewModel;
 
 /**
@@ -31,11 +47,48 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new SplashViewModel();
         }
         // Authenticator
+        if (name.equals(OtpDataCrudViewModel.class.getName())) {
+            OtpDataCrudViewModel viewModel = new OtpDataCrudViewModel(otpAuthRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(AddOtpViewModel.class.getName())) {
+            return new AddOtpViewModel((DorreRioParser) appComponent.provider9.get());
+        }
         // Password keeper
+        if (name.equals(PasswordCrudViewModel.class.getName())) {
+            PasswordCrudViewModel viewModel = new PasswordCrudViewModel(passwordRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(FolderListViewModel.class.getName())) {
+            return new FolderListViewModel(passwordRepository());
+        }
+        if (name.equals(PasswordViewModel.class.getName())) {
+            return new PasswordViewModel((PreferencesCenter) appComponent.provider1.get());
+        }
+        if (name.equals(AddPasswordFormViewModel.class.getName())) {
+            AddPasswordFormViewModel viewModel = new AddPasswordFormViewModel();
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
         // PIN and settings
         // Browser
+        if (name.equals(WebSearchViewModel.class.getName())) {
+            return new WebSearchViewModel(new WebRepository((WebSearchDataSource) appComponent.provider6.get()), Dispatchers.getMain());
+        }
         // Wi-Fi
         // In-app purchase
         throw new AssertionError(id);
+    }
+
+    /** The password repository on the app's database (singleton 8). */
+    private PasswordDbRepoImpl passwordRepository() {
+        return new PasswordDbRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getPasswordKeeperDAO());
+    }
+
+    /** The OTP account repository on the app's database (singleton 8). */
+    private OptAuthRepoImpl otpAuthRepository() {
+        return new OptAuthRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO());
     }
 }
