@@ -96,7 +96,7 @@ class PaywallTest {
     fun restoringFromAStoreThatSellsUnlocks() {
         val activity = AppStart.home().get()
         PaidStore.install()
-        repeat(2) { AppStart.flowCenter.showIfAllowed(Position.ADD_2FA_CODE) {} }
+        AppStart.flowCenter.showIfAllowed(Position.INTRO) {}
         AppStart.idle(1)
         val paywall = top(activity)
         DataBindingUtil.getBinding<CodeEntryBinding>(paywall.requireView())!!.button.textRestore.performClick()
@@ -108,8 +108,8 @@ class PaywallTest {
     @Test
     fun closingLeadsToTheSaleOffThenTheCloseAdAndBack() {
         val activity = AppStart.home().get()
-        // The second code added opens the full paywall (the defaults' add-code flow)
-        repeat(2) { AppStart.flowCenter.showIfAllowed(Position.ADD_2FA_CODE) {} }
+        // The intro offer: the full paywall
+        AppStart.flowCenter.showIfAllowed(Position.INTRO) {}
         AppStart.idle(1)
         val paywall = top(activity)
         assertEquals("InApp05Fragment", paywall.javaClass.simpleName)
@@ -137,7 +137,7 @@ class PaywallTest {
         assertEquals(R.id.homeFragment, AppStart.navController(AppStart.lastStarted()).currentDestination?.id)
 
         // Shown again within its ten minutes, the offer goes on from the stored expiry
-        repeat(2) { AppStart.flowCenter.showIfAllowed(Position.ADD_2FA_CODE) {} }
+        AppStart.flowCenter.showIfAllowed(Position.SALE_OFF) {}
         AppStart.idle(1)
         assertEquals(expiry, CountdownStorage.expiry)
     }
