@@ -5,13 +5,18 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.cynolia.authenticator.authent.R
 import java.util.Locale
 
 /** Small helpers the screens share: colours, the system bars, the clipboard, the network. */
@@ -27,6 +32,15 @@ object AppResourceUtils {
         window.statusBarColor = color
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLight(color)
     }
+
+    /** Colours the navigation bar. */
+    fun setNavColor(fragment: Fragment, @ColorRes id: Int) {
+        @Suppress("DEPRECATION")
+        fragment.requireActivity().window.navigationBarColor = getColor(fragment.requireContext(), id)
+    }
+
+    /** A colour as the price lines' coloured runs take it (an ARGB int). */
+    fun spanColor(color: Int): Int = color
 
     /** Lays the screen out behind the system bars. */
     fun setEdgeToEdge(fragment: Fragment) {
@@ -62,6 +76,30 @@ object AppResourceUtils {
 
     fun capitalize(text: String): String =
         text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+
+    // PIN and settings
+
+    /** A short vibration, the PIN screens' feedback on a wrong entry. */
+    fun playErrorFeedback(context: Context) {
+        val vibrator = context.getSystemService(Vibrator::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(150L, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(150L)
+        }
+    }
+
+    /**
+     * The device named for a support e-mail: its model name (which holds [model]) with the device
+     * code [build], e.g. "Acme X1 (x1pro)".
+     */
+    fun describeDevice(build: String, model: String, modelName: String): String = "$modelName ($build)"
+
+    /** Offers the rate dialog from [fragment]'s screen. */
+    fun launchFromFragment(fragment: Fragment) {
+        NavHostFragment.findNavController(fragment).navigate(R.id.ratingDialog)
+    }
 
     private fun isLight(color: Int): Boolean =
         (0.299 * android.graphics.Color.red(color) + 0.587 * android.graphics.Color.green(color) +

@@ -86,10 +86,6 @@ class MainNavigator {
         navigateToDirections(ActionShowDialogNewFolder("AuthenticatorFragment"))
     }
 
-    fun navigateToSetting(fragmentManager: FragmentManager) {
-        navigateTo(R.id.settingsFragment)
-    }
-
     /** Asks keep / replace / close about an account that is already stored; the answer comes back under [keyResult]. */
     fun showDuplicateDialog(keyResult: String) {
         mainNavController.navigate(R.id.bottomDuplicateDialog, Bundle().apply { putString("key_result", keyResult) })
@@ -103,6 +99,14 @@ class MainNavigator {
     }
 
     // PIN and settings
+
+    /**
+     * Opens the settings screen. The tabs pass their fragment manager; the screen is reached
+     * through the navigation graph all the same.
+     */
+    fun navigateToSetting(fragmentManager: FragmentManager? = null) {
+        mainNavController.navigate(R.id.settingsFragment, null)
+    }
 
     // Browser
 

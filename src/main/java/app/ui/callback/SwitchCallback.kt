@@ -16,7 +16,7 @@ import selection.IdleState
 import selection.ListStateExport
 import selection.ListStateSelected
 import selection.SelectionMode
-import state.SharedAdState
+import event.AppEvents
 import utils.AppResourceUtils
 import wifiresult.WifiScanErrorResult
 import wifiresult.WifiSecurityResult
@@ -37,6 +37,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatFragmen
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiLayoutState
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwchoosefolder.PwChooseFolderFragment
+import androidx.appcompat.app.AppCompatDelegate
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.appear.AppearanceFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.TutorialFragment
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppFragment
@@ -86,11 +87,11 @@ class SwitchCallback(
                 // either way.
                 p as Boolean
                 val service = target as IAPFlowCenter
-                SharedAdState.serveAds.l(true)
+                AppEvents.events.postValue(Unit)
                 val adAdapter = service.adAdapter
                 val onLoadCompletion = AdCompletionCallback(4)
                 // The ad is only requested when the adapter is enabled; otherwise the callback reports failure.
-                if (adAdapter.isEnabled()) {
+                if (adAdapter.canRequestAds()) {
                     AdExtensions.loadAppOpenAd(adAdapter, onLoadCompletion)
                 } else {
                     onLoadCompletion.invoke(false)
@@ -98,7 +99,7 @@ class SwitchCallback(
                 val nextAdapter = service.adAdapter
                 val onNextCompletion = AdCompletionCallback(5)
                 val handleAdPaidEvent = TargetCallback(service, 5)
-                android.support.v4.media.session.a_2.m(0, null, nextAdapter, onNextCompletion, handleAdPaidEvent)
+                ads.NativeAdHelper.load(0, null, nextAdapter, onNextCompletion, handleAdPaidEvent)
                 Unit
             }
             3 -> {
@@ -318,16 +319,16 @@ class SwitchCallback(
                 val property = target as AppearanceFragment
                 // The fragment's current property and the stored display mode are both set from
                 // the same new value.
-                property.currentProperty = newValue
-                property.appearAdapter.f(0, "selection_appearance", 3)
+                property.appearanceProperty = newValue
+                property.appearAdapter.notifyItemRangeChanged(0, 3, "selection_appearance")
                 property.pref.put(PreferencesCenter.Companion.AppearPref.CURRENT_DISPLAY_MODE, newValue)
-                i.j.n(newValue.systemMode)
+                AppCompatDelegate.setDefaultNightMode(newValue.systemMode)
                 Unit
             }
             21 -> {
                 val question = p as TutorialQuestions
                 val fragment = target as TutorialFragment
-                fragment.mainNavigator.navigateToDirections(
+                fragment.adapter.navigateToDirections(
                     ActionToAnswerDetail(question)
                 )
                 Unit

@@ -33,6 +33,9 @@ import selection.ListStateSelected
 class AuthenticatorListTest {
     private val screen = AuthenticatorScreen()
 
+    @org.junit.After
+    fun close() = screen.close()
+
     private fun adapterItems() = screen.fragment().homeDataAdapter.differ.currentList
 
     private fun openMenu(): OptionsPopupWindow {

@@ -66,6 +66,11 @@ class AuthenticatorScreen {
         return this
     }
 
+    /** Ends the app's activity, so no test leaves it observing the app's shared state. */
+    fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+    }
+
     fun fragmentOrNull(): AuthenticatorFragment? = visibleFragments().filterIsInstance<AuthenticatorFragment>().firstOrNull()
 
     fun fragment(): AuthenticatorFragment = fragmentOrNull()!!

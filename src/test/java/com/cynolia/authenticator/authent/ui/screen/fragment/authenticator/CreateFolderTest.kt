@@ -19,6 +19,9 @@ import org.robolectric.annotation.Config
 class CreateFolderTest {
     private val screen = AuthenticatorScreen()
 
+    @org.junit.After
+    fun close() = screen.close()
+
     private fun dialog() = screen.visibleFragments().filterIsInstance<CreateNewFolderDialog>().firstOrNull()
 
     private fun createFolder(name: String) {

@@ -33,6 +33,9 @@ class ExportQrTest {
     private val screen = AuthenticatorScreen()
 
     @org.junit.After
+    fun close() = screen.close()
+
+    @org.junit.After
     fun unpaid() {
         com.simple.ezinapp.BillingCenter.purchasedState.value = false
     }

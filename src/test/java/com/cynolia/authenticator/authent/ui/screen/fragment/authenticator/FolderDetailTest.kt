@@ -22,6 +22,9 @@ import org.robolectric.annotation.Config
 class FolderDetailTest {
     private val screen = AuthenticatorScreen()
 
+    @org.junit.After
+    fun close() = screen.close()
+
     private fun folder() = screen.visibleFragments().filterIsInstance<FolderDetailFragment>().firstOrNull()
 
     private fun confirmDialog() = screen.visibleFragments().filterIsInstance<BottomConfirmDialog>().firstOrNull()

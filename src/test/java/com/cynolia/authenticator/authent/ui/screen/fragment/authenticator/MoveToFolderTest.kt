@@ -21,6 +21,9 @@ import org.robolectric.annotation.Config
 class MoveToFolderTest {
     private val screen = AuthenticatorScreen()
 
+    @org.junit.After
+    fun close() = screen.close()
+
     private fun picker() = screen.visibleFragments().firstOrNull { it.javaClass.simpleName == "OtpChooseFolderFragment" }
 
     @Test
