@@ -213,7 +213,7 @@ class AuthenticatorFragment :
         }
     }
 
-    private fun filterOtpList(q: String) {
+    fun filterOtpList(q: String) {
         when {
             getSearchState().isSearching.value == true -> {
                 val txtToSearch = q
