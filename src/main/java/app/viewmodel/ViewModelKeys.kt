@@ -2,6 +2,7 @@ package app.viewmodel
 
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
 import viewmodel.MainActivityViewModel
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel
 
 /**
  * The one table of the view models the view-model component provides: their class names, in
@@ -19,6 +20,7 @@ object ViewModelKeys {
         // PIN and settings
         // Browser
         // Wi-Fi
+        MoreFeatViewModel::class,
         // In-app purchase
     ).map { it.java.name }
 

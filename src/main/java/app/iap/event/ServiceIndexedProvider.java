@@ -3,6 +3,10 @@ package app.iap.event;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
 
 import app.di.provider.ValueProvider;
+import app.dorrerio.DorreRioParser;
+import com.cynolia.authenticator.authent.data.repository.wifi.WifiScanDbRepoImpl_Factory;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
 import app.viewmodel.ViewModelKeys;
 import viewmodel.MainActivityViewModel;
 
@@ -35,6 +39,12 @@ public final class ServiceIndexedProvider implements ValueProvider {
         // PIN and settings
         // Browser
         // Wi-Fi
+        if (name.equals(MoreFeatViewModel.class.getName())) {
+            AuthenticatorDataBase database = (AuthenticatorDataBase) appComponent.provider8.get();
+            MoreFeatViewModel viewModel = new MoreFeatViewModel(WifiScanDbRepoImpl_Factory.newInstance(database.getWifiScanLogDAO()));
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
         // In-app purchase
         throw new AssertionError(id);
     }

@@ -1,5 +1,7 @@
 package app.iap.presenter
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.navigation.NavController
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
@@ -63,6 +65,12 @@ class MainNavigator {
     // Browser
 
     // Wi-Fi
+    /** Whether the device is connected to a Wi-Fi network (the Wi-Fi check needs one). */
+    fun isConnected(): Boolean {
+        val connectivity = mainNavController.context.getSystemService(ConnectivityManager::class.java) ?: return false
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        return capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    }
 
     // In-app purchase
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel;
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
 import databinding.DataBindingBase;
 
 /**
@@ -24,7 +24,7 @@ public abstract class MotionScreenBinding extends DataBindingBase {
     public final TextView subtitleText;
     public final TextView titleText;
     public final View topDivider;
-    public WifiScanViewModel viewModel;
+    public MoreFeatViewModel viewModel;
 
     /**
      * TextViews map in order to title, subtitle, hint, footer and action text. The last View is
@@ -44,4 +44,14 @@ public abstract class MotionScreenBinding extends DataBindingBase {
     }
 
     public abstract void setLoading(Boolean bool);
+
+    /** The scan button: the action text, which the binding labels Scan / Scanning. */
+    public TextView getButtonScan() {
+        return actionText;
+    }
+
+    /** The link to the Wi-Fi log: the footer text. */
+    public TextView getTvViewLog() {
+        return footerText;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import app.di.executor.BindingAdapters;
-import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel;
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
 import databinding.DataBindingBase;
 import text.FontCache;
 
@@ -50,7 +50,7 @@ public final class SettingsFragmentBindingImpl extends MotionScreenBinding {
 			flags = dirtyFlags;
 			dirtyFlags = 0;
 		}
-		WifiScanViewModel viewModel = this.viewModel;
+		MoreFeatViewModel viewModel = this.viewModel;
 		Boolean loading = this.loading;
 		String hintTextResTo;
 		boolean isLoading = false;
@@ -173,7 +173,7 @@ public final class SettingsFragmentBindingImpl extends MotionScreenBinding {
 	public boolean setVariable(int bindingComponent, Object boxedClassName) {
 		boolean handled;
 		if (32 == bindingComponent) {
-			WifiScanViewModel model = (WifiScanViewModel) boxedClassName;
+			MoreFeatViewModel model = (MoreFeatViewModel) boxedClassName;
 			this.viewModel = model;
 			synchronized (this) {
 				this.dirtyFlags |= 2;

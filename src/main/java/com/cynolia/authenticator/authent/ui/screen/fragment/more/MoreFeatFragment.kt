@@ -17,11 +17,12 @@ import app.ui.binding.MotionScreenBinding
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOnClick
+import extensions.setDebouncedClick as setOnClick
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.iap.presenter.MainNavigator
 import shared.SharedViewModel
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel as WifiScanViewModel
 
 /**
  * The scan button only raises a rewarded-ad event. The Wi-Fi scan starts when resultEvent later
@@ -32,6 +33,7 @@ class MoreFeatFragment : BaseFragment<MotionScreenBinding, WifiScanViewModel>() 
     @Inject lateinit var networkMonitor: MainNavigator
     @Inject lateinit var iapService: IAPFlowCenter
 
+    @get:JvmName("wifiScanViewModel")
     private val viewModel: WifiScanViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
@@ -101,7 +103,7 @@ class MoreFeatFragment : BaseFragment<MotionScreenBinding, WifiScanViewModel>() 
     private fun selectScreen() {
         lifecycleScope.launch {
             if (networkMonitor.isConnected()) {
-                startWifiFragment()
+                findNavController().navigate(R.id.wifiLogFragment)
             } else {
                 // With no connection, location permission is requested. Its result is ignored, and
                 // the permission is read again in onResume.

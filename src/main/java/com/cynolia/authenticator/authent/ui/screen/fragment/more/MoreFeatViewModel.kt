@@ -14,7 +14,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.cynolia.authenticator.authent.data.WifiScanDB
+import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB
 import com.cynolia.authenticator.authent.data.WifiScanError
 import com.cynolia.authenticator.authent.data.WifiSecurityType
 import com.cynolia.authenticator.authent.data.repository.wifi.WifiScanDbRepoImpl
@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Date
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,14 +43,15 @@ class MoreFeatViewModel(
     wifiScanDbRepository: WifiScanDbRepoImpl
 ) : BaseViewModel() {
     lateinit var authenticatorController: AuthenticatorController
-    private val wifiScanRepository: WifiScanDbRepository = wifiScanDbRepository
+    val wifiScanRepository: WifiScanDbRepository = wifiScanDbRepository
     val hasLocationPermission: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
     val isWifiConnected: MutableLiveData<Boolean> = MutableLiveData(false)
     val layoutState: MediatorLiveData<WifiLayoutState> = MediatorLiveData(WifiLayoutState.NORMAL)
     val scanningState: MutableLiveData<WifiScanningState> = MutableLiveData(WifiScanningState.SCANNING)
-    private val progressState = MutableStateFlow(0)
+    val progressState = MutableStateFlow(0)
     val progressFlow = progressState.asStateFlow()
-    private var scanJob: Job? = null
+    var scanJob: Job? = null
     var isScanning = false
     var isStopped = false
     init {
@@ -102,7 +104,7 @@ class MoreFeatViewModel(
         return ""
     }
 
-    fun getSecurityType(): WifiScanResult {
+    fun getScanResult(): WifiScanResult {
         val connectivityManager = authenticatorController.appContextWrapper.context.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager
@@ -133,11 +135,11 @@ class MoreFeatViewModel(
 
     fun insertNewWifiResult(ssid: String, rs: String, onDone: WifiResultCallback) {
         viewModelScope.launch(Dispatchers.IO) {
-            val scanResult = WifiScanDB(
+            val scanResult = WifiScanLogDB(
                 wifiName = ssid,
-                result = rs
+                wifiSecurityResult = rs, wifiLastScan = Date()
             )
-            wifiScanRepository.insert(listOf(scanResult))
+            wifiScanRepository.insertWifiLog(scanResult)
             // onDone runs on the main thread, only after the insert has returned.
             withContext(Dispatchers.Main) {
                 onDone()
@@ -145,7 +147,7 @@ class MoreFeatViewModel(
         }
     }
 
-    fun startScanningWifi() {
+    fun startScanning() {
         // Prevents a second progress loop from starting. isScanning is set back to false only by
         // stopProgress.
         if (isScanning) return

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.Date
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel as WifiScanViewModel
 
 // Moves the progress from 1 to 100 in three phases of different speed, waiting while paused.
 private suspend fun WifiScanViewModel.startScanningWifi(){
@@ -69,9 +70,9 @@ private suspend fun WifiScanViewModel.stopProgress(onDone: () -> Unit) {
  */
 private suspend fun WifiScanViewModel.insertNewWifiResult(ssid: String, security: String, onResult: () -> Unit){
     val wifi = WifiScanLogDB(
-        ssid = ssid,
-        date = Date(),
-        security = security
+        wifiName = ssid,
+        wifiLastScan = Date(),
+        wifiSecurityResult = security
     )
     wifiScanRepository.insertWifiLog(wifi)
     delay(100)
