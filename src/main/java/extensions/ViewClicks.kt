@@ -17,3 +17,8 @@ fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
         }
     }
 }
+
+/** The same debounced click for an action that takes the clicked view. */
+fun View.setDebouncedViewClick(interval: Long = 500L, action: (View) -> Unit) {
+    setDebouncedClick(interval) { action(this) }
+}

@@ -116,7 +116,7 @@ class MoreFeatViewModel(
         // A network without the TRUSTED capability is reported as SECURITY_NONE before its
         // security type is looked at.
         if (!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED))
-            return WifiSecurityResult(type = WifiSecurityType.SECURITY_NONE)
+            return WifiSecurityResult(securityType = WifiSecurityType.SECURITY_NONE)
         // Read the security type from the capabilities' text form
         val capabilitiesString = capabilities.toString()
         // Reads the security type from the text form of the capabilities. If no number is found,
@@ -170,6 +170,18 @@ class MoreFeatViewModel(
                 delay(160)
             }
         }
+    }
+
+    /**
+     * Ends the running scan and returns the screen to its scanning state, so that the screen's
+     * next SCANNING state starts a fresh scan.
+     */
+    fun resetScanUI() {
+        scanJob?.cancel()
+        isScanning = false
+        isStopped = false
+        progressState.value = 0
+        scanningState.value = WifiScanningState.SCANNING
     }
 
     fun stopProgress(onDone: () -> Unit) {

@@ -8,16 +8,17 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.WifiSecurityType
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
-import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel as WifiScanViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanningState
 import app.ui.binding.AbstractProgressBinding as ScanWifiBinding
-import extensions.setSafeClickListener
+import extensions.setDebouncedViewClick as setSafeClickListener
 import fragment.BaseFragment
 import fragment.WifiScanFragmentArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.iap.presenter.MainNavigator
-import result.WifiSecurityResult
+import wifiresult.WifiSecurityResult
+import wifiscan.WifiScanResult
 
 class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
 
@@ -38,6 +39,9 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_scan_wifi
 
     private var scanStarted = false
+
+    /** What the screen does with the scan's result; WifiScanProgressCollector calls it when the progress reaches 100. */
+    var onScanResult: (WifiScanResult) -> Unit = {}
 
     override fun ScanWifiBinding.setupViews() {
         // This rebuilds the scanning indicator from the state the view model already holds, for
@@ -113,8 +117,8 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
         }
 
 
-        lifecycleScope.launch {
-            viewModel.progressFlow.collect { securityFlow ->
+        lifecycleScope.launch { viewModel.progressFlow.collect(WifiScanProgressCollector(this@ScanWifiFragment, viewModel)) }
+        onScanResult = { securityFlow ->
                 if (scanStarted) {
                     when (securityFlow) {
                         is WifiSecurityResult -> {
@@ -133,24 +137,14 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
                             viewModel.scanningState.value = WifiScanningState.UNSAFE
                         }
                     }
+                    viewModel.insertNewWifiResult(viewModel.getWifiName(), viewModel.scanningState.value.toString()) {}
                 }
             }
 
-        }
 
 
         tvTopRight.setSafeClickListener { v ->
-            BottomConfirmDialog.show(
-                activity = activity,
-                fragment = this@ScanWifiFragment,
-                requestKey = "scan_wifi_fragment",
-                resultKey = "bottom_confirm_dialog_key-scan_wifi_fragment",
-                title = getString(R.string.share_wifi_info),
-                messageBody = getString(R.string.share_wifi_to_your_new_device),
-                img = R.drawable.img_safety_caution,
-                btnCancelText = getString(R.string.cancel),
-                btnLeftText = getString(R.string.continue_to_share)
-            )
+            analytics.navigateWithKey("scan_wifi_fragment")
         }
 
         tvBack.setSafeClickListener {

@@ -2,40 +2,40 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.more.wifiscan;
 
 import app.ui.binding.AbstractProgressBinding;
 
-import ga.M_2;
+import kotlinx.coroutines.Dispatchers;
 
-import ja.d_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import la.l_2;
+import kotlinx.coroutines.BuildersKt;
 
-import na.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scan.WifiScanResult;
-import F8.a_2;
+import wifiscan.WifiScanResult;
+import kotlin.coroutines.Continuation;
 
-import wifi.WifiScanErrorResult;
-import wifi.WifiSecurityResult;
+import wifiresult.WifiScanErrorResult;
+import wifiresult.WifiSecurityResult;
 
-import com.cynolia.authenticator.authent.ui.screen.fragment.more.WifiScanViewModel;
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
 
 /**
  * This collects scan progress values and acts only when the scan reaches completion.
  */
-public final class WifiScanProgressCollector implements d_2 {
+public final class WifiScanProgressCollector implements FlowCollector {
     public final ScanWifiFragment scanFragment;
-    public final WifiScanViewModel moreFragment;
+    public final MoreFeatViewModel moreFragment;
 
-    public WifiScanProgressCollector(ScanWifiFragment scanWifiFragment, WifiScanViewModel wifiScanViewModel) {
+    public WifiScanProgressCollector(ScanWifiFragment scanWifiFragment, MoreFeatViewModel wifiScanViewModel) {
         this.scanFragment = scanWifiFragment;
         this.moreFragment = wifiScanViewModel;
     }
 
     @Override
-    public final Object emit(Object obj, a_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // The emitted value must be a Number, otherwise this throws a ClassCastException.
         int progress = ((Number) obj).intValue();
         ((AbstractProgressBinding) this.scanFragment.getBinding()).setProgress(progress);
@@ -44,8 +44,8 @@ public final class WifiScanProgressCollector implements d_2 {
             // Scan finished: report the outcome on the main dispatcher
             WifiScanResult wifiScanResult = this.moreFragment.getScanResult();
             if (wifiScanResult instanceof WifiScanErrorResult) {
-                e_2 defaultDispatcher = M_2.a;
-                Object result = kotlinx.coroutines.a_2.p(continuation, l_2.a, new ScanWifiFragment$addEvents$1$2$1$1(this.moreFragment, null));
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                Object result = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> this.scanFragment.getOnScanResult().invoke(wifiScanResult), continuation);
                 // When the call suspends, the marker is passed up so the caller suspends too.
                 // Otherwise the result is normalised to Unit.
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -57,8 +57,8 @@ public final class WifiScanProgressCollector implements d_2 {
             if (!(wifiScanResult instanceof WifiSecurityResult)) {
                 throw new NoWhenBranchMatchedException();
             }
-            e_2 defaultDispatcher = M_2.a;
-            Object result = kotlinx.coroutines.a_2.p(continuation, l_2.a, new ScanWifiFragment$addEvents$1$2$1$2(this.moreFragment, wifiScanResult, null));
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            Object result = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> this.scanFragment.getOnScanResult().invoke(wifiScanResult), continuation);
             if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 result = Unit.INSTANCE;
             }
