@@ -7,7 +7,7 @@ import android.view.View
  * The app's click listener: it runs [action] on a click unless the last accepted click on the
  * same view was less than [interval] milliseconds before, so a double tap acts once.
  */
-fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
+fun View.setDebouncedClick(interval: Long = 500L, action: () -> Any?) {
     var last = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
@@ -22,3 +22,6 @@ fun View.setDebouncedClick(interval: Long = 500L, action: () -> Unit) {
 fun View.setDebouncedViewClick(interval: Long = 500L, action: (View) -> Unit) {
     setDebouncedClick(interval) { action(this) }
 }
+
+/** The click listener with the usual interval, for an action passed as a value. */
+fun View.setDebouncedClick(action: () -> Any?) = setDebouncedClick(500L, action)
