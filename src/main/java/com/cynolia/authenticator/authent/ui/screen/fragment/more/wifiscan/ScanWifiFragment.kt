@@ -137,7 +137,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
                             viewModel.scanningState.value = WifiScanningState.UNSAFE
                         }
                     }
-                    viewModel.insertNewWifiResult(viewModel.getWifiName(), viewModel.scanningState.value.toString()) {}
+                    lifecycleScope.launch { viewModel.insertNewWifiResult(viewModel.getWifiName(), viewModel.scanningState.value.toString()) {} }
                 }
             }
 
