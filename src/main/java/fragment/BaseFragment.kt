@@ -28,7 +28,10 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var injected = false
     private var _binding: B? = null
+    @get:JvmName("requireBinding")
     val binding: B get() = checkNotNull(_binding) { "The binding is read outside the view's life" }
+
+    fun getBinding(): B = binding
 
     abstract fun getViewModel(): VM
 

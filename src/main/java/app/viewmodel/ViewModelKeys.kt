@@ -3,6 +3,7 @@ package app.viewmodel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
 import viewmodel.MainActivityViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel
+import app.wifilog.ui.WifiLogViewModel
 
 /**
  * The one table of the view models the view-model component provides: their class names, in
@@ -21,6 +22,7 @@ object ViewModelKeys {
         // Browser
         // Wi-Fi
         MoreFeatViewModel::class,
+        WifiLogViewModel::class,
         // In-app purchase
     ).map { it.java.name }
 

@@ -7,6 +7,7 @@ import app.dorrerio.DorreRioParser;
 import com.cynolia.authenticator.authent.data.repository.wifi.WifiScanDbRepoImpl_Factory;
 import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
+import app.wifilog.ui.WifiLogViewModel;
 import app.viewmodel.ViewModelKeys;
 import viewmodel.MainActivityViewModel;
 
@@ -44,6 +45,10 @@ public final class ServiceIndexedProvider implements ValueProvider {
             MoreFeatViewModel viewModel = new MoreFeatViewModel(WifiScanDbRepoImpl_Factory.newInstance(database.getWifiScanLogDAO()));
             viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
             return viewModel;
+        }
+        if (name.equals(WifiLogViewModel.class.getName())) {
+            AuthenticatorDataBase database = (AuthenticatorDataBase) appComponent.provider8.get();
+            return new WifiLogViewModel(WifiScanDbRepoImpl_Factory.newInstance(database.getWifiScanLogDAO()));
         }
         // In-app purchase
         throw new AssertionError(id);

@@ -45,4 +45,14 @@ public abstract class BooleanStateBinding extends DataBindingBase {
     public abstract void setSelected(Boolean bool);
 
     public abstract void setEnabled(Boolean bool);
+
+    /** The row's tap target: the container. */
+    public View getRootClicker() {
+        return container;
+    }
+
+    /** The row's delete button: the badge icon. */
+    public ImageView getBtnDelete() {
+        return badgeIcon;
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynolia.authenticator.authent.R;
 import databinding.DataBindingBase;
 
 /**
@@ -29,6 +30,13 @@ public abstract class BrowserInfoBaseBinding extends DataBindingBase {
      */
     public Boolean pendingFlag;
     public Boolean secureFlag;
+    /** The Wi-Fi log's buttons, found by their ids. */
+    public final TextView tvSelectAll;
+    public final TextView tvDone;
+    public final TextView buttonEdit;
+    public final TextView buttonWifiScan;
+    public final TextView tvRescan;
+    public final TextView tvDelete;
 
     public BrowserInfoBaseBinding(Object component, View view, TextView title,
                                   TextView subtitle, ImageView icon,
@@ -46,6 +54,17 @@ public abstract class BrowserInfoBaseBinding extends DataBindingBase {
         this.detail = detail;
         this.label = label;
         this.footer = footer;
+        this.tvSelectAll = view.findViewById(R.id.tvSelectAll);
+        this.tvDone = view.findViewById(R.id.tvDone);
+        this.buttonEdit = view.findViewById(R.id.buttonEdit);
+        this.buttonWifiScan = view.findViewById(R.id.buttonWifiScan);
+        this.tvRescan = view.findViewById(R.id.tvRescan);
+        this.tvDelete = view.findViewById(R.id.tvDelete);
+    }
+
+    /** The select-all check: the icon, shown while rows are being selected. */
+    public ImageView getCheckSelectAll() {
+        return icon;
     }
 
 

@@ -5,9 +5,9 @@ import app.di.executor.BindingAdapters
 import app.ui.actions.CallbackRunner
 import base.BaseBindingAdapter
 import app.ui.binding.BooleanStateBinding
-import databinding.DataBindingBase
-import app.wifilog.state.IdleState
-import app.wifilog.state.SelectionMode
+import androidx.databinding.ViewDataBinding as DataBindingBase
+import selection.IdleState
+import selection.SelectionMode
 import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -22,7 +22,7 @@ class WifiLogAdapter(
     var selection: SelectionMode = IdleState
     var selectedItems: List<Any> = ArrayList()
 
-    override fun bindItem(holder: DataBindingBase, item: Any, position: Int) {
+    override fun bindItem(holder: DataBindingBase, item: Any?, position: Int) {
         val binding = holder as BooleanStateBinding
         val data = item as WifiScanLogDB
 
@@ -51,7 +51,7 @@ class WifiLogAdapter(
      * Partial rebinds refresh only selection visuals; text and click handlers stay from the last
      * full bind.
      */
-    override fun bindItemWithPayloads(holder: DataBindingBase, item: Any, payloads: List<Any>) {
+    override fun bindItemWithPayloads(holder: DataBindingBase, item: Any?, payloads: List<Any?>) {
         val binding = holder as BooleanStateBinding
         val data = item as WifiScanLogDB
 

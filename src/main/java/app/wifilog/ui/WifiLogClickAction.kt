@@ -3,8 +3,11 @@ package app.wifilog.ui
 import base.BaseBindingAdapter
 import com.cynolia.authenticator.authent.data.model.LanguageItem
 import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB
-import kotlinx.serialization.internal.EnumDescriptor
-import search.ui.MultiTypeAdapter
+import kotlinx.serialization.descriptors.SerialDescriptor as EnumDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import search.ui.WebSuggestionAdapter as MultiTypeAdapter
 
 /**
  * Dispatches one click callback chosen by kind; every branch returns Unit so it can serve as a
@@ -17,6 +20,7 @@ class WifiLogClickAction private constructor(
     val item: Any?,
 ) : Function0<Any> {
 
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any {
         return when (kind) {
             // Kind 0 forwards a log-row click with the position captured when the row was bound.
@@ -24,15 +28,15 @@ class WifiLogClickAction private constructor(
                 (target as WifiLogAdapter).onClickItem.invoke(item as WifiScanLogDB, position)
                 Unit
             }
-            1 -> EnumDescriptor.e(position, target as String, item as EnumDescriptor)
+            1 -> Array(position) { buildSerialDescriptor("$target.${(item as EnumDescriptor).getElementName(it)}", StructureKind.OBJECT) }
             else -> {
                 val adapter = target as MultiTypeAdapter
                 val currentItem = item as LanguageItem
 
                 // Selection is stored before the listener runs, so the listener already sees the
                 // new selected item.
-                adapter.selectedItem = currentItem
-                (adapter.listener as Function2<LanguageItem, Int, Unit>).invoke(currentItem, position)
+                adapter.searchQuery = currentItem
+                (adapter.onItemClick as Function2<LanguageItem, Int, Unit>).invoke(currentItem, position)
 
                 Unit
             }

@@ -1,9 +1,9 @@
 package app.wifilog.ui
 
 import app.iap.event.ActionToScanWifi
-import app.util.AppResourceUtils
-import app.wifilog.state.IdleState
-import app.wifilog.state.ListStateSelected
+import utils.AppResourceUtils
+import selection.IdleState
+import selection.ListStateSelected
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment
 
 class WifiInfoFragmentAction(
@@ -13,8 +13,8 @@ class WifiInfoFragmentAction(
     override fun invoke(): Any {
         when (kind) {
             // Kind 0 leaves selection mode, kind 1 enters it.
-            0 -> fragment.selectionViewModel.selectionMode.l(IdleState)
-            1 -> fragment.selectionViewModel.selectionMode.l(ListStateSelected(-1, 0, false))
+            0 -> fragment.selectionViewModel.selectionMode.setValue(IdleState)
+            1 -> fragment.selectionViewModel.selectionMode.setValue(ListStateSelected(-1, 0, false))
             2 -> fragment.navigateUp()
             else -> {
                 // Without a network the scan screen is skipped and the user just goes back.

@@ -1,8 +1,9 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog
 
 import androidx.lifecycle.viewModelScope
-import ga.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB
 
 class DeleteWifiLogAction(
     val fragment: WifiLogFragment,
@@ -12,12 +13,12 @@ class DeleteWifiLogAction(
         // Position falls back to 1 when none is set.
         fragment.mainNavigator.navigateWithKey(
             key = "wifi_scanned_log_fragment",
-            position = fragment.state.position.value ?: 1
+            fragment.selectionViewModel.selectedCount.value ?: 1
         )
         val viewModel = fragment.viewModel
-        val logs = fragment.state.data
+        val logs = fragment.selectionViewModel.selectedItems.filterIsInstance<WifiScanLogDB>()
         // Waits for the dialog answer before deleting the logs captured here.
-        viewModel.viewModelScope.launch(M_2.c) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.deleteWifiLogs(logs = logs)
         }
     }

@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog
 
-import com.cynolia.authenticator.authent.data.repository.wifi.WifiLog
+import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB as WifiLog
 import kotlinx.coroutines.flow.first
 import app.wifilog.ui.WifiLogViewModel
 

@@ -1,35 +1,41 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog
 
-import actions.PairAction
+import app.ui.actions.CallbackRunner as PairAction
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.ItemTouchHelper
-import base.BaseCallback
+import base.ActionCallback as BaseCallback
 import base.BaseViewModel
 import app.ui.binding.BrowserInfoBaseBinding
-import callbacks.CapturingCallback
+import authenticator.ui.callbacks.UiStateCallback as CapturingCallback
 import com.cynolia.authenticator.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setThrottleClickListener
-import handlers.IndexedHandler
+import extensions.setDebouncedClick as setThrottleClickListener
+import app.ui.callback.SwitchCallback as IndexedHandler
 import javax.inject.Inject
 import app.iap.presenter.MainNavigator
-import observers.FunctionObserver
-import selectionstate.IdleState
-import selectionstate.ListStateSelected
-import selectionstate.SelectionViewModel
+import app.ui.hilt.LiveDataObserverAdapter as FunctionObserver
+import selection.IdleState
+import selection.ListStateSelected
+import selection.SelectionViewModel
 import wifilog.BaseBindingFragment
 import app.wifilog.ui.WifiLogAdapter
-import wifilog.WifiLogClickAction
+import app.wifilog.ui.WifiInfoFragmentAction as WifiLogClickAction
 import app.wifilog.ui.WifiLogViewModel
 
 @AndroidEntryPoint
 class WifiLogFragment : BaseBindingFragment<BrowserInfoBaseBinding, WifiLogViewModel>() {
     @Inject
     lateinit var mainNavigator: MainNavigator
-    private lateinit var wifiLogAdapter: WifiLogAdapter
+    lateinit var wifiLogAdapter: WifiLogAdapter
     private val wifiLogViewModel: WifiLogViewModel by viewModels<WifiLogViewModel>()
     private val wifiScanViewModel: SelectionViewModel by viewModels()
+
+    /** The list's selection, under the name the click actions use. */
+    @get:JvmName("selection")
+    val selectionViewModel: SelectionViewModel get() = wifiScanViewModel
+
+    fun getSelectionViewModel(): SelectionViewModel = wifiScanViewModel
     private var selectionMode = false
     @Inject
     lateinit var swipeItemTouchHelper: ItemTouchHelper
@@ -51,13 +57,13 @@ class WifiLogFragment : BaseBindingFragment<BrowserInfoBaseBinding, WifiLogViewM
                         }
                         // The count is published before the state, and the new state carries the
                         // same size plus the all-selected flag.
-                        viewModel.selectedCount.l(selectedItems.size)
-                        selectionState.l(
+                        viewModel.selectedCount.value = selectedItems.size
+                        selectionState.setValue(
                             ListStateSelected(position, selectedItems.size, viewModel.isAllSelected())
                         )
                     }
                 }, { db ->
-                    mainNavigator.navigate("wifi_scanned_log_fragment")
+                    mainNavigator.navigateWithKey("wifi_scanned_log_fragment")
                     // A single swiped entry is wrapped in a list because deleteWifiLog takes a
                     // list.
                     wifiLogViewModel.deleteWifiLog(listOf(db))
@@ -72,7 +78,7 @@ class WifiLogFragment : BaseBindingFragment<BrowserInfoBaseBinding, WifiLogViewM
         activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-wifi_scanned_log_fragment"
             , viewLifecycleOwner
             ,
-            DeleteWifiLogClickListener(
+            ConfirmDeleteResultListener(
                 this@WifiLogFragment, this@WifiLogFragment )
         )
     }
@@ -82,7 +88,7 @@ class WifiLogFragment : BaseBindingFragment<BrowserInfoBaseBinding, WifiLogViewM
     }
 
     override fun BrowserInfoBaseBinding.setupObservers() {
-        k_2.g(wifiLogViewModel.wifiLogs).observe(
+        wifiLogViewModel.wifiLogs.distinctUntilChanged().observe(
             viewLifecycleOwner,
             FunctionObserver(17, CapturingCallback(this@WifiLogFragment, 3, this))
         )
@@ -101,7 +107,7 @@ class WifiLogFragment : BaseBindingFragment<BrowserInfoBaseBinding, WifiLogViewM
         buttonEdit.setThrottleClickListener(WifiLogClickAction(this@WifiLogFragment, 1))
         buttonWifiScan.setThrottleClickListener(WifiLogClickAction(this@WifiLogFragment, 2))
         tvRescan.setThrottleClickListener(WifiLogClickAction(this@WifiLogFragment, 3))
-        tvDelete.setThrottleClickListener(DeleteSelectedAction(this@WifiLogFragment))
+        tvDelete.setThrottleClickListener(DeleteWifiLogAction(this@WifiLogFragment))
     }
 
     override fun getViewModel(): BaseViewModel = wifiLogViewModel
