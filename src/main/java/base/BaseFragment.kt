@@ -32,8 +32,9 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var injected = false
     private var _binding: B? = null
+    /** The binding of the last view created (kept after the view goes, as a lateinit binding would be). */
     @get:JvmName("requireBinding")
-    val binding: B get() = checkNotNull(_binding) { "The binding is read outside the view's life" }
+    val binding: B get() = checkNotNull(_binding) { "The binding is read before the view is created" }
 
     fun getBinding(): B = binding
     private val adRequests: SharedViewModel by activityViewModels()
@@ -77,7 +78,6 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     override fun onDestroyView() {
         super.onDestroyView()
         binding.onBindingDestroy()
-        _binding = null
     }
 
     private fun inject() {

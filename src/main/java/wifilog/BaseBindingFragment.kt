@@ -29,8 +29,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fr
     private var injected = false
     private var _binding: B? = null
 
+    /** The binding of the last view created (kept after the view goes, as a lateinit binding would be). */
     @get:JvmName("requireBinding")
-    val binding: B get() = checkNotNull(_binding) { "The binding is read outside the view's life" }
+    val binding: B get() = checkNotNull(_binding) { "The binding is read before the view is created" }
 
     /** The screen's view model, typed. */
     @Suppress("UNCHECKED_CAST")
@@ -71,11 +72,6 @@ abstract class BaseBindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fr
         binding.lifecycleOwner = viewLifecycleOwner
         binding.initComponents()
         binding.setupObservers()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     private fun inject() {

@@ -100,6 +100,19 @@ class WifiCheckTest {
         }
     }
 
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickText(text: String) {
+        val view = checkNotNull(find(controller.get().window.decorView, text)) { "no \"$text\" on ${screenTexts()}" }
+        idle(1) // the app's click listener ignores taps within 500 ms of the clock's start or the last tap
+        view.performClick()
+        idle()
+    }
+
     @Test
     fun scanShowsTheNetworkAndWhetherItIsSafe() {
         connectWifi("Home", 2) // WPA/PSK
