@@ -1,13 +1,16 @@
 package app.iap.event;
 
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
 
 import app.di.provider.ValueProvider;
 import app.dorrerio.DorreRioParser;
 import com.cynolia.authenticator.authent.data.repository.wifi.WifiScanDbRepoImpl_Factory;
-import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
 import app.wifilog.ui.WifiLogViewModel;
+import app.ui.addotp.AddOtpViewModel;
 import app.viewmodel.ViewModelKeys;
 import viewmodel.MainActivityViewModel;
 
@@ -36,6 +39,14 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new SplashViewModel();
         }
         // Authenticator
+        if (name.equals(OtpDataCrudViewModel.class.getName())) {
+            OtpDataCrudViewModel viewModel = new OtpDataCrudViewModel(otpAuthRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(AddOtpViewModel.class.getName())) {
+            return new AddOtpViewModel((DorreRioParser) appComponent.provider9.get());
+        }
         // Password keeper
         // PIN and settings
         // Browser
@@ -52,5 +63,10 @@ public final class ServiceIndexedProvider implements ValueProvider {
         }
         // In-app purchase
         throw new AssertionError(id);
+    }
+
+    /** The OTP account repository on the app's database (singleton 8). */
+    private OptAuthRepoImpl otpAuthRepository() {
+        return new OptAuthRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getOtpAuthDAO());
     }
 }
