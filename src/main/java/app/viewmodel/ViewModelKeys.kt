@@ -2,6 +2,10 @@ package app.viewmodel
 
 import app.ui.addotp.AddOtpViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
+import addpassword.AddPasswordFormViewModel
+import folderpicker.FolderListViewModel
+import passwords.PasswordViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
 import viewmodel.MainActivityViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel
@@ -22,6 +26,10 @@ object ViewModelKeys {
         OtpDataCrudViewModel::class,
         AddOtpViewModel::class,
         // Password keeper
+        PasswordCrudViewModel::class,
+        FolderListViewModel::class,
+        PasswordViewModel::class,
+        AddPasswordFormViewModel::class,
         // PIN and settings
         // Browser
         // Wi-Fi

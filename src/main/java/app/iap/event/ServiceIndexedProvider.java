@@ -1,17 +1,24 @@
 package app.iap.event;
 
-import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.data.repository.password.PasswordDbRepoImpl;
 import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase;
 import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashViewModel;
-import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel;
 
 import app.di.provider.ValueProvider;
 import app.dorrerio.DorreRioParser;
 import com.cynolia.authenticator.authent.data.repository.wifi.WifiScanDbRepoImpl_Factory;
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
 import app.wifilog.ui.WifiLogViewModel;
+import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
+
 import app.ui.addotp.AddOtpViewModel;
 import app.viewmodel.ViewModelKeys;
+import addpassword.AddPasswordFormViewModel;
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
+import folderpicker.FolderListViewModel;
+import passwords.PasswordViewModel;
 import viewmodel.MainActivityViewModel;
 
 /**
@@ -48,6 +55,22 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new AddOtpViewModel((DorreRioParser) appComponent.provider9.get());
         }
         // Password keeper
+        if (name.equals(PasswordCrudViewModel.class.getName())) {
+            PasswordCrudViewModel viewModel = new PasswordCrudViewModel(passwordRepository());
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(FolderListViewModel.class.getName())) {
+            return new FolderListViewModel(passwordRepository());
+        }
+        if (name.equals(PasswordViewModel.class.getName())) {
+            return new PasswordViewModel((PreferencesCenter) appComponent.provider1.get());
+        }
+        if (name.equals(AddPasswordFormViewModel.class.getName())) {
+            AddPasswordFormViewModel viewModel = new AddPasswordFormViewModel();
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
         // PIN and settings
         // Browser
         // Wi-Fi
@@ -63,6 +86,11 @@ public final class ServiceIndexedProvider implements ValueProvider {
         }
         // In-app purchase
         throw new AssertionError(id);
+    }
+
+    /** The password repository on the app's database (singleton 8). */
+    private PasswordDbRepoImpl passwordRepository() {
+        return new PasswordDbRepoImpl(((AuthenticatorDataBase) appComponent.provider8.get()).getPasswordKeeperDAO());
     }
 
     /** The OTP account repository on the app's database (singleton 8). */

@@ -10,6 +10,8 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
+import app.iap.event.ActionToAddPassword
+import com.cynolia.authenticator.authent.data.roomdb.getDefaultPasswordDB
 
 class MainNavigator {
 
@@ -78,6 +80,11 @@ class MainNavigator {
     }
 
     // Password keeper
+
+    /** The add-password form for a new entry in [folderName]. */
+    fun navigateToAddPassword(folderName: String) {
+        navigateToDirections(ActionToAddPassword(getDefaultPasswordDB(folderName)))
+    }
 
     // PIN and settings
 
