@@ -7,6 +7,7 @@ import addpassword.AddPasswordFormViewModel
 import folderpicker.FolderListViewModel
 import passwords.PasswordViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
+import search.ui.WebSearchViewModel
 import viewmodel.MainActivityViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel
 import app.wifilog.ui.WifiLogViewModel
@@ -32,6 +33,7 @@ object ViewModelKeys {
         AddPasswordFormViewModel::class,
         // PIN and settings
         // Browser
+        WebSearchViewModel::class,
         // Wi-Fi
         MoreFeatViewModel::class,
         WifiLogViewModel::class,

@@ -19,6 +19,10 @@ import addpassword.AddPasswordFormViewModel;
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import folderpicker.FolderListViewModel;
 import passwords.PasswordViewModel;
+import com.cynolia.authenticator.authent.data.repository.web.WebRepository;
+import com.cynolia.authenticator.authent.data.repository.web.WebSearchDataSource;
+import kotlinx.coroutines.Dispatchers;
+import search.ui.WebSearchViewModel;
 import viewmodel.MainActivityViewModel;
 
 /**
@@ -73,6 +77,9 @@ public final class ServiceIndexedProvider implements ValueProvider {
         }
         // PIN and settings
         // Browser
+        if (name.equals(WebSearchViewModel.class.getName())) {
+            return new WebSearchViewModel(new WebRepository((WebSearchDataSource) appComponent.provider6.get()), Dispatchers.getMain());
+        }
         // Wi-Fi
         if (name.equals(MoreFeatViewModel.class.getName())) {
             AuthenticatorDataBase database = (AuthenticatorDataBase) appComponent.provider8.get();

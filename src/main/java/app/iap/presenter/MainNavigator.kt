@@ -88,6 +88,14 @@ class MainNavigator {
 
     // PIN and settings
 
+    /**
+     * Opens the settings screen. The tabs pass their fragment manager; the screen is reached
+     * through the navigation graph all the same.
+     */
+    fun navigateToSetting(fragmentManager: FragmentManager? = null) {
+        mainNavController.navigate(R.id.settingsFragment, null)
+    }
+
     // Browser
 
     // Wi-Fi

@@ -1,13 +1,13 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.enterpin
 
 import app.ui.binding.BaseDetailPanelBinding
-import extensions.bindClick
+import extensions.setDebouncedClick as bindClick
 import app.iap.presenter.MainNavigator
-import base.BaseBindingFragment
+import pincode.BaseFragment as BaseBindingFragment
 import viewmodel.PinViewModel
-import v2.hideKeyboard
-import v2.showPinError
-import animation.shake
+import extensions.hideKeyboard
+import utils.AppResourceUtils.playErrorFeedback as showPinError
+import extensions.shake
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
+import pinlock.PreferenceSupplier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -32,8 +33,8 @@ class EnterPinCodeFragment : BaseBindingFragment<BaseDetailPanelBinding, PinView
 
     override val layoutId = R.layout.fragment_enter_pin_code
 
-    private val biometricAvailable by lazy { preferencesCenter.isBiometricAuthenticationEnabled }
-    private val correctPin by lazy { preferencesCenter.getPinCode() }
+    private val biometricAvailable by lazy { PreferenceSupplier(this, 0)() as Boolean }
+    private val correctPin by lazy { PreferenceSupplier(this, 1)() as String }
 
     override fun BaseDetailPanelBinding.initViews() {
         hideKeyboard()
