@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor as EnumDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import search.ui.WebSuggestionAdapter as MultiTypeAdapter
+import search.ui.MultiTypeAdapter
 
 /**
  * Dispatches one click callback chosen by kind; every branch returns Unit so it can serve as a
@@ -35,8 +35,8 @@ class WifiLogClickAction private constructor(
 
                 // Selection is stored before the listener runs, so the listener already sees the
                 // new selected item.
-                adapter.searchQuery = currentItem
-                (adapter.onItemClick as Function2<LanguageItem, Int, Unit>).invoke(currentItem, position)
+                adapter.selectedItem = currentItem
+                (adapter.listener as Function2<LanguageItem, Int, Unit>).invoke(currentItem, position)
 
                 Unit
             }
