@@ -2,7 +2,6 @@ package com.cynolia.authenticator.authent.service.iap
 
 import analytics.AppsFlyerCenter
 
-import android.app.Activity
 import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -468,19 +467,4 @@ class IAPFlowCenter(
         }
     }
 //endregion
-
-    //region Wi-Fi
-    /** The premium check under the name the More tab calls: whether the user has purchased. */
-    fun isPremium(): Boolean = isPurchased()
-
-    /**
-     * The premium gate before the Wi-Fi log: a premium user goes on at once; otherwise the default
-     * paywall is shown, and [onPurchased] runs only once it closes with a purchase.
-     */
-    fun showPremium(activity: Activity, onPurchased: () -> Unit) {
-        if (isPurchased()) return onPurchased()
-        val model = IAPFlowModel(null, null, null, null, null, null, null, remoteConfig.iapModel.defaultIap)
-        showIap(model, Position.BANNER_SETTINGS, onPurchased, true)
-    }
-    //endregion
 }
