@@ -178,4 +178,21 @@ class WifiCheckTest {
         tap("View scan log")
         assertEquals(R.id.wifiLogFragment, nav.currentDestination?.id)
     }
+
+    @Test
+    fun aScanIsCancelledAfterTheConfirmDialog() {
+        assumeTrue(inTheBuild("com.cynolia.authenticator.authent.ui.screen.dialog.BottomConfirmDialog"))
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        tap("Scan Wi-Fi")
+        assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
+        tap("Cancel")
+        val dialog = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+        assertEquals("BottomConfirmDialog", dialog.javaClass.simpleName)
+        AppStart.idle(1)
+        checkNotNull(find(dialog.requireView(), "Agree")).performClick()
+        AppStart.idle(8)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        assertTrue(wifiLog().isEmpty())
+    }
 }
