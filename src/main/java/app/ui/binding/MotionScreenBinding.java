@@ -10,7 +10,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewMod
 import databinding.DataBindingBase;
 
 /**
- * Holds these views, a nullable loading flag and a WifiScanViewModel. The 1 passed to the base
+ * Holds these views, a nullable loading flag and a MoreFeatViewModel. The 1 passed to the base
  * reserves one observed field slot.
  */
 public abstract class MotionScreenBinding extends DataBindingBase {

@@ -149,7 +149,7 @@ class MoreFeatViewModel(
 
     fun startScanning() {
         // Prevents a second progress loop from starting. isScanning is set back to false only by
-        // stopProgress.
+        // stopProgress or resetScanUI.
         if (isScanning) return
         isScanning = true
         isStopped = false
