@@ -18,6 +18,11 @@ fun View.setDebouncedClick(interval: Long = 500L, action: () -> Any?) {
     }
 }
 
+/** The same debounced click for an action that takes the clicked view. */
+fun View.setDebouncedViewClick(interval: Long = 500L, action: (View) -> Unit) {
+    setDebouncedClick(interval) { action(this) }
+}
+
 /** The click listener with the usual interval, for an action passed as a value. */
 fun View.setDebouncedClick(action: () -> Any?) = setDebouncedClick(500L, action)
 

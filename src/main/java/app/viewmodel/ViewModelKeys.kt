@@ -10,6 +10,8 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewMode
 import search.ui.WebSearchViewModel
 import authenticator.ui.callbacks.FolderSortViewModel
 import viewmodel.MainActivityViewModel
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel
+import app.wifilog.ui.WifiLogViewModel
 
 /**
  * The one table of the view models the view-model component provides: their class names, in
@@ -36,6 +38,8 @@ object ViewModelKeys {
         // Browser
         WebSearchViewModel::class,
         // Wi-Fi
+        MoreFeatViewModel::class,
+        WifiLogViewModel::class,
         // In-app purchase
     ).map { it.java.name }
 

@@ -7,6 +7,9 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewMod
 
 import app.di.provider.ValueProvider;
 import app.dorrerio.DorreRioParser;
+import com.cynolia.authenticator.authent.data.repository.wifi.WifiScanDbRepoImpl_Factory;
+import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel;
+import app.wifilog.ui.WifiLogViewModel;
 import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl;
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
 
@@ -85,6 +88,16 @@ public final class ServiceIndexedProvider implements ValueProvider {
             return new WebSearchViewModel(new WebRepository((WebSearchDataSource) appComponent.provider6.get()), Dispatchers.getMain());
         }
         // Wi-Fi
+        if (name.equals(MoreFeatViewModel.class.getName())) {
+            AuthenticatorDataBase database = (AuthenticatorDataBase) appComponent.provider8.get();
+            MoreFeatViewModel viewModel = new MoreFeatViewModel(WifiScanDbRepoImpl_Factory.newInstance(database.getWifiScanLogDAO()));
+            viewModel.authenticatorController = (DorreRioParser) appComponent.provider9.get();
+            return viewModel;
+        }
+        if (name.equals(WifiLogViewModel.class.getName())) {
+            AuthenticatorDataBase database = (AuthenticatorDataBase) appComponent.provider8.get();
+            return new WifiLogViewModel(WifiScanDbRepoImpl_Factory.newInstance(database.getWifiScanLogDAO()));
+        }
         // In-app purchase
         throw new AssertionError(id);
     }

@@ -3,7 +3,10 @@ package app.wifilog.ui
 import base.BaseBindingAdapter
 import com.cynolia.authenticator.authent.data.model.LanguageItem
 import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB
-import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as EnumDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import search.ui.MultiTypeAdapter
 
 /**
@@ -17,6 +20,7 @@ class WifiLogClickAction private constructor(
     val item: Any?,
 ) : Function0<Any> {
 
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any {
         return when (kind) {
             // Kind 0 forwards a log-row click with the position captured when the row was bound.
@@ -24,7 +28,7 @@ class WifiLogClickAction private constructor(
                 (target as WifiLogAdapter).onClickItem.invoke(item as WifiScanLogDB, position)
                 Unit
             }
-            1 -> EnumDescriptor.e(position, target as String, item as EnumDescriptor)
+            1 -> Array(position) { buildSerialDescriptor("$target.${(item as EnumDescriptor).getElementName(it)}", StructureKind.OBJECT) }
             else -> {
                 val adapter = target as MultiTypeAdapter
                 val currentItem = item as LanguageItem

@@ -1,0 +1,198 @@
+package com.cynolia.authenticator.authent.ui.screen.fragment.more
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import com.cynolia.authenticator.authent.AppStart
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase
+import com.cynolia.authenticator.authent.data.roomdb.WifiScanLogDB
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+
+/**
+ * The Wi-Fi check (issue 10) run from the launcher activity as a user would, with Robolectric's
+ * Wi-Fi radio (WifiManager, ConnectivityManager) set by the test. While Home is not in the build
+ * the More tab stands in for it as the home destination.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WifiCheckTest {
+
+    @After
+    fun finish() = AppStart.finish()
+
+    /** Connects the device to the Wi-Fi network [ssid] whose security type is [securityType] (WifiInfo's numbers). */
+    private fun connectWifi(ssid: String, securityType: Int) {
+        val wifi = AppStart.app.getSystemService(WifiManager::class.java)!!
+        @Suppress("DEPRECATION")
+        wifi.setWifiEnabled(true)
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid)
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED)
+        WifiInfo::class.java.getMethod("setCurrentSecurityType", Int::class.javaPrimitiveType).invoke(info, securityType)
+        shadowOf(wifi).setConnectionInfo(info)
+        val connectivity = AppStart.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).setTransportInfo(info)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Starts the app and opens the More tab. */
+    private fun openMoreTab(): NavController {
+        val nav = AppStart.navController(AppStart.home())
+        if (current(nav) !is MoreFeatFragment) {
+            assumeTrue("Home is in the build: the tab is opened through its pager", runCatching {
+                Class.forName("com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment")
+            }.isFailure)
+            (nav.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination).setClassName(MoreFeatFragment::class.java.name)
+            nav.navigate(R.id.homeFragment)
+            AppStart.idle()
+        }
+        return nav
+    }
+
+    private fun current(nav: NavController): Fragment? =
+        AppStart.lastStarted().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun screenTexts(): List<String> = texts(AppStart.lastStarted().get().window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(text: String) {
+        AppStart.idle(1) // the app's click listener ignores a second tap within 500 ms
+        checkNotNull(find(AppStart.lastStarted().get().window.decorView, text)) { "no \"$text\" on ${screenTexts()}" }.performClick()
+        AppStart.idle()
+    }
+
+    private fun wifiLog(): List<WifiScanLogDB?> {
+        val database = AppStart.component.provider8.get() as AuthenticatorDataBase
+        return runBlocking { database.getWifiScanLogDAO().getAllWifiScanLog().first() }
+    }
+
+    /** Waits (running the main thread) until [done] holds or ten seconds have passed. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            AppStart.idle(1)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun afterTheRewardedAdTheScanShowsTheNetworkAndThatItIsSafe() {
+        connectWifi("Home", 2) // WPA/PSK
+        val nav = openMoreTab()
+        val adsBefore = AppStart.adRevenueLogs()
+        tap("Scan Wi-Fi")
+        assertTrue("the rewarded ad ran", AppStart.adRevenueLogs() > adsBefore)
+        assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
+        assertTrue(screenTexts().contains("Home"))
+        AppStart.idle(8)
+        assertTrue(screenTexts().toString(), screenTexts().contains("Wi-Fi is safe"))
+    }
+
+    @Test
+    fun anOpenNetworkIsNotSafe() {
+        connectWifi("Cafe", 0) // open
+        val nav = openMoreTab()
+        tap("Scan Wi-Fi")
+        AppStart.idle(8)
+        assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
+        val texts = screenTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cafe", "Wi-Fi is not safe", "Scan completed: this Wi-Fi is not secure.")))
+    }
+
+    @Test
+    fun withoutWifiTheScanOpensTheWifiSettings() {
+        val nav = openMoreTab()
+        tap("Scan Wi-Fi")
+        val started = shadowOf(AppStart.lastStarted().get()).nextStartedActivity
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, started?.action)
+        assertTrue(current(nav) is MoreFeatFragment)
+    }
+
+    @Test
+    fun theResultIsSavedToTheLog() {
+        connectWifi("Home", 2)
+        openMoreTab()
+        tap("Scan Wi-Fi")
+        AppStart.idle(8)
+        waitFor { wifiLog().isNotEmpty() }
+        val entry = wifiLog().single()!!
+        assertEquals("Home", entry.wifiName)
+        assertEquals("SAFE", entry.wifiSecurityResult)
+    }
+
+    private fun inTheBuild(name: String) = runCatching { Class.forName(name) }.isSuccess
+
+    @Test
+    fun unpaidTheLogButtonShowsThePaywallNotTheLog() {
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        tap("View scan log")
+        assertTrue(nav.currentDestination?.id != R.id.wifiLogFragment)
+        if (inTheBuild("com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05")) {
+            val top = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+            assertEquals("BottomDialogIAP05", top.javaClass.simpleName)
+        }
+    }
+
+    @Test
+    fun premiumTheLogButtonOpensTheLog() {
+        assumeTrue(inTheBuild("com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment"))
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        com.simple.ezinapp.BillingCenter.purchasedState.value = true
+        tap("View scan log")
+        assertEquals(R.id.wifiLogFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aScanIsCancelledAfterTheConfirmDialog() {
+        assumeTrue(inTheBuild("com.cynolia.authenticator.authent.ui.screen.dialog.BottomConfirmDialog"))
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        tap("Scan Wi-Fi")
+        assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
+        tap("Cancel")
+        val dialog = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+        assertEquals("BottomConfirmDialog", dialog.javaClass.simpleName)
+        AppStart.idle(1)
+        checkNotNull(find(dialog.requireView(), "Agree")).performClick()
+        AppStart.idle(8)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        assertTrue(wifiLog().isEmpty())
+    }
+}
