@@ -71,7 +71,7 @@ object AppStart {
      * process-wide state of the last test's app goes: its activities, its observers of the
      * process lifecycle, its consent flag and the billing state.
      */
-    private fun resetProcess() {
+    fun resetProcess() {
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
             .set(registry, FastSafeIterableMap<LifecycleObserver, Any>())

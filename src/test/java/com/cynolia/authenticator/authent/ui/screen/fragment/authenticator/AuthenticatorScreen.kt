@@ -53,6 +53,7 @@ class AuthenticatorScreen {
 
     /** Starts the app as a user would, past the onboarding; the tab's list is shown. */
     fun start(): AuthenticatorScreen {
+        com.cynolia.authenticator.authent.AppStart.resetProcess()
         preferences.put(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN, false)
         controller = Robolectric.buildActivity(MainActivity::class.java).create()
         controller.get().supportFragmentManager.executePendingTransactions()
@@ -68,7 +69,8 @@ class AuthenticatorScreen {
 
     /** Ends the app's activity, so no test leaves it observing the app's shared state. */
     fun close() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
+        com.simple.ezinapp.BillingCenter.purchasedState.value = false
     }
 
     fun fragmentOrNull(): AuthenticatorFragment? = visibleFragments().filterIsInstance<AuthenticatorFragment>().firstOrNull()
