@@ -1,4 +1,4 @@
-package app.animation
+package androidx.transition
 
 import animations.AnimationState
 import callbacks.AnimatorCallbacks
@@ -44,7 +44,7 @@ class AnimatorListener : AnimatorListenerAdapter {
             1 -> {
                 // viewOrCollection is AnimatorCollection, stateOrCallbacks is AnimationState
                 (viewOrCollection as AnimatorCollection).remove(animator)
-                (stateOrCallbacks as AnimationState).animators.remove(animator)
+                (stateOrCallbacks as AnimationState).mCurrentAnimators.remove(animator)
             }
             else -> {
                 // viewOrCollection is ignored, stateOrCallbacks is AnimatorCallbacks
@@ -59,7 +59,7 @@ class AnimatorListener : AnimatorListenerAdapter {
      */
     override fun onAnimationStart(animator: Animator) {
         when (type) {
-            1 -> (stateOrCallbacks as AnimationState).animators.add(animator)
+            1 -> (stateOrCallbacks as AnimationState).mCurrentAnimators.add(animator)
             2 -> (stateOrCallbacks as AnimatorCallbacks).onStart()
             else -> super.onAnimationStart(animator)
         }

@@ -1,4 +1,4 @@
-package app.ui.swipe;
+package com.google.android.material.behavior;
 
 import compat.ViewKeyCompat;
 
@@ -9,7 +9,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.WeakHashMap;
 
-import settle.SettleRunnable;
+import com.google.android.material.behavior.SettleRunnable;
 
 import drag.IssuerNameParser;
 
@@ -57,10 +57,10 @@ public final class SwipeDismissCallback extends IssuerNameParser {
         float alpha;
         float originalCenter = this.originalCapturedViewLeft;
         int width = child.getWidth();
-        float num = (width * this.behavior.e) + originalCenter;
+        float num = (width * this.behavior.alphaStartSwipeDistance) + originalCenter;
         float originalCenter2 = this.originalCapturedViewLeft;
         int width2 = child.getWidth();
-        float num2 = (width2 * this.behavior.f) + originalCenter2;
+        float num2 = (width2 * this.behavior.alphaEndSwipeDistance) + originalCenter2;
         float f = left;
         if (f <= num) {
             child.setAlpha(1.0f);
@@ -87,7 +87,7 @@ public final class SwipeDismissCallback extends IssuerNameParser {
             WeakHashMap weakHashMap = ViewKeyCompat.viewMap;
             int layDir = child.getLayoutDirection();
             boolean isRtl = layDir == 1;
-            int i = swipeDismissBehavior.c;
+            int i = swipeDismissBehavior.swipeDirection;
             if (i == 2) {
                 endX = width;
             } else if (i != 0) {
@@ -121,7 +121,7 @@ public final class SwipeDismissCallback extends IssuerNameParser {
             // Without a fling, the view must travel at least round(width * d). For width 300 and d
             // 0.5, a 149-pixel drag snaps back and a 150-pixel drag dismisses.
             int diff = child.getLeft() - this.originalCapturedViewLeft;
-            int distance = Math.round(child.getWidth() * swipeDismissBehavior.d);
+            int distance = Math.round(child.getWidth() * swipeDismissBehavior.dragDismissThreshold);
             if (Math.abs(diff) < distance) {
                 dismiss = false;
                 endX = this.originalCapturedViewLeft;
@@ -136,7 +136,7 @@ public final class SwipeDismissCallback extends IssuerNameParser {
         }
         // The settle runnable is posted only when a.o accepts the target position, and it carries
         // the dismiss decision.
-        if (swipeDismissBehavior.a.o(endX, child.getTop())) {
+        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(endX, child.getTop())) {
             SettleRunnable nativeNoData = new SettleRunnable(swipeDismissBehavior, child, dismiss);
             WeakHashMap weakHashMap2 = ViewKeyCompat.viewMap;
             child.postOnAnimation(nativeNoData);
@@ -152,7 +152,7 @@ public final class SwipeDismissCallback extends IssuerNameParser {
         boolean dismiss;
         int i = this.pendingDownPointerId;
         if (i == -1 || i == pointerId) {
-            dismiss = this.behavior.r(child);
+            dismiss = this.behavior.canSwipeDismissView(child);
         } else {
             dismiss = false;
         }
@@ -183,7 +183,7 @@ public final class SwipeDismissCallback extends IssuerNameParser {
         WeakHashMap weakHashMap = ViewKeyCompat.viewMap;
         int layDir = child.getLayoutDirection();
         boolean isRtl = layDir == 1;
-        int i2 = this.behavior.c;
+        int i2 = this.behavior.swipeDirection;
         if (i2 != 0) {
             if (i2 != 1) {
                 minLeft = this.originalCapturedViewLeft - child.getWidth();

@@ -1,8 +1,8 @@
-package app.ui.base;
+package androidx.constraintlayout.motion.widget;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-public final class DeceleratingInterpolator extends VelocityInterpolator {
+public final class DeceleratingInterpolator extends MotionInterpolator {
     public final MotionLayout layout;
 
     public float initialVelocity;
@@ -27,7 +27,7 @@ public final class DeceleratingInterpolator extends VelocityInterpolator {
             if (maxTime < elapsed) {
                 elapsed = maxTime;
             }
-            layout.S = (initialVelocity - deceleration * elapsed);
+            layout.mLastVelocity = (initialVelocity - deceleration * elapsed);
             return (initialVelocity * elapsed - (deceleration * elapsed * elapsed) / 2) + offset;
         } else {
             // This branch mirrors the one above for negative velocity, with deceleration pulling
@@ -37,13 +37,13 @@ public final class DeceleratingInterpolator extends VelocityInterpolator {
             if (maxTime < elapsed) {
                 elapsed = maxTime;
             }
-            layout.S = (deceleration * elapsed + initialVelocity);
+            layout.mLastVelocity = (deceleration * elapsed + initialVelocity);
             return (initialVelocity * elapsed + (deceleration * elapsed * elapsed) / 2) + offset;
         }
     }
 
     @Override
-    public float getCurrentVelocity() {
-        return layout.S;
+    public float getVelocity() {
+        return layout.mLastVelocity;
     }
 }
