@@ -2,16 +2,23 @@ package app.installation
 
 import android.os.Handler
 import android.text.TextUtils
-import com.google.android.gms.internal.ads.J1_2
+import com.google.firebase.installations.internal.FidListener
 import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
 import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity
 import delegate.DelegateHolder
 import installations.InstallationsService
+import installations.checkActive
+import installations.context
+import installations.id
+import installations.isExpired
+import installations.readEntry
+import installations.status
+import installations.writeEntry
 import session.SessionTimer
 import session.SessionToggle
 import sync.ProcessLock
-import viewmodel.MainViewModel
+import viewmodel.MainActivityViewModel as MainViewModel
 import java.io.IOException
 
 // Runs the action selected by type on the target with the given flag
@@ -108,7 +115,7 @@ class InstallationTask(@JvmField val target: Any, @JvmField val flag: Boolean, @
                     ) {
                         val it: Iterator<*> = obj.listeners.iterator()
                         if (it.hasNext()) {
-                            J1_2.B(it.next())
+                            checkNotNull(it.next() as FidListener?)
                             throw NullPointerException()
                         }
                     }
@@ -124,7 +131,7 @@ class InstallationTask(@JvmField val target: Any, @JvmField val flag: Boolean, @
                 // REGISTER_ERROR yields a generic error and the two states below ask for a retry;
                 // any other state reaches the listeners.
                 if (registrationStatus3 == registrationStatus2) {
-                    obj.notifyError(FirebaseInstallationsException())
+                    obj.notifyError(FirebaseInstallationsException(FirebaseInstallationsException.Status.BAD_CONFIG))
                 } else if (registrationStatus3 == RegistrationStatus.NOT_GENERATED || registrationStatus3 == RegistrationStatus.ATTEMPT_MIGRATION) {
                     obj.notifyError(
                         IOException(

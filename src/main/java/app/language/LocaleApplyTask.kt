@@ -44,7 +44,7 @@ class LocaleApplyTask(
                                     LocaleList(Locale.forLanguageTag(newLocaleTag))
                             }
                         } else {
-                            val localeListCompat = LocaleTagList.forTags(newLocaleTag)
+                            val localeListCompat = LocaleTagList.forLanguageTags(newLocaleTag)
                             Objects.requireNonNull(localeListCompat)
 
                             if (Build.VERSION.SDK_INT >= 33) {
@@ -53,7 +53,7 @@ class LocaleApplyTask(
                                 if (localeManager != null) {
                                     LocaleManagerCalls.setLocales(
                                         localeManager,
-                                        LocaleListFactory.fromTags(localeListCompat.impl.localeList.toLanguageTags()),
+                                        LocaleListFactory.fromTags(localeListCompat.toLanguageTags()),
                                     )
                                 }
                             } else if (localeListCompat != LocaleDelegate.requestedLocales) {

@@ -1,7 +1,6 @@
 package app.ui.callback2
 
 import activity.ComponentActivityResultRegistry
-import activityresult.CallbackEntry
 import android.content.Intent
 import android.content.IntentSender
 import com.cynolia.authenticator.authent.data.model.LanguageItem
@@ -31,25 +30,13 @@ class ActionRunnable : Runnable {
         when (kind) {
             0 -> {
                 val vm = target as BrowserViewModel
-                vm.billingCenter.update(index, value as Serializable)
+                vm.billingCenter.onResultReceived(index, value as Serializable)
             }
 
             1 -> {
                 val registry = target as ComponentActivityResultRegistry
                 val result = value as ImmediateResult
-                // If no key is stored for this index, the result is dropped and nothing else runs.
-                val key = registry.a.get(index) as String? ?: return
-                val entry = registry.e.get(key) as CallbackEntry?
-
-                if (entry?.callback == null) {
-                    registry.g.remove(key)
-                    registry.f.put(key, result.value)
-                } else {
-                    val callback = entry.callback!!
-                    // onResult fires only when the key is actually removed from d, so a key that
-                    // is already gone never gets a second delivery.
-                    if (registry.d.remove(key)) callback.onResult(result.value)
-                }
+                registry.dispatchResult(index, result.value)
             }
 
             2 -> {
