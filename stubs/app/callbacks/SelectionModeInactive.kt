@@ -11,4 +11,13 @@ class SelectionModeInactive {
 
     /** Starts the preview once it has a surface. */
     fun refresh() {}
+
+    companion object {
+        /** Forgets the preview's surface and starts it over (TaskRunnable type 0). */
+        @JvmStatic
+        fun reset(preview: SelectionModeInactive) {
+            preview.surfaceSize = null
+            preview.refresh()
+        }
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.app.Activity
@@ -8,10 +10,11 @@ import android.os.Trace
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ProcessLifecycleOwner as P_2
 import app.advertising.AdController
 import app.adhost.AdHost
 import app.attribution.AttributionLookup
+import app.attribution.attributionId
 import app.codeless.TextViewListener
 import app.codeless.ViewHierarchy
 import app.codeless.ViewScanner
@@ -28,6 +31,7 @@ import app.guard.ExceptionGuard
 import app.indexing.AppIndexingTask
 import app.indexing.FileMapper
 import app.indexing.SessionIds
+import app.indexing.start
 import app.installation.InstallationHolder
 import app.payload.PayloadParser
 import app.prefs.LazyViewModel
@@ -38,6 +42,8 @@ import app.reporting.ReportFlusher
 import app.reporting.RunnableHolder
 import app.sdk.SdkContext
 import app.sdk.SdkRequest
+import app.sdk.execute
+import app.sdk.json
 import app.sdk.SessionTracker
 import app.tasks.ResultListener
 import app.tasks.ResultTask
@@ -55,12 +61,13 @@ import com.appsflyer.internal.connector.purcahse.AFPurchaseConnectorA1v
 import com.facebook.HttpMethod
 import com.facebook.appevents.FlushReason
 import com.facebook.login.DeviceAuthDialog
-import com.google.android.gms.internal.play_billing.T_2
-import com.google.firebase.messaging.A_2
+import app.recreate.TokenTask as T_2
+import com.google.firebase.messaging.BindRequests
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.changepin.ChangePinCodeFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.language.LanguageFragment
-import ads.RewardEarnedCallback
+import app.advertising.AdRewardTask as RewardEarnedCallback
+import androidx.fragment.app.restoreViewState
 import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -122,12 +129,12 @@ class TaskRunnable(
             // The callback may be cleared meanwhile; delivery is then skipped but cleanup still
             // runs.
             synchronized(config.lock) {
-                config.callback?.l(metadata)
+                config.callback?.onLoaded(metadata)
             }
             config.cleanup()
         } catch (t: Throwable) {
             synchronized(config.lock) {
-                config.callback?.k(t)
+                config.callback?.onFailed(t)
             }
             config.cleanup()
         }
@@ -149,7 +156,7 @@ class TaskRunnable(
                 }
             }
             2->{
-                (owner as DeviceAuthDialog).l0()
+                (owner as DeviceAuthDialog).poll()
             }
             3->{
                 val activity = owner as Activity
@@ -223,18 +230,8 @@ class TaskRunnable(
             }
             6->{
                 val event = owner as P_2
-                val i = event.e
-                val registry = event.A
-                // ON_PAUSE is dispatched only when e is 0; that branch also sets i.
-                if (i == 0) {
-                    event.i = true
-                    registry.d(Lifecycle.Event.ON_PAUSE)
-                }
-                // ON_STOP needs d to be 0 and i to be set.
-                if (event.d == 0 && event.i) {
-                    registry.d(Lifecycle.Event.ON_STOP)
-                    event.v = true
-                }
+                event.dispatchPauseIfNeeded()
+                event.dispatchStopIfNeeded()
             }
             7->{
                 AFPurchaseConnectorA1v.a(owner as AFPurchaseConnectorA1v)
@@ -258,14 +255,14 @@ class TaskRunnable(
                 }
             }
             9->{
-                val a2 = owner as A_2
+                val a2 = owner
                 Log.w(
                     "FirebaseMessaging",
                     "Service took too long to process intent: " +
-                            a2.a.action +
+                            BindRequests.intent(a2).action +
                             " finishing."
                 )
-                a2.b.d(null)
+                BindRequests.finish(a2)
             }
             10->{
                 (owner as RunnableHolder).run {
@@ -411,12 +408,7 @@ class TaskRunnable(
                 }
             }
             20->{
-                (owner as androidx.fragment.app.b_2).run {
-                    m0.restorer.performRestore(v)
-                    // v is cleared after being passed to performRestore, so a later run passes
-                    // null.
-                    v=null
-                }
+                (owner as androidx.fragment.app.Fragment).restoreViewState()
             }
             21->{
                 IoUtils.close(owner as InputStream)
