@@ -14,7 +14,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.An
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.TutorialFragment
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.Iap05IntroFragment
 import app.ui.binding.EditFieldsBinding as EventsBinding
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * index picks the branch, and target must be the type that branch casts to, or a
@@ -23,13 +23,13 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl
 class ActionCallback(val index: Int, val target: Any) : () -> Any? {
     override fun invoke(): Any? {
         return when (index) {
-            0 -> (target as BaseBottomSheetFragment).findNavController()
+            0 -> (target as BaseBottomSheetFragment<*, *>).findNavController()
             1 -> (target as BaseDialogFragment<*, *>).findNavController()
             2 -> (target as BaseBindingFragment<*, *>).findNavController()
             3 -> {
                 // This throws if mainHost does not hold a NavHostFragment, including when no
                 // fragment has that id.
-                val navHostFragment = ((target as MainActivity).supportFragmentManager.findFragmentById(R.id.mainHost) as NavHostFragment)
+                val navHostFragment = ((target as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 navHostFragment.navController
             }
             4 -> (target as DialogRate).dismiss()
@@ -45,7 +45,7 @@ class ActionCallback(val index: Int, val target: Any) : () -> Any? {
                 (target as EventsBinding).actionView.performClick()
                 Unit
             }
-            9 -> SerialDescriptorImpl.a(target as SerialDescriptorImpl)
+            9 -> (target as SerialDescriptor).hashCode()
             10 -> (target as AppearanceFragment).navigateUp()
             11 -> (target as FragmentTermOrPolicy).dismiss()
             12 -> (target as AnswerFragment).navigateUp()

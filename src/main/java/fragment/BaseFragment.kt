@@ -70,6 +70,6 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
         val app = (generatedComponent() as FragmentComponentImpl).appComponent
         val fragment = this as ScanWifiFragment
         fragment.iapFlowCenter = app.iapFlowCenterProvider.get() as IAPFlowCenter
-        fragment.analytics = app.mainNavigatorProvider.get() as MainNavigator
+        fragment.mainNavigator = app.mainNavigatorProvider.get() as MainNavigator
     }
 }

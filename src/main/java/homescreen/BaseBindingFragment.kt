@@ -3,6 +3,8 @@ package homescreen
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -93,6 +95,11 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
     fun updateOtpDataUi(refresh: Boolean) {
         updateLayoutState()
         if (refresh && binding != null) onDataChanged(getBinding())
+    }
+
+    /** Tells that the action failed. */
+    fun showInfoDialog() {
+        TextMessagePopup(requireContext(), true, requireView(), getString(R.string.failed)).show()
     }
 
     fun updateLayoutState() {

@@ -44,6 +44,9 @@ class SelectionViewModel : BaseViewModel() {
         if (selectedItems.retainAll(list.toSet())) selectedCount.value = selectedItems.size
     }
 
+    /** Rows are being selected (to act on them or to export them). */
+    fun isSelectionMode(): Boolean = selectionMode.value.let { it != null && it != IdleState }
+
     fun isAllSelected(): Boolean = items.isNotEmpty() && selectedItems.size == items.size
 
     fun selectAll() {

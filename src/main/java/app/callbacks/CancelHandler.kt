@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.content.DialogInterface
-import app.attribution.CancelableDialog
 
 class CancelHandler(
     val type:Int,
@@ -11,10 +10,10 @@ class CancelHandler(
         when(type){
             // Type 0 finishes the activity on cancel, matching the type 0 click.
             0->{
-                (owner as PasswordViewModel).activity.finish()
+                (owner as androidx.fragment.app.Fragment).requireActivity().finish()
             }
             else->{
-                (owner as CancelableDialog).cancel()
+                (owner as DialogInterface).cancel()
             }
         }
     }

@@ -81,6 +81,9 @@ class WebSuggestionAdapter : BaseListAdapter {
       notifyItemRangeChanged(0, itemCount, value)
     }
 
+  /** Moves the check mark to the row at [position]: every row rebinds its selected state. */
+  fun selectItem(position: Int, payload: Any) = notifyItemRangeChanged(0, itemCount, payload)
+
   /** The language list's row action. */
   val listener: Any get() = onItemClick
 

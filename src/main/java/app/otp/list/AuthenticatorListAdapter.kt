@@ -107,6 +107,9 @@ class AuthenticatorListAdapter(
     }
 
     /** Swiping an account row away asks to delete it; the row comes back until that is confirmed. */
+    /** The list observer's form: OTP rows swipe the same whatever the list's size and selection. */
+    fun createSwipeHelper(context: Context, itemCount: Int, selected: Set<*>) = createSwipeHelper()
+
     fun createSwipeHelper() = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
         override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
             if (viewHolder is OtpViewHolder) super.getSwipeDirs(recyclerView, viewHolder) else 0

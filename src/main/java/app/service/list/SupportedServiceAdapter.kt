@@ -17,14 +17,16 @@ import com.cynolia.authenticator.authent.data.model.SupportedService
 class SupportedServiceAdapter(
     val context: Context,
     val onServiceSelected: (Any?) -> Any?,
-) : BaseBindingAdapter<SupportedService, ServiceIconBinding>(R.layout.item_token_icon, DIFF_CALLBACK) {
+) : BaseBindingAdapter(R.layout.item_token_icon, DIFF_CALLBACK as androidx.recyclerview.widget.DiffUtil.ItemCallback<Any?>) {
 
     companion object {
         @JvmField
         val DIFF_CALLBACK = OtpDiffCallback(1)
     }
 
-    override fun bindItem(binding: ServiceIconBinding, item: SupportedService, position: Int) {
+    override fun bindItem(holder: androidx.databinding.ViewDataBinding, item: Any?, position: Int) {
+        val binding = holder as ServiceIconBinding
+        item as SupportedService
         Glide.with(context).load(ImageLoader.getIconUrl(item.issuers)).error(R.drawable.ic_authadd_service).into(binding.iconView)
         binding.root.setOnClickListener(ItemClickListener(this, ItemClickListener.TYPE_SHARED_ITEM, item))
     }

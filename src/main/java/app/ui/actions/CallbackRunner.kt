@@ -31,7 +31,7 @@ import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.deserializationNamesMap
 import settings.SettingsAction
 import tutorial.TutorialAdapter as SelectionModeInactive
-import v7.ListStateSelected
+import selection.ListStateSelected
 import kotlin.math.abs
 
 /**
@@ -67,11 +67,11 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
                 val pair = param as HomePagerScreen
                 // The old page is read before the state is replaced; a null state counts as page
                 // 0.
-                val fromState = fragment.viewModel.state.value?.getPos() ?: 0
+                val fromState = fragment.viewModel.state.value?.pos ?: 0
                 fragment.viewModel.state.value = pair
-                val page = pair.getPos()
+                val page = pair.pos
                 // Scrolling is smooth only between adjacent pages: 1 to 2 animates, 0 to 3 jumps.
-                val smooth = abs(fromState - pair.getPos()) <= 1
+                val smooth = abs(fromState - pair.pos) <= 1
                 fragment.binding.pager.setCurrentItem(page, smooth)
                 Unit
             }
@@ -88,15 +88,15 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
                 val checkBox = binding.icon
                 // The new status is the inverse of the icon's current activated state.
                 val newState = !checkBox.isActivated
-                val currentState = fragment.viewModel.selectionState.value
+                val currentState = fragment.selectionViewModel.selectionState.value
 
                 // Only a ListStateSelected state is replaced, with count reset to 0; other states
                 // are kept unchanged.
-                fragment.viewModel.selectionState.value = when (currentState) {
+                fragment.selectionViewModel.selectionState.value = when (currentState) {
                     is ListStateSelected -> ListStateSelected(
-                        selectedAll = -1,
+                        position = -1,
                         count = 0,
-                        status = newState
+                        all = newState
                     )
                     else -> currentState
                 }
@@ -113,7 +113,7 @@ class CallbackRunner(val params: Any, val index: Int, val param: Any?) : () -> A
                 if (isWifiEnabled == true) {
                     fragment.mainNavigator.navigateTo(R.id.scanWifiFragment)
                 } else {
-                    fragment.viewModel.let { builder ->
+                    fragment.getViewModel().let { builder ->
                         if (builder.isScanning) {
                             builder.isStopped = true
                         }

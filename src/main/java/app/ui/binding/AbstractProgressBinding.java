@@ -38,6 +38,11 @@ public abstract class AbstractProgressBinding extends DataBindingBase {
     public final TextView tvRescan;
     /** Whether the scan starts by itself; the layout sets none, so it reads null. */
     public Boolean autoScan;
+
+    /** The flag the screen's close action reads: {@link #autoScan}. */
+    public Boolean getFlag() {
+        return autoScan;
+    }
     public boolean unsafe;
     public boolean unsafeDialog;
     public boolean completed;

@@ -74,4 +74,9 @@ public abstract class FlowScreenBinding extends DataBindingBase
         this.viewPager = viewPager2;
     }
 
+
+    /** The tabs' pager under the name the tab actions use. */
+    public ViewPager2 getPager() {
+        return viewPager;
+    }
 }

@@ -11,6 +11,16 @@ public abstract class IconTextBinding2 extends DataBindingBase {
     public final TextView subtitleText;
     public final TextView titleText;
 
+    /** The push-update dialog's close button: the icon. */
+    public ImageView getImgClose() {
+        return icon;
+    }
+
+    /** The push-update dialog's update button: the title. */
+    public TextView getButtonUpdate() {
+        return titleText;
+    }
+
     /**
      * Unlike sibling bindings, the view comes first and the component object last. The first
      * TextView is the title.

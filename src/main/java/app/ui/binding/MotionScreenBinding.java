@@ -50,6 +50,18 @@ public abstract class MotionScreenBinding extends DataBindingBase {
         return actionText;
     }
 
+    /** The connected network's name: the hint text, which no binding expression sets. */
+    public TextView getWifiNameText() {
+        return hintText;
+    }
+
+    /** Whether the connected network counts as secured (WEP or PSK). */
+    public Boolean secured;
+
+    public void setSecured(Boolean secured) {
+        this.secured = secured;
+    }
+
     /** The link to the Wi-Fi log: the footer text. */
     public TextView getTvViewLog() {
         return footerText;

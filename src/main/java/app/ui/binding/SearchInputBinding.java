@@ -28,6 +28,14 @@ public final class SearchInputBinding extends SearchInputBaseBinding {
     public AdRequestBuilder viewModel;
     public long mDirtyFlags;
 
+    public long getDirtyFlags() {
+        return mDirtyFlags;
+    }
+
+    public void setDirtyFlags(long dirtyFlags) {
+        mDirtyFlags = dirtyFlags;
+    }
+
     static {
         sViewsWithIds.put(2131362267, 3);
         sViewsWithIds.put(2131362109, 4);

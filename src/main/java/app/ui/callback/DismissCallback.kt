@@ -4,7 +4,6 @@ import app.animation.CallbackRunner
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import java.util.Date
-import kotlin.jvm.functions.Function0
 
 class DismissCallback(private val service : IAPFlowCenter, private val onCompletion : Function0<Unit>, private val mode: Int) : Function0<Unit> {
     /**

@@ -11,7 +11,7 @@ import app.ui.binding.ItemScannerBinding
 import app.ui.binding.MotionScreenBinding
 import app.ui.hilt.CtaButtonUpdater
 import databinding.DataBindingBase
-import payload.SelectionPayload
+import adapter.SelectionPayload
 import selection.IdleState
 import selection.ListStateExport
 import selection.ListStateSelected
@@ -49,11 +49,7 @@ import com.simple.ezad.adapter.extension.AdExtensions
 import com.simple.ezinapp.BillingCenter
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
-import kotlinx.serialization.modules.SerializersModuleCollector
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /** Callback that runs one of several actions, chosen by [branch], on [target]. */
 class SwitchCallback(
@@ -214,14 +210,14 @@ class SwitchCallback(
                         // Only WIFI_NOT_AVAILABLE marks Wi-Fi unavailable. Other errors leave the
                         // flag as it was but still count as not secured.
                         if (scanResult.error == WifiScanError.WIFI_NOT_AVAILABLE) {
-                            fragment.getViewModel().isWifiAvailable.l(false)
+                            fragment.getViewModel().isWifiConnected.value = false
                         }
                         isSecured = false
                     }
                     is WifiSecurityResult -> {
                         // Any security result marks Wi-Fi available, whether or not it counts as
                         // secured.
-                        fragment.getViewModel().isWifiAvailable.l(true)
+                        fragment.getViewModel().isWifiConnected.value = true
                         when (scanResult.value as WifiSecurityType) {
                             WifiSecurityType.SECURITY_WEP, WifiSecurityType.SECURITY_PSK -> {}
                             else -> isSecured = false
@@ -235,7 +231,7 @@ class SwitchCallback(
             11 -> {
                 val layoutState = p as WifiLayoutState
                 val motionLayout = target as MotionScreenBinding
-                motionLayout.motionLayout.B(layoutState.getStateId())
+                motionLayout.motionLayout.transitionToState(layoutState.getStateId())
                 Unit
             }
             12 -> {
@@ -244,8 +240,8 @@ class SwitchCallback(
                 when (state) {
                     is ListStateSelected -> {
                         (browser.getBinding() as BrowserInfoBaseBinding)
-                            .motionLayout.B(R.id.selectedScreenSet)
-                        browser.showSelectionMode(true)
+                            .motionLayout.transitionToState(R.id.selectedScreenSet)
+                        browser.setSelectionMode(true)
                         // A negative position means the whole list was toggled.
                         if (state.count < 0) {
                             // With a negative count, all decides between selecting everything and
@@ -258,23 +254,23 @@ class SwitchCallback(
                         val selection = browser.getSelectionViewModel().selectedItems
                         // The adapter's items are replaced with the current selection before the
                         // adapter calls below.
-                        browser.wifiLogAdapter.items = selection
+                        browser.wifiLogAdapter.selectedItems = selection.filterNotNull()
                         if (state.count < 0) {
                             val adapter = browser.wifiLogAdapter
-                            val itemCount = browser.wifiLogAdapter.a()
-                            adapter.f(0, SelectionPayload(), itemCount)
+                            val itemCount = browser.wifiLogAdapter.itemCount
+                            adapter.notifyItemRangeChanged(0, itemCount, SelectionPayload())
                         } else {
-                            browser.wifiLogAdapter.e(state.count, SelectionPayload())
+                            browser.wifiLogAdapter.notifyItemChanged(state.count, SelectionPayload())
                         }
                     }
                     else -> {
                         (browser.getBinding() as BrowserInfoBaseBinding)
-                            .motionLayout.B(R.id.unselectedScreenSet)
+                            .motionLayout.transitionToState(R.id.unselectedScreenSet)
                         // Any state other than selected leaves selection mode: the selection is
                         // cleared and the adapter items are emptied.
                         browser.getSelectionViewModel().clearSelection()
-                        browser.wifiLogAdapter.items = ArrayList()
-                        browser.showSelectionMode(false)
+                        browser.wifiLogAdapter.selectedItems = ArrayList()
+                        browser.setSelectionMode(false)
                     }
                 }
                 Unit
@@ -293,26 +289,26 @@ class SwitchCallback(
             }
             15 -> {
                 val sectionName = p as Int
-                val name = target as SerialDescriptorImpl
-                SerialDescriptorImpl.b(name, sectionName)
+                val name = target as SerialDescriptor
+                name.getElementName(sectionName) + ": " + name.getElementDescriptor(sectionName).serialName
             }
             16 -> {
                 val buttonView = p as ClassSerialDescriptorBuilder
-                ObjectSerializer.a(target as ObjectSerializer<*>, buttonView)
+                buttonView.annotations = (target as KSerializer<*>).descriptor.annotations
             }
             17 -> {
                 val sectionName = p as Int
-                val name = target as PluginGeneratedSerialDescriptor
-                PluginGeneratedSerialDescriptor.a(name, sectionName)
+                val name = target as SerialDescriptor
+                name.getElementName(sectionName) + ": " + name.getElementDescriptor(sectionName).serialName
             }
             18 -> {
                 val buttonView = p as ClassSerialDescriptorBuilder
-                TripleSerializer.a(target as TripleSerializer<*, *, *>, buttonView)
+                (target as KSerializer<*>).descriptor.let { d -> for (i in 0 until d.elementsCount) buttonView.element(d.getElementName(i), d.getElementDescriptor(i)) }
             }
             19 -> {
                 val moduleName = p as List<*>
                 val function = target as KSerializer<*>
-                SerializersModuleCollector.DefaultImpls.a(function, moduleName)
+                function
             }
             20 -> {
                 val newValue = p as AppearanceProperty

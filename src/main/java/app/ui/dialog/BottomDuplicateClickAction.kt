@@ -7,11 +7,11 @@ import com.cynolia.authenticator.authent.ui.screen.dialog.BottomDuplicateDialog
 class BottomDuplicateClickAction(private val dialog: BottomDuplicateDialog, private val variant: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Variant 0 means CLOSE, 1 means KEEP, and any other value means REPLACE. The result is
-        // set before the dialog's Z call.
+        // set before the dialog is dismissed.
         when (variant) {
-            0 -> { dialog.duplicateResult = DuplicateResult.CLOSE; dialog.Z() }
-            1 -> { dialog.duplicateResult = DuplicateResult.KEEP; dialog.Z() }
-            else -> { dialog.duplicateResult = DuplicateResult.REPLACE; dialog.Z() }
+            0 -> { dialog.duplicateResult = DuplicateResult.CLOSE; dialog.dismiss() }
+            1 -> { dialog.duplicateResult = DuplicateResult.KEEP; dialog.dismiss() }
+            else -> { dialog.duplicateResult = DuplicateResult.REPLACE; dialog.dismiss() }
         }
     }
 }

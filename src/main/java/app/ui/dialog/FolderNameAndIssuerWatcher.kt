@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.image.ImageLoader
 import app.ui.binding.EditFieldsBinding
 import app.ui.binding.FragmentEditBinding
-import app.util.IssuerNameParser
+import app.link.IssuerNameParser
 import com.bumptech.glide.Glide
 import com.cynolia.authenticator.authent.ui.screen.dialog.CreateNewFolderDialog
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.addpassword.AddPasswordFragment
@@ -41,7 +41,7 @@ class FolderNameAndIssuerWatcher(private val host: Fragment, private val binding
                     fragmentEditBinding.fifthIcon.setImageResource(2131230914)
                 } else {
                     // When parsing yields null, the raw text is looked up unchanged.
-                    val parsedIssuer = IssuerNameParser.parse(issuer)
+                    val parsedIssuer = IssuerNameParser.extractIssuer(issuer)
                     if (parsedIssuer != null) {
                         issuer = parsedIssuer
                     }

@@ -31,6 +31,11 @@ public final class HomeViewModel extends BaseViewModel {
      * The screen starts on AUTHENTICATOR.
      */
     public final MutableLiveData<HomePagerScreen> screenLiveData = new MutableLiveData<>(HomePagerScreen.AUTHENTICATOR);
+    /** The shown tab under the name the tab actions use. */
+    public MutableLiveData<HomePagerScreen> getState() {
+        return screenLiveData;
+    }
+
     public final MutableLiveData<HomePagerScreen> messageLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> errorLiveData = new MutableLiveData<>();
     public final EventChannel<kotlin.Unit> eventChannel = new EventChannel<>();

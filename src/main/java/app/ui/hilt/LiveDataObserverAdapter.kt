@@ -7,18 +7,17 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as a LiveData [Observer]; equality and hash code follow the wrapped function.
  */
-class LiveDataObserverAdapter(private val kind: Int, private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+class LiveDataObserverAdapter(private val kind: Int, private val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
     constructor(function: SwitchCallback) : this(1, function)
 
     /** Wraps a callback whose result is dropped. */
-    @Suppress("UNCHECKED_CAST")
-    constructor(function: (Any?) -> Any?) : this(1, function as Function1<Any?, Unit>)
+    constructor(function: (Any?) -> Any?) : this(1, function)
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): Function1<Any?, Unit> {
+    override fun getFunctionDelegate(): Function1<Any?, Any?> {
         return function
     }
 

@@ -3,6 +3,7 @@ package app.ui.search
 import android.text.Editable
 import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textfield.TextFieldSteps
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
@@ -20,7 +21,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdet
 import app.ui.binding.FragmentChooseIconBinding
 import listener.AdRequestBuilder
 import search.ui.WebSearchViewModel
-import servicedata.SupportedServices
+import catalog.IconCatalog
 
 /**
  * type picks both the handler and the class controller is cast to, so each pairing must match when
@@ -55,12 +56,9 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
 
             0 -> {
 
-               val c = controller as SelectionModeInactive
-                if(c.llScreen.suffixText == null){
-                    // The suffix changes only while llScreen has no suffixText, and it needs both
-                    // focus and non-empty text.
-                    c.updateSuffix(c.llScreen.hasFocus() && s!!.length > 0)
-                }
+                // The clear-text icon shows only while the layout has no suffix text, the field has
+                // focus and holds text.
+                TextFieldSteps.afterClearTextChanged(controller!!, s!!)
 
 
 
@@ -70,13 +68,13 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
             1->{
 
                 val t = controller as TextInputLayout
-                t.s(!t.i1, false)
+                TextFieldSteps.updateLabelState(t)
 
-                if (t.G) {
-                    t.n(s!!.length)
+                if (t.isCounterEnabled) {
+                    TextFieldSteps.updateCounter(t, s!!)
                 }
-                if (t.N_3) {
-                    t.t(s!!.length)
+                if (t.placeholderText != null) {
+                    t.placeholderText = t.placeholderText
                 }
             }
             2->{
@@ -97,7 +95,7 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
                 val fragment = controller as ChooseIconFragment
                 val query = s.toString()
 
-                val allIcons = SupportedServices.all
+                val allIcons = IconCatalog.icons
 
                 // Matching is a case-insensitive substring test, so an empty query keeps every
                 // icon.
@@ -106,11 +104,11 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
                 }
                 if (filteredList.isEmpty()) {
                     // The message quotes the current edtSearch text rather than query.
-                    val noFoundText = "${fragment.p(2131886263)} \"${(fragment.requireBinding() as FragmentChooseIconBinding).edtSearch.text}\""
+                    val noFoundText = "${fragment.getString(2131886263)} \"${(fragment.requireBinding() as FragmentChooseIconBinding).searchInput.text}\""
                     (fragment.requireBinding() as FragmentChooseIconBinding).tvNoResult.text = noFoundText
-                    fragment.viewModel.noResults.l(true)
+                    fragment.viewModel.noResults.value = true
                 } else {
-                    fragment.viewModel.noResults.l(false)
+                    fragment.viewModel.noResults.value = false
                 }
                 // The list is submitted even when empty, which clears the shown icons.
                 fragment.iconAdapter.submitList(filteredList)

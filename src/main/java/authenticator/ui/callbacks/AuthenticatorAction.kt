@@ -1,11 +1,12 @@
 package authenticator.ui.callbacks
 
 import app.iap.event.ActionToAnswerDetail
-import app.selection.IdleState
+import selection.IdleState
 import app.ui.binding.MotionSearchBinding
 import app.ui.dialog.OptionsPopupWindow
 import com.cynolia.authenticator.authent.data.TutorialQuestions
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
+import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
@@ -23,12 +24,12 @@ class AuthenticatorAction(
         when(type) {
             0 -> {
                 // A null selected count is treated as 0.
-                val counterCheck = (fragment.selectionViewModel.selectedCount.d() as Int?) ?: 0
+                val counterCheck = (fragment.getSelectionState().selectedCount.value) ?: 0
 
                 val selectedFolder = OtpFolder(
                     "home",
                     counterCheck,
-                    fragment.selectionViewModel.selectedItems
+                    fragment.getSelectionState().selectedItems as ArrayList<OtpAuthDB>
                 )
                 fragment.sharedViewModel.selectedFolder = selectedFolder
 
@@ -38,16 +39,16 @@ class AuthenticatorAction(
                 val question = TutorialQuestions.QUESTION_6
                 val sAction = ActionToAnswerDetail(question)
 
-                fragment.mainNavigator.navigate(sAction)
+                fragment.mainNavigator.navigateToDirections(sAction)
             }
             2 -> {
                 fragment.mainNavigator.navigateTo(2131362176)
             }
             3 -> {
-                fragment.selectionViewModel.selectionState.l(IdleState)
+                fragment.getSelectionState().selectionState.value = IdleState
             }
             4 -> {
-                fragment.mainNavigator.openNewFolder()
+                fragment.mainNavigator.navigateToCreateUpdateFolder(fragment.parentFragmentManager, "")
             }
             5 -> {
                 val onMenuItemClick = AuthenticatorMenuHandler(fragment)
@@ -71,7 +72,7 @@ class AuthenticatorAction(
                 TextMessagePopup(
                     fragment.requireContext(),
                     true,
-                    (fragment.binding as MotionSearchBinding).root,
+                    (fragment.getBinding() as MotionSearchBinding).root,
                     fragment.getString(2131886108)
                 ).show()
             }

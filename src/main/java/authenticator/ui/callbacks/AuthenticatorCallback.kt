@@ -1,6 +1,5 @@
 package authenticator.ui.callbacks
 
-import app.common.AppResourceUtils
 import app.iap.event.ActionToAddOtpData
 import com.cynolia.authenticator.authent.data.roomdb.HomeOtpData
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
@@ -18,16 +17,16 @@ class AuthenticatorCallback(
     override fun invoke(it: Any) {
         when(type) {
             0 -> {
-                AppResourceUtils.runWithText(fragment, it as String, AuthenticatorAction(fragment, 7))
+                fragment.filterOtpList(it as String).also { AuthenticatorAction(fragment, 7)() }
             }
             else -> {
                 val position = it as Int
                 // A null list, a position out of range or an item that is not OtpAuthDB gives
                 // null, and nothing is navigated.
-                val otp = (fragment.viewModel.otpItems.d() as List<HomeOtpData>?)?.getOrNull(position) as? OtpAuthDB
+                val otp = (fragment.getViewModel().homeDataList.value)?.getOrNull(position) as? OtpAuthDB
 
                 otp?.let { model ->
-                    fragment.mainNavigator.navigate(
+                    fragment.mainNavigator.navigateToDirections(
                         ActionToAddOtpData(model)
                     )
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
 import result.ResultListener
+import authenticator.ui.callbacks.AuthenticatorAction as BrowserViewModel
 
 class FolderInputResultListener(
     private val host: Fragment,

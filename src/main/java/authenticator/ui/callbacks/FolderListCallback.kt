@@ -21,17 +21,17 @@ class FolderListCallback(
             0 -> {
                 // Clearing first makes currentItems match the new list instead of adding to the
                 // old one.
-                fragment.viewModel.currentItems.clear()
-                fragment.viewModel.currentItems.addAll(list)
-                fragment.selectionViewModel.submitList(list)
+                fragment.getViewModel().folderList.clear()
+                (fragment.getViewModel().folderList as MutableList<Any?>).addAll(list)
+                fragment.getSelectionState().submitList(list)
                 fragment.combineOtpLists(
                     list as List<HomeOtpData>,
-                    (viewModel.homeFolder.d() as List<OtpFolder>?) ?: emptyList()
+                    (viewModel.homeFolder.value as List<OtpFolder>?) ?: emptyList()
                 )
             }
             else -> {
                 fragment.combineOtpLists(
-                    (viewModel.homeOtpAuth.d() as List<HomeOtpData>?) ?: emptyList(),
+                    (viewModel.homeOtpAuth.value as List<HomeOtpData>?) ?: emptyList(),
                     list as List<OtpFolder>
                 )
             }

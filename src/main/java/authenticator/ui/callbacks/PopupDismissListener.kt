@@ -7,6 +7,7 @@ import app.ui.binding.MainContentBindingBase
 import app.ui.binding.MotionSearchBinding
 import com.cynolia.authenticator.authent.ui.base.BaseListSelectionFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.ivMenu
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.folderdetail.FolderDetailFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.PwFolderDetailFragment
@@ -25,7 +26,7 @@ class PopupDismissListener(
             // Each branch sets one view of that fragment's binding back to full opacity, alpha
             // 1.0.
             0 -> {
-                ((fragment as AuthenticatorFragment).binding as MotionSearchBinding).ivMenu.alpha = 1.0f
+                ((fragment as AuthenticatorFragment).getBinding() as MotionSearchBinding).ivMenu.alpha = 1.0f
             }
             1 -> {
                 ((fragment as FolderDetailFragment).binding as MainContentBindingBase).nextButton.alpha = 1.0f

@@ -36,9 +36,9 @@ class ScrollHintListener(
                 // With two items or fewer, a layout other than NORMAL, or a selection state
                 // active, the header is left as it is.
                 if (authenticatorFragment.homeDataAdapter.itemCount <= 2
-                    || authenticatorFragment.sharedViewModel.layoutState.value != LayoutState.NORMAL
-                    || authenticatorFragment.homeViewModel.listLiveData.value is ListStateSelected
-                    || authenticatorFragment.homeViewModel.listLiveData.value is ListStateUnselected
+                    || authenticatorFragment.getSearchState().layoutState.value != LayoutState.NORMAL
+                    || authenticatorFragment.getSelectionState().selectionMode.value is ListStateSelected
+                    || authenticatorFragment.getSelectionState().selectionMode.value is ListStateUnselected
                 ) {
                     return
                 }
@@ -50,9 +50,9 @@ class ScrollHintListener(
                     // A dy over 30 plays the normal-to-tile transition. Any dy under 30, including
                     // small downward moves, plays tile-to-normal. Exactly 30 plays nothing.
                     if (dy > 30) {
-                        sb.motionLayout.D(R.id.normal_2_tile_auth)
+                        sb.motionLayout.run { setTransition(R.id.normal_2_tile_auth); transitionToEnd() }
                     } else if (dy < 30) {
-                        sb.motionLayout.D(R.id.tile_2_normal_auth)
+                        sb.motionLayout.run { setTransition(R.id.tile_2_normal_auth); transitionToEnd() }
                     }
                 }
             }
@@ -62,7 +62,7 @@ class ScrollHintListener(
             1 -> {
                 val folderDetailFragment = fragment as FolderDetailFragment
                 if (folderDetailFragment.listOtpAuthAdapter.itemCount <= 2
-                    || folderDetailFragment.sharedViewModel.layoutState.value != LayoutState.NORMAL
+                    || folderDetailFragment.selectionViewModel.isSelectionMode()
                     || folderDetailFragment.homeViewModel.listLiveData.value is ListStateSelected
                     || folderDetailFragment.homeViewModel.listLiveData.value is ListStateUnselected
                 ) {
@@ -73,9 +73,9 @@ class ScrollHintListener(
                     folderDetailFragment.lastClickTime = currentTimeMillis
                     val ma = binding as MainContentBindingBase
                     if (dy > 30) {
-                        ma.motionRoot.D(R.id.normal_2_tile)
+                        ma.motionRoot.run { setTransition(R.id.normal_2_tile); transitionToEnd() }
                     } else if (dy < 30) {
-                        ma.motionRoot.D(R.id.tile_2_normal)
+                        ma.motionRoot.run { setTransition(R.id.tile_2_normal); transitionToEnd() }
                     }
                 }
             }
@@ -85,7 +85,7 @@ class ScrollHintListener(
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // Runs on every scroll callback, with no throttle. The layoutManager must be a
                 // LinearLayoutManager or this cast throws.
-                exportQrFragment.selectedIndex = linearLayoutManager.M0()
+                exportQrFragment.selectedIndex = linearLayoutManager.findFirstVisibleItemPosition()
                 val ds = binding as ListBinding
                 // The label is 1-based: selectedIndex 0 shows "#1".
                 ds.subtitleView.text = "#" + (exportQrFragment.selectedIndex + 1)

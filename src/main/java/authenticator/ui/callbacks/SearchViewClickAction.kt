@@ -1,11 +1,14 @@
 package authenticator.ui.callbacks
 
-import app.selection.ListStateSelected
-import app.selection.ListStateUnselected
-import app.selection.SelectionMode
+import selection.ListStateSelected
+import selection.ListStateUnselected
+import selection.SelectionMode
 import app.ui.binding.MotionSearchBinding
 import app.util.ViewExtensions
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.edittextSearch
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.iconFirst
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.ivMenu
 
 class SearchViewClickAction(
     val binding: MotionSearchBinding,
@@ -27,15 +30,15 @@ class SearchViewClickAction(
             0 -> {
                 // Clears the field and sets hasSearchText to false.
                 binding.edittextSearch.setText("")
-                fragment.listViewModel.hasSearchText.l(false)
+                fragment.getSearchState().isSearching.value = false
             }
             1 -> {
-                fragment.showPopupAbove(binding.ivMenu)
+                fragment.getPopupWindow().showAsDropDown(binding.ivMenu)
             }
             2 -> {
                 // The new state carries the opposite of the icon's current activated flag.
                 val isActivated = binding.iconFirst.isActivated
-                var state = fragment.selectionViewModel.selectionState.d() as SelectionMode?
+                var state = fragment.getSelectionState().selectionState.value
 
                 state = when(state) {
                     is ListStateSelected -> {
@@ -49,12 +52,12 @@ class SearchViewClickAction(
                     else -> state
                 }
 
-                fragment.selectionViewModel.selectionState.l(state)
+                fragment.getSelectionState().selectionState.value = state
             }
             else -> {
                 // Ends the search: the list is filtered with an empty query, the text is cleared,
                 // then the keyboard is hidden and focus dropped.
-                fragment.listViewModel.isSearching.l(false)
+                fragment.getSearchState().isSearching.value = false
                 fragment.filterOtpList("")
                 binding.edittextSearch.setText("")
                 ViewExtensions.hideKeyboard(binding.edittextSearch)

@@ -15,11 +15,11 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.intro.IntroElementsF
 import com.cynolia.authenticator.authent.ui.screen.fragment.intro.IntroFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.SettingsFragment
-import decoration.ItemDecorationFactory
 import recycler.SwipeHelperCallback
-import scroll.ScrollHost
+import app.ui.scroll.ScrollHost
 import selection.SelectionViewModel
-import text.IssuerNameParser
+import app.link.IssuerNameParser
+import app.ui.dialog.setSelected
 import utils.AppResourceUtils
 
 // One observer class for several screens; kind selects the branch to run.
@@ -38,7 +38,7 @@ class UiStateCallback(
                 val items = value as List<Any?>
                 val fragment = owner as AuthenticatorFragment
                 val binding = argument as MotionSearchBinding
-                val popupWindow = fragment.popupWindow.value
+                val popupWindow = fragment.popupWindow
                 // An empty list marks the popup as unselected and suppressed, and a non-empty list
                 // does the reverse.
                 val empty = items.isEmpty()
@@ -50,18 +50,18 @@ class UiStateCallback(
                     val selectedItems = fragment.selectedItems
                     // The swipe helper is rebuilt only for a non-empty list, from its size and the
                     // current selection, so an empty list keeps the previous helper attached.
-                    val swipeItemTouchHelper = ItemDecorationFactory.createSwipeHelper(
+                    val swipeItemTouchHelper = fragment.homeDataAdapter.createSwipeHelper(
                         context,
                         size,
                         selectedItems,
                     )
                     fragment.swipeItemTouchHelper = swipeItemTouchHelper
-                    swipeItemTouchHelper.attachToRecyclerView(binding.resultsList)
-                    fragment.homeDataAdapter.submitList(items)
-                    fragment.authenticatorViewModel.refresh()
+                    swipeItemTouchHelper.attachToRecyclerView(binding.recyclerView)
+                    fragment.homeDataAdapter.submitList(items.filterNotNull())
+                    fragment.homeDataAdapter.notifyDataSetChanged()
                 }
                 // listEmpty is written on every emission, empty or not, after any adapter update.
-                fragment.listViewModel.listEmpty.value = items.isEmpty()
+                fragment.getSearchState().isEmpty.value = items.isEmpty()
                 return Unit
             }
 
@@ -136,7 +136,7 @@ class UiStateCallback(
                 val fragment = owner as WifiLogFragment
                 val binding = argument as BrowserInfoBaseBinding
                 fragment.wifiLogAdapter.submitList(items)
-                fragment.selectionViewModel.setItems(items)
+                fragment.selectionViewModel.submitList(items)
                 if (items.isEmpty()) {
                     binding.motionLayout.transitionToState(2131362855)
                 } else {

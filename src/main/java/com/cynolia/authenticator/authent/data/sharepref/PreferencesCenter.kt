@@ -17,6 +17,9 @@ import java.util.Date
 class PreferencesCenter(private val context: Context, private val gson: Gson) {
 
     companion object {
+        /** The settings file of [center], opened on first use. */
+        fun lookupPreferences(center: PreferencesCenter): SharedPreferences = center.preferences
+
         enum class BooleanPref : PrefInfo<Boolean> {
             FIRST_OPEN {
                 override val key: String

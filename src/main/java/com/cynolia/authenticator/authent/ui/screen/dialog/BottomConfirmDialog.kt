@@ -33,7 +33,7 @@ class BottomConfirmDialog : BaseBottomSheetFragment<DialogConfirmDeleteBinding, 
      */
     private lateinit var keyResult: String
 
-    private var selectedData = false
+    var selectedData = false
 
     /**
      * The number of selected items. For the two folder keys, zero or less means folder-name

@@ -30,7 +30,7 @@ class BottomDuplicateDialog : BaseBottomSheetFragment<TextItemBaseBinding, Biome
     /**
      * CLOSE is the default, so a dismissal by back press or swipe reports CLOSE.
      */
-    private var duplicateResult = DuplicateResult.CLOSE
+    var duplicateResult = DuplicateResult.CLOSE
 
         override fun TextItemBaseBinding.setupBinding() {
             // Only an empty key falls back to the shared result key; a missing one is appended as is

@@ -25,7 +25,7 @@ class CreateNewFolderDialog : BaseDialogFragment<EditFieldsBinding, BiometricVie
     override val viewModel: BiometricViewModel by viewModels()
 
     private val navArgs: CreateNewFolderDialogArgs by navArgs()
-    private lateinit var keyResult: String
+    lateinit var keyResult: String
     /**
      * Done sends this as "data"; until it changes, it is an empty string.
      */

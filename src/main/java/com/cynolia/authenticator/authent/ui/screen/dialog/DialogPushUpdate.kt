@@ -8,14 +8,14 @@ import base.BaseDialogFragment
 import base.BiometricViewModel
 import com.cynolia.authenticator.authent.R
 import app.ui.binding.IconTextBinding2
-import extensions.setOnClick
+import extensions.setDebouncedClick as setOnClick
 import app.ui.dialog.DialogPushUpdateArgs
 import app.ui.dialog.DialogPushUpdateClickAction
 
 class DialogPushUpdate : BaseDialogFragment<IconTextBinding2, BiometricViewModel>() {
 
     override val viewModel: BiometricViewModel by viewModels()
-    private val navArgs: DialogPushUpdateArgs by navArgs()
+    val navArgs: DialogPushUpdateArgs by navArgs()
 
     override fun getThemeResId(): Int {
         return R.style.CustomDialogTheme

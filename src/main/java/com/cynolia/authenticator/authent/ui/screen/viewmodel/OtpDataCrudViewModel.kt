@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * collected, or the lateinit access throws.
  */
 class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel() {
-    private var countDownStarted = false
+    var countDownStarted = false
     lateinit var authenticatorController: AuthenticatorController
 
     internal val otpAuthDbRepository: OtpAuthDbRepository = otpAuthDbRepository

@@ -47,18 +47,18 @@ class AuthenticatorFragment :
     lateinit var preferencesCenter: PreferencesCenter
 
     lateinit var homeDataAdapter: AuthenticatorListAdapter
-    private lateinit var swipeItemTouchHelper: ItemTouchHelper
+    lateinit var swipeItemTouchHelper: ItemTouchHelper
 
     private val homeViewModel: AuthenticatorViewModel by viewModels()
-    private val popupWindow by lazy {
+    val popupWindow by lazy {
         OptionsPopupWindow(AuthenticatorMenuHandler(this), requireContext(), preferencesCenter.get(PreferencesCenter.Companion.BooleanPref.AUTHENTICATOR_SORT_FOLDER_TOP), true)
     }
     val sharedViewModel: HomeViewModel by activityViewModels()
     val selectionViewModel: OtpDataCrudViewModel by viewModels()
 
-    private val selectedItems: MutableSet<HomeOtpData> = mutableSetOf()
+    val selectedItems: MutableSet<HomeOtpData> = mutableSetOf()
 
-    private var lastClickTime = 0L
+    var lastClickTime = 0L
     override fun getLayoutId(): Int = R.layout.fragment_authenticator
 
     override fun getViewModel(): AuthenticatorViewModel = homeViewModel
@@ -244,7 +244,7 @@ class AuthenticatorFragment :
     }
 
     // Folders go before the OTP entries when the view model asks for it
-    private fun combineOtpLists(list: List<HomeOtpData>, list2: List<HomeOtpData>) {
+    fun combineOtpLists(list: List<HomeOtpData>, list2: List<HomeOtpData>) {
         val result = arrayListOf<HomeOtpData>()
         if (homeViewModel.isFolderFirst) {
             result.addAll(list2)

@@ -13,6 +13,9 @@ import app.ui.binding.MotionSearchBinding
 val MotionSearchBinding.mainMotionLayout: MotionLayout get() = motionLayout
 val MotionSearchBinding.rvHomeData: RecyclerView get() = recyclerView
 val MotionSearchBinding.edtSearch: EditText get() = searchInput
+val MotionSearchBinding.edittextSearch: EditText get() = searchInput
+/** The select-all check beside the selected count. */
+val MotionSearchBinding.iconFirst: ImageView get() = icon
 /** The search bar around the field. */
 val MotionSearchBinding.layoutSearch: View get() = divider
 val MotionSearchBinding.ivClearSearch: ImageView get() = startImage

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.doAfterTextChanged
+import app.ui.search.SearchTextWatcher
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -57,6 +57,9 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
     val sharedViewModel: HomeViewModel by activityViewModels()
 
     lateinit var listOtpAuthAdapter: AuthenticatorListAdapter
+
+    /** When the list's header last changed on a scroll. */
+    var lastClickTime = 0L
 
     /** The row the menu acts on (-1: the whole folder). */
     var selectedPosition = -1
@@ -126,7 +129,7 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
             binding.errorText.text = "$count " + getString(if (count >= 2) R.string.otp_plural else R.string.otp_singular)
         }
 
-        binding.input.doAfterTextChanged { showAccounts() }
+        binding.input.addTextChangedListener(SearchTextWatcher(4, this))
         binding.detailText.setDebouncedClick { binding.input.setText(""); binding.input.clearFocus() }
         binding.nextButton.setDebouncedClick { popupMoreOption.showAsDropDown(binding.nextButton) }
         binding.prevButton.setDebouncedClick { mainNavigator.navigateUp() }
@@ -141,9 +144,11 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    /** The folder's accounts whose issuer or name holds the search text. */
-    private fun showAccounts() {
-        val query = binding.input.text.toString().trim()
+    private fun showAccounts() = searchInFolder(binding.input.text.toString())
+
+    /** Shows the folder's accounts whose issuer or name holds [text]. */
+    fun searchInFolder(text: String) {
+        val query = text.trim()
         val shown = viewModel.otpList.filter { it.issuer.contains(query, true) || it.username.contains(query, true) }
         listOtpAuthAdapter.submitList(shown)
         binding.subtitleText.text = if (shown.isEmpty() && query.isNotEmpty()) getString(R.string.no_otp_found_for) + " \"" + query + "\"." else ""

@@ -26,7 +26,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
     lateinit var iapFlowCenter: IAPFlowCenter
 
     @Inject
-    lateinit var analytics: MainNavigator
+    lateinit var mainNavigator: MainNavigator
 
     /**
      * This is kept as a Lazy, and the view model is created on the first getViewModel call.
@@ -144,7 +144,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
 
 
         tvTopRight.setSafeClickListener { v ->
-            analytics.navigateWithKey("scan_wifi_fragment")
+            mainNavigator.navigateWithKey("scan_wifi_fragment")
         }
 
         tvBack.setSafeClickListener {

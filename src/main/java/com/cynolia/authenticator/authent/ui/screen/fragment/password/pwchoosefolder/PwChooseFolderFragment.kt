@@ -24,7 +24,7 @@ import javax.inject.Inject
 class PwChooseFolderFragment :
     BaseFolderFragment<FragmentOtpChooseFolderBinding, FolderListViewModel>() {
     private val folderViewModel: FolderListViewModel by viewModels<FolderListViewModel>()
-    private lateinit var folderAdapter: FolderAdapter
+    lateinit var folderAdapter: FolderAdapter
     @Inject
     lateinit var mainNavigator: MainNavigator
     lateinit var selectedPwItems: MutableList<PasswordKeeperDB>

@@ -34,7 +34,7 @@ class LanguageFragment: BaseLocaleFragment<RecyclerLayoutBinding ,BiometricViewM
         return biometricViewModel
     }
 
-    private lateinit var languageAdapter : MultiTypeAdapter
+    lateinit var languageAdapter : MultiTypeAdapter
     private var selectedLanguage: LanguageItem? = null
     private var currentLocale: Locale? = null
 

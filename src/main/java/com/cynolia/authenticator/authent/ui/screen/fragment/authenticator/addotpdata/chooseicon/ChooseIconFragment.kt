@@ -7,12 +7,12 @@ import app.ui.callback.SwitchCallback
 import catalog.IconCatalog
 import com.cynolia.authenticator.R
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
-import extensions.setClick
+import extensions.setDebouncedClick as setClick
 import icon.BaseFragment
 import icon.ChooseIconViewModel
 import icon.IconClickAction
 import icon.IconTouchListener
-import icon.SupportedServiceAdapter
+import app.service.list.SupportedServiceAdapter
 import javax.inject.Inject
 import app.ui.search.SearchTextWatcher
 
