@@ -16,12 +16,12 @@ class InApp07Callback(private val fragment: InApp07Fragment,
             1 -> this@InApp07Callback.fragment.dispatchPrimaryAction()
             2 -> this@InApp07Callback.fragment.dispatchPrimaryAction()
             3 -> return this@InApp07Callback.fragment.navArgs.value.position
-            4 -> this@InApp07Callback.fragment.getViewModel().selectedIndex.l(0)
-            5 -> this@InApp07Callback.fragment.getViewModel().selectedIndex.l(1)
-            6 -> this@InApp07Callback.fragment.getViewModel().selectedIndex.l(2)
+            4 -> this@InApp07Callback.fragment.viewModel().selectedProduct.value = 0
+            5 -> this@InApp07Callback.fragment.viewModel().selectedProduct.value = 1
+            6 -> this@InApp07Callback.fragment.viewModel().selectedProduct.value = 2
             7 -> {
                 // With nothing selected, the product at index 1 is bought.
-                val integer = this@InApp07Callback.fragment.getViewModel().selectedIndex.d() as Int?
+                val integer = this@InApp07Callback.fragment.viewModel().selectedProduct.value
                 this@InApp07Callback.fragment.purchaseProductAt(integer ?: 1)
             }
 

@@ -15,7 +15,7 @@ class StatusViewModel : BaseViewModel() {
     @JvmField
     val currentPage = MutableLiveData(0)
 
-    var iapFlowModel: IAPFlowModel? = null
+    lateinit var iapFlowModel: IAPFlowModel
 
     val ctaButton = MutableLiveData<IAPModel.CtaButton?>()
 

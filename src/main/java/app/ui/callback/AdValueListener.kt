@@ -15,22 +15,22 @@ class AdValueListener(private val service: IAPFlowCenter, private val adFormat: 
         when (adFormat) {
             0 -> {
                 // Every format logs to AppsFlyer and to AdValueTracker once each.
-                service.appsFlyer.logAdValue(adValue)
+                service.appsFlyer.logAdRevenue(adValue)
                 AdValueTracker.track(adValue, "INTERSTITIAL")
             }
 
             1 -> {
-                service.appsFlyer.logAdValue(adValue)
+                service.appsFlyer.logAdRevenue(adValue)
                 AdValueTracker.track(adValue, "INTERSTITIAL")
             }
 
             2 -> {
-                service.appsFlyer.logAdValue(adValue)
+                service.appsFlyer.logAdRevenue(adValue)
                 AdValueTracker.track(adValue, "REWARDED")
             }
 
             3 -> {
-                service.appsFlyer.logAdValue(adValue)
+                service.appsFlyer.logAdRevenue(adValue)
                 AdValueTracker.track(adValue, "APP_OPEN")
             }
             4 -> {
@@ -38,11 +38,11 @@ class AdValueListener(private val service: IAPFlowCenter, private val adFormat: 
                 // Only format 4 tracks before the AppsFlyer call; the others log to AppsFlyer
                 // first.
                 AdValueTracker.track(adValue, "NATIVE")
-                service.appsFlyer.logAdValue(adValue)
+                service.appsFlyer.logAdRevenue(adValue)
             }
 
             else -> {
-                service.appsFlyer.logAdValue(adValue)
+                service.appsFlyer.logAdRevenue(adValue)
                 AdValueTracker.track(adValue, "NATIVE")
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData as I_2
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 
@@ -20,17 +20,17 @@ class IapResultCallback(
         val liveData = liveData
         // A null result or any other result runs nothing and publishes nothing.
         when (result) {
-            IAPFlowCenter.Result.NEVER_SHOW -> {
-                // NEVER_SHOW still completes when this position is in adPositions or fallback is
+            IAPFlowCenter.Result.LOCK -> {
+                // LOCK still completes when this position is in adPositions or fallback is
                 // not allowed. Otherwise only the publish below happens.
                 if (iapService.adPositions.contains(position) || !fallbackAllowed) {
                     onCompletion.invoke()
                 }
-                liveData.k(iapService)
+                liveData.postValue(iapService)
             }
-            IAPFlowCenter.Result.ALWAYS_SHOW -> {
+            IAPFlowCenter.Result.UNLOCK -> {
                 onCompletion.invoke()
-                liveData.k(iapService)
+                liveData.postValue(iapService)
             }
             else -> {}
         }

@@ -41,6 +41,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.appear.AppearanceFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.TutorialFragment
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppFragment
+import com.cynolia.authenticator.authent.ui.screen.iap.getBinding
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIntroIAP05
 import com.cynolia.authenticator.authent.ui.screen.iap.iap07.InApp07Fragment
@@ -334,12 +335,12 @@ class SwitchCallback(
                 Unit
             }
             22 -> {
-                val value = p as List<*>
-                val list = target as BaseInAppFragment
+                val value = p as List<app.billing.products.Product>
+                val list = target as BaseInAppFragment<*, *>
                 // Offers are stored and bound only when both checks pass; otherwise the list is
                 // dropped. requireContext throws IllegalStateException if the fragment has no
                 // context at that point.
-                if (list.t() && list.l() != null) {
+                if (list.isAdded && list.context != null) {
                     list.requireContext()
                     list.offers = value
                     list.bindContent(list.getBinding(), value)
@@ -349,7 +350,7 @@ class SwitchCallback(
             23 -> {
                 val ctaButtonId = (p as Int)
                 val button = target as BottomDialogIAP05
-                val valueList = button.lazyProductSource.value as List<*>
+                val valueList = button.lazyProductSource.value as List<String>
                 // Each host passes its own constant: 0 here, 1 for BottomDialogIntroIAP05 and 2
                 // for InApp07Fragment.
                 val updater = CtaButtonUpdater(ctaButtonId, button, 0)
@@ -361,7 +362,7 @@ class SwitchCallback(
             24 -> {
                 val ctaButtonId = (p as Int)
                 val button = target as BottomDialogIntroIAP05
-                val valueList = button.lazyProductSource.value as List<*>
+                val valueList = button.lazyProductSource.value as List<String>
                 val updater = CtaButtonUpdater(ctaButtonId, button, 1)
                 BillingCenter.queryProductDetails(
                     productIds = valueList, callback = updater
@@ -373,7 +374,7 @@ class SwitchCallback(
                 // target must be an InApp07Fragment.
                 val ctaButtonId = (p as Int)
                 val button = target as InApp07Fragment
-                val valueList = button.lazyProductSource.value as List<*>
+                val valueList = button.lazyProductSource.value as List<String>
                 val updater = CtaButtonUpdater(ctaButtonId, button, 2)
                 BillingCenter.queryProductDetails(
                     productIds = valueList, callback = updater

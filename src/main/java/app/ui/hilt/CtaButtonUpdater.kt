@@ -5,16 +5,17 @@ import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import app.text.IssuerNameParser
+import formatting.periodTitle
 import com.cynolia.authenticator.authent.ui.screen.iap.BaseInAppDialogFragment
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIntroIAP05
 import com.cynolia.authenticator.authent.ui.screen.iap.iap07.InApp07Fragment
+import app.ui.binding.subtitleView
 
 /**
  * Styles the CTA button of an in-app screen for the product at [index] of the received list.
  */
-class CtaButtonUpdater(private val index: Int, private val fragment: BaseInAppDialogFragment, private val kind: Int) : Function1<Any?, Unit> {
+class CtaButtonUpdater(private val index: Int, private val fragment: BaseInAppDialogFragment<*, *>, private val kind: Int) : Function1<Any?, Unit> {
     /**
      * Products must be a List<Product?>, or the cast throws ClassCastException. An index past the
      * end or a null entry leaves the button and subtitle untouched.
@@ -82,10 +83,10 @@ class CtaButtonUpdater(private val index: Int, private val fragment: BaseInAppDi
                         fragment.secondaryCta?.let { InApp07Fragment.bindCtaButton(fragment.binding, it) }
                         // Introductory and non-offer subscriptions share the same wording. Only
                         // the formatted period differs.
-                        fragment.binding.subtitleView.text = "Billed ${IssuerNameParser.formatPeriod(product.period)}, auto-renewable, cancel anytime"
+                        fragment.binding.subtitleView.text = "Billed ${product.period.periodTitle()}, auto-renewable, cancel anytime"
                     } else if (product is SubNonOfferProduct) {
                         fragment.primaryCta?.let { InApp07Fragment.bindCtaButton(fragment.binding, it) }
-                        fragment.binding.subtitleView.text = "Billed ${IssuerNameParser.formatPeriod(product.period)}, auto-renewable, cancel anytime"
+                        fragment.binding.subtitleView.text = "Billed ${product.period.periodTitle()}, auto-renewable, cancel anytime"
                     } else if (product is SubTrialProduct) {
                         fragment.tertiaryCta?.let { InApp07Fragment.bindCtaButton(fragment.binding, it) }
                         // The trial length in this text is fixed and is not read from the product.

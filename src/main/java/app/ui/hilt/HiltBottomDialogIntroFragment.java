@@ -5,8 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter;
@@ -22,11 +23,11 @@ import analytics.AppsFlyerCenter;
 import repository.DataRepository;
 import factories.ChunkBufferUtils;
 import modules.GsonProvider;
-import checks.FontCache;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends binding.DataBindingBase, FragmentViewModel extends h0>
-        extends BaseInAppDialogFragment<FragmentViewBinding, FragmentViewModel> implements GeneratedComponentManager {
+public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends databinding.DataBindingBase, FragmentViewModel extends ViewModel>
+        extends BaseInAppDialogFragment<FragmentViewBinding, FragmentViewModel> implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
@@ -38,7 +39,7 @@ public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends 
      * others, and the lock ensures a single instance.
      */
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.generatedComponent == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
@@ -47,12 +48,12 @@ public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends 
                 }
             }
         }
-        return this.generatedComponent.component();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final j0_2 d() {
-        return ChunkBufferUtils.wrapFactory(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChunkBufferUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -61,9 +62,9 @@ public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends 
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            Context base = super.l();
+            Context base = super.getContext();
             this.componentManager = new FragmentContextWrapper(base, this);
-            this.usesBaseContext = com.bumptech.glide.c_2.m(super.l());
+            this.usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,8 +73,8 @@ public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends 
      * the wrapper instead of the base context.
      */
     @Override
-    public final Context l() {
-        Context ctx = super.l();
+    public final Context getContext() {
+        Context ctx = super.getContext();
         if (ctx == null && !usesBaseContext) {
             return null;
         }
@@ -92,7 +93,7 @@ public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends 
         }
         this.injected = true;
         // Fill the dialog's dependencies from the fragment component
-        PasswordDataAdapter adapter = (PasswordDataAdapter) component();
+        ScreenInjector adapter = (ScreenInjector) generatedComponent();
         BaseInAppDialogFragment dialog = (BottomDialogIntroIAP05) this;
         FragmentComponentImpl component = (FragmentComponentImpl) adapter;
         dialog.gson = GsonProvider.create();
@@ -105,27 +106,27 @@ public abstract class HiltBottomDialogIntroFragment<FragmentViewBinding extends 
     }
 
     @Override
-    public final void y(Activity activity) {
-        this.b0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.componentManager;
         // Fails if the fragment is attached again to another activity, so these fragments must not
         // be retained.
-        FontCache.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         // The wrapper is built from super.l(), so the base attach goes first.
-        super.z(context);
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater baseBinding = super.F(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseBinding = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here are created against the fragment's wrapper context.
         LayoutInflater baseInflater = baseBinding.cloneInContext(new FragmentContextWrapper(baseBinding, this));
         return baseInflater;

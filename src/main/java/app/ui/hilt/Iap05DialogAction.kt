@@ -9,30 +9,28 @@ class Iap05DialogAction(private val owner: BottomDialogIAP05, private val kind: 
     override operator fun invoke(): Any? {
         when (kind) {
             0 -> {
-                // Loading is turned off before the selected position is handed on.
-                owner.setLoading(false, isRestore = false)
                 // A null selected position is treated as position 0.
-                owner.viewModel.resultPosition.l(owner.viewModel.selectedPosition.d() as Int? ?: 0)
+                owner.purchaseProductAt(owner.viewModel.counter.value as Int? ?: 0)
                 return Unit
             }
 
             1 -> {
-                owner.viewModel.selectedPosition.l(0)
+                owner.viewModel.counter.value = 0
                 return Unit
             }
 
             2 -> {
-                owner.viewModel.selectedPosition.l(1)
+                owner.viewModel.counter.value = 1
                 return Unit
             }
 
             3 -> {
-                owner.viewModel.selectedPosition.l(2)
+                owner.viewModel.counter.value = 2
                 return Unit
             }
 
             4 -> {
-                owner.viewModel.dialogEvent.l(null)
+                owner.dismiss()
                 return Unit
             }
 
@@ -46,8 +44,8 @@ class Iap05DialogAction(private val owner: BottomDialogIAP05, private val kind: 
                 return Unit
             }
 
-            7 -> return owner.navArgs.value.model
-            else -> return owner.navArgs.value.position
+            7 -> return owner.getFlowModel()
+            else -> return owner.getPosition()
         }
 
     }

@@ -2,8 +2,8 @@ package app.ui.hilt
 
 import app.iap.IapRestoreListener
 import app.iap.event.DialogErrorEvent
-import app.math.galois.PurchaseResultCallback
-import app.util.AppResourceUtils
+import purchase.PurchaseResultHandler as PurchaseResultCallback
+import utils.AppResourceUtils
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.ui.screen.dialog.DialogPurchaseError
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.Iap05IntroFragment
@@ -21,12 +21,12 @@ class Iap05IntroResultHandler(private val fragment: Iap05IntroFragment, private 
                 val result = result as kotlin.Unit
                 // Purchases always target the first product. An empty list counts as a missing
                 // product.
-                val product = fragment.products.getOrNull(0)
+                val product = fragment.offers.getOrNull(0)
 
                 // Being offline and a missing product are both reported as NETWORK_ERROR. That
                 // report is shown only when both fragment checks pass, otherwise nothing happens.
                 if (!AppResourceUtils.isNetworkAvailable(fragment.requireContext()) || product == null) {
-                    if (fragment.t() && fragment.l() != null) {
+                    if (fragment.isAdded && fragment.context != null) {
                         // Fails fast if the fragment is no longer attached.
                         fragment.requireContext()
                         fragment.mainNavigator.navigateToDirections(DialogErrorEvent(DialogPurchaseError.DialogErrorType.NETWORK_ERROR))
@@ -41,7 +41,7 @@ class Iap05IntroResultHandler(private val fragment: Iap05IntroFragment, private 
 
             else -> {
                 // No restore query starts while the success screen is the current destination.
-                if (fragment.mainNavigator.currentDestinationId != R.id.successProFragment) {
+                if (fragment.mainNavigator.getCurrentDestinationId() != R.id.successProFragment) {
                     BillingCenter.queryInAppPurchases(IapRestoreListener(fragment))
                 }
                 return Unit

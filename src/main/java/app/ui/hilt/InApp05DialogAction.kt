@@ -36,8 +36,8 @@ class InApp05DialogAction(private val fragment: InApp05Fragment, private val kin
 
             // Only kinds 5 and above return a value other than Unit. Any kind past 5 returns the
             // position argument.
-            5 -> return fragment.navArgs.value.model
-            else -> return fragment.navArgs.value.position
+            5 -> return fragment.getFlowModel()
+            else -> return fragment.getPosition()
         }
 
     }

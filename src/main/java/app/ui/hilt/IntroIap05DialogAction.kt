@@ -11,30 +11,30 @@ class IntroIap05DialogAction(private val owner: BottomDialogIntroIAP05, private 
         when (kind) {
             0 -> {
                 // A null selected position buys the product at position 0.
-                owner.purchaseProductAt(owner.viewModel.selectedPosition.d() as Int? ?: 0)
+                owner.purchaseProductAt(owner.viewModel.counter.value as Int? ?: 0)
                 return Unit
             }
 
             1 -> {
-                owner.viewModel.selectedPosition.l(0)
+                owner.viewModel.counter.value = 0
                 return Unit
             }
 
             2 -> {
-                owner.viewModel.selectedPosition.l(1)
+                owner.viewModel.counter.value = 1
                 return Unit
             }
 
             3 -> {
-                owner.viewModel.selectedPosition.l(2)
+                owner.viewModel.counter.value = 2
                 return Unit
             }
 
             4 -> {
                 // The close event is raised only from the callback given to execute for CLOSE_IAP,
                 // not directly.
-                owner.flowCenter.execute(RemoteConfigCenter.Position.CLOSE_IAP) {
-                    owner.flowViewModel.value.closeEvent.l(null)
+                owner.iapFlowCenter.showIfAllowed(RemoteConfigCenter.Position.CLOSE_IAP) {
+                    owner.flowViewModel.events.value = Unit
                 }
                 return Unit
             }
@@ -52,12 +52,12 @@ class IntroIap05DialogAction(private val owner: BottomDialogIntroIAP05, private 
             // Kind 7 and every unknown kind close directly, without the CLOSE_IAP step used by
             // kind 4.
             7 -> {
-                owner.flowViewModel.value.closeEvent.l(null)
+                owner.flowViewModel.events.value = Unit
                 return Unit
             }
 
             else -> {
-                owner.flowViewModel.value.closeEvent.l(null)
+                owner.flowViewModel.events.value = Unit
                 return Unit
             }
         }

@@ -74,7 +74,7 @@ class IAPFlowCenter(
     private var isFirstRun = true
 
     var canShowAd = true
-    private val adPositions = listOf(
+    val adPositions = listOf(
         Position.INTRO, Position.OPEN_APP, Position.SALE_OFF, Position.CLOSE_IAP, Position.ADD_PASSWORD, Position.ADD_2FA_CODE
     )
     private val excludedScreenIds = listOf(

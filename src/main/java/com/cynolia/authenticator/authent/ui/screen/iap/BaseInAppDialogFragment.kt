@@ -62,6 +62,9 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
 
     private val productIds: Lazy<Any?> = lazy(IapContentProvider(this, 13))
 
+    /** The product ids under the name SwitchCallback's CTA branches read them by. */
+    val lazyProductSource: Lazy<Any?> get() = productIds
+
     protected val lazyBody: Lazy<Any?> = lazy(IapContentProvider(this, 14))
 
     protected val lazyFooter: Lazy<Any?> = lazy(IapContentProvider(this, 15))
@@ -209,6 +212,11 @@ abstract class BaseInAppDialogFragment<FragmentViewBinding : DataBindingBase, Fr
         if (currentDestinationId == null || currentDestinationId != R.id.dialog_purchase_guard) {
             mainNavigator.navigateToDirections(LinkRequest("TYPE_TERM"))
         }
+    }
+
+    /** Opens the terms ("terms") or the privacy policy (any other [type]). */
+    fun showPolicyDetail(type: String) {
+        if (type == "terms") openTerms() else openPolicy()
     }
 
     fun dispatchPrimaryAction() {

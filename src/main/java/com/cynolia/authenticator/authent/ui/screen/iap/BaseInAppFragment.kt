@@ -168,6 +168,15 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
         bindProducts(this, list)
     }
 
+    /** The plans the store answered with, as SwitchCallback's plans branch hands them over. */
+    var offers: List<Product>
+        get() = cachedProducts
+        set(value) { cachedProducts = value }
+
+    /** Shows [list] on [binding], the screen's binding ([bindContent]). */
+    @Suppress("UNCHECKED_CAST")
+    fun bindContent(binding: Any, list: List<Product>) = (binding as FragmentViewBinding).bindContent(list)
+
     /** Shows the plans the store answered with ([bindContent] hands them over). */
     open fun bindProducts(binding: FragmentViewBinding, products: List<Product>) {}
 

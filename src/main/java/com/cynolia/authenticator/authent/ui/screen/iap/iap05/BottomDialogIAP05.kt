@@ -212,7 +212,7 @@ class BottomDialogIAP05 : HiltBottomDialogFragment<IapPricesBinding, StateViewMo
         /**
          * cta.color goes through Color.parseColor, which throws on a malformed value.
          */
-        private fun styleCtaButton(binding: IapPricesBinding, cta: IAPModel.CtaButton) {
+        fun styleCtaButton(binding: IapPricesBinding, cta: IAPModel.CtaButton) {
             binding.priceTitle.setText(cta.text)
             binding.priceTitle.setTextColor(Color.parseColor(cta.color))
         }

@@ -9,44 +9,53 @@ import app.billing.products.Product
 import app.billing.products.SubIntroductoryProduct
 import app.billing.products.SubNonOfferProduct
 import app.billing.products.SubTrialProduct
-import colors.ColorHelper
+import utils.AppResourceUtils as ColorHelper
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.simple.ezinapp.BillingCenter
+import com.simple.ezinapp.callback.BillingCallback
+import com.simple.ezinapp.purchase
 import app.ui.binding.BaseFlowBinding
 import app.ui.binding.IapPricesBinding
 import app.ui.hilt.HiltBottomDialogIntroFragment
 import app.ui.hilt.StateViewModel
-import iapflow.IapFlowViewModel
-import period.formatPeriod
-import period.periodSuffix
-import period.periodTitle
+import viewmodel.StatusViewModel as IapFlowViewModel
+import formatting.periodUnit as formatPeriod
+import formatting.periodLength as periodSuffix
+import formatting.periodTitle
 import pricing.WifiScanResult
-import utils.applyStatusBarColor
-import utils.isOnline
-import viewext.setOnClick
+import utils.setStatusBarColor as applyStatusBarColor
+import formatting.isNetworkAvailable as isOnline
+import extensions.setDebouncedClick as setOnClick
+import com.cynolia.authenticator.authent.ui.screen.iap.getBinding
+import com.cynolia.authenticator.authent.ui.screen.iap.getPrimaryCta
+import com.cynolia.authenticator.authent.ui.screen.iap.getSecondaryCta
+import com.cynolia.authenticator.authent.ui.screen.iap.getTertiaryCta
+import app.ui.binding.firstOffer
+import app.ui.binding.secondOffer
+import app.ui.binding.thirdOffer
+import app.ui.binding.buttonBgr
+import app.ui.binding.textHideOptions
+import app.ui.binding.textTerm
+import app.ui.binding.textPolicy
 
 class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, StateViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.bottom_dialog_iap_05
 
-    override fun getLayoutResId(): Int = R.style.MyDarkDialog
-
-    override fun getViewModel(): StateViewModel {
-        return viewModel
-    }
+    override fun getThemeResId(): Int = R.style.MyDarkDialog
 
     override fun getPosition(): RemoteConfigCenter.Position {
         return RemoteConfigCenter.Position.INTRO
     }
 
-    private val flowViewModel: IapFlowViewModel by activityViewModels()
+    val flowViewModel: IapFlowViewModel by activityViewModels()
 
     override fun getFlowModel(): IAPFlowModel = flowViewModel.iapFlowModel
 
-    private val viewModel by viewModels<StateViewModel>()
+    override val viewModel by viewModels<StateViewModel>()
 
     private var backgroundColor: Int = 0
 
@@ -59,7 +68,7 @@ class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, S
 
         // Teal is the fallback. Only the first entry of ctaColor replaces it, and toColorInt
         // throws IllegalArgumentException on a string it cannot parse.
-        backgroundColor = ColorHelper.resolve(requireContext(), R.color.ezTeal)
+        backgroundColor = ColorHelper.getColor(requireContext(), R.color.ezTeal)
 
         getCreative()?.ctaColor?.let { colorStrings ->
             val firstColor = colorStrings.firstOrNull()
@@ -68,7 +77,7 @@ class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, S
             }
         }
 
-        viewModel.counter.value = counterTime
+        viewModel.counter.value = lazyBody.value
 
         buttonBgr.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
@@ -91,9 +100,9 @@ class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, S
         }
     }
 
-    override fun IapPricesBinding.bindProducts(
+    override fun bindProducts(binding: IapPricesBinding,
         products: List<Product>
-    ) {
+    ): Unit = with(binding) {
         // Slots follow list order: index 0, 1 and 2 fill the first, second and third offer. Any
         // further products are never shown.
         products.getOrNull(0)?.let {
@@ -153,7 +162,7 @@ class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, S
                     product.currencyCode,
                     subFormatPeriod
                 )
-                val tvTitle = product.priceOffer + " for " + product.periodOffer.formatPeriod()
+                val tvTitle = product.formattedPriceOffer + " for " + product.periodOffer.formatPeriod()
                 val tvSubtitle = "then ${product.formattedPrice}/${product.period.periodSuffix()}"
 
                 offer.apply {
@@ -209,11 +218,13 @@ class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, S
      * Only the text and text colour change. A colour string that toColorInt cannot parse throws
      * here.
      */
-    private fun applyCtaButton(binding: IapPricesBinding, button: IAPModel.CtaButton) {
+    companion object {
+    fun applyCtaButton(binding: IapPricesBinding, button: IAPModel.CtaButton) {
         binding.priceTitle.text = button.text
         val color = button.color
-        val tintColor = color.toColorInt()
+        val tintColor = color!!.toColorInt()
         binding.priceTitle.setTextColor(tintColor)
+    }
     }
 
     override fun IapPricesBinding.bindEvents() {
@@ -282,5 +293,14 @@ class BottomDialogIntroIAP05 : HiltBottomDialogIntroFragment<IapPricesBinding, S
                 }
             }
         }
+    }
+
+    /** Whether the purchase answered with a failure (a success answers none). */
+    private fun isIapError(result: BillingCallback.Error?): Boolean = result != null
+
+    /** A plan was bought: its purchase is logged and the onboarding goes on. */
+    private fun dispatchProductAction(product: Product, purchaseToken: String?) {
+        logProductSubscribe(product)
+        dispatchPrimaryAction()
     }
 }

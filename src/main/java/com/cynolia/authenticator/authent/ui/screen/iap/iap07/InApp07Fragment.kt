@@ -19,36 +19,54 @@ import app.billing.products.SubTrialProduct
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.data.model.iap.IAPModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
-import compat.ColorCompat
+import com.cynolia.authenticator.authent.R
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.FragmentBaseBinding as FragmentInApp07Binding
 import app.ui.binding.StatusBinding as ItemInAppOfferBinding
 import extensions.appendStyledText
-import extensions.getBillType
-import extensions.getEntirePeriod
-import extensions.getOfferType
-import extensions.getType
-import extensions.getWeekType
+import formatting.periodTitle as getBillType
+import formatting.periodLength as getEntirePeriod
+import formatting.periodLength as getOfferType
+import formatting.periodTitle as getType
+import formatting.periodUnit as getWeekType
 import extensions.setHighlight
 import extensions.setImportantForAccessibilityA11y
 import paywall.BasePaywallFragment
 import inapp.InApp07FragmentArgs
 import paywall.InApp07ViewModel
-import pricing.dividePrice
-import pricing.formatPrice
+import formatting.weeklyPriceMicros as dividePrice
+import formatting.formatPrice
 import utils.getColorHex
 import utils.setStatusBarColor
 import utils.toColorHex
-import views.setOnSafeCallback
+import extensions.setDebouncedClick as setOnSafeCallback
+import app.ui.binding.normalOffer
+import app.ui.binding.bestOffer
+import app.ui.binding.savingOffer
+import app.ui.binding.frameButtonCta
+import app.ui.binding.buttonCta
+import app.ui.binding.textCta
+import app.ui.binding.groupBtnClose
+import app.ui.binding.imageClose
+import app.ui.binding.imageFirework
+import app.ui.binding.textHeadline
+import app.ui.binding.textAutoRenewable
+import app.ui.binding.buttonRestore
+import app.ui.binding.textTerm
+import app.ui.binding.textPolicy
+import app.ui.binding.textNoThanks
+import app.ui.binding.textSubPolicyOne
+import app.ui.binding.textSubPolicyTwo
 
 class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewModel>() {
     private val inAppViewModel: InApp07ViewModel by viewModels()
-    private val args: InApp07FragmentArgs by navArgs()
+    val navArgs = navArgs<InApp07FragmentArgs>()
     /**
      * Lazy, so the navigation args are read on first use rather than at construction, before
      * arguments exist.
      */
-    private val flow: IAPFlowModel by lazy { args.argFlow }
-    private val position: RemoteConfigCenter.Position by lazy { args.argPosition }
+    private val flow: IAPFlowModel by lazy { navArgs.value.model }
+    private val position: RemoteConfigCenter.Position by lazy { navArgs.value.position }
 
     var accentColor = 0
 
@@ -56,11 +74,13 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
 
     override fun viewModel(): InApp07ViewModel = inAppViewModel
 
+    companion object {
     fun bindCtaButton(binding: FragmentInApp07Binding, button: IAPModel.CtaButton) {
         binding.textCta.text = button.text
         // This throws IllegalArgumentException if button.color is not a parseable colour string.
         val color = Color.parseColor(button.color)
         binding.textCta.setTextColor(color)
+    }
     }
 
     override fun initViews(binding: FragmentInApp07Binding) {
@@ -96,7 +116,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
 
             val firework = AnimationUtils.loadAnimation(
                 requireContext(),
-                2130772013
+                R.anim.iap_firework
             )
             imageFirework.startAnimation(firework)
 
@@ -320,11 +340,11 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
             }
 
             textNoThanks.setOnSafeCallback {
-                dismiss()
+                dispatchPrimaryAction()
             }
 
             imageClose.setOnSafeCallback {
-                dismiss()
+                dispatchPrimaryAction()
             }
         }
 
