@@ -234,6 +234,6 @@ public final class HomeScreenBindingImpl extends HomePagerBinding2 {
             this.mboundView2.setVisibility(iconVisibility);
         }
         // The header binds last, after this screen's views.
-        headerLayout.executePendingBindings();
+        executeBindingsOn(headerLayout);
     }
 }

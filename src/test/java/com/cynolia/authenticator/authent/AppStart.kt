@@ -33,8 +33,7 @@ import com.simple.ezinapp.BillingCenter
 
 /**
  * Starts the app from the launcher activity through the real Application, past the first start
- * (the onboarding is done), so that it lands on the home screen. While the home screen is not in
- * the build yet its destination shows [StandInHome], a plain screen with an ad frame.
+ * (the onboarding is done), so that it lands on the home screen.
  */
 object AppStart {
     val app: AuthenticatorApp get() = RuntimeEnvironment.getApplication() as AuthenticatorApp
@@ -50,8 +49,6 @@ object AppStart {
             .put(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN, false)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val controller = Robolectric.buildActivity(MainActivity::class.java, launch).create()
-        val home = navController(controller).graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination
-        if (runCatching { Class.forName(home.className) }.isFailure) home.setClassName(StandInHome::class.java.name)
         controller.start().postCreate(null).resume().visible()
         idle()
         started += controller
@@ -98,14 +95,4 @@ object AppStart {
 
     /** The AppsFlyer ad-revenue events logged so far. */
     fun adRevenueLogs(): Int = ShadowLog.getLogsForTag("AppsFlyer").count { "GOOGLE_ADMOB" in it.msg }
-}
-
-/** The home screen's stand-in while HomeFragment is not in the build: a screen with an ad frame. */
-class StandInHome : Fragment() {
-    lateinit var adsFrame: FrameLayout
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        adsFrame = FrameLayout(inflater.context)
-        return FrameLayout(inflater.context).apply { addView(adsFrame) }
-    }
 }

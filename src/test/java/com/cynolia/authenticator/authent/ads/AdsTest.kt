@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.cynolia.authenticator.authent.AppStart
-import com.cynolia.authenticator.authent.StandInHome
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.ivSetting
+import com.cynolia.authenticator.authent.ui.screen.fragment.settings.SettingsFragment
+import app.ui.binding.SwitchGroupsBinding
 import com.cynolia.authenticator.authent.data.model.iap.ScreenIdentify
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter.Position
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -91,15 +94,18 @@ class AdsTest {
     @Test
     fun nativeAdShowsInTheScreensTheConfigNames() {
         val controller = AppStart.home()
-        val screen = controller.get().supportFragmentManager.fragments.first().childFragmentManager.fragments
-            .filterIsInstance<StandInHome>().first()
-        var shown: Boolean? = null
-        AppStart.flowCenter.showNativeAd(screen.adsFrame, ScreenIdentify.SETTING_SCREEN) { shown = it }
+        AppStart.idle(1) // past the icon's debounce interval
+        // The Authenticator tab's settings icon opens the settings screen, which shows its ad.
+        val tab = controller.get().supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AuthenticatorFragment>().first()
+        tab.getBinding().ivSetting.performClick()
         AppStart.idle(1)
-        assertEquals(true, shown)
-        assertTrue(screen.adsFrame.getChildAt(0) is NativeAdView)
+        val settings = controller.get().supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<SettingsFragment>().first()
+        val frame = (settings.binding as SwitchGroupsBinding).adsFrame
+        assertTrue(frame.getChildAt(0) is NativeAdView)
 
-        AppStart.flowCenter.showNativeAd(screen.adsFrame, ScreenIdentify.HOME_SCREEN, null)
-        assertEquals(View.GONE, screen.adsFrame.visibility)
+        AppStart.flowCenter.showNativeAd(frame, ScreenIdentify.HOME_SCREEN, null)
+        assertEquals(View.GONE, frame.visibility)
     }
 }

@@ -46,7 +46,6 @@ class AppStart(vararg prefs: Pair<String, String>) {
         forgetStartEvent()
         controller = Robolectric.buildActivity(MainActivity::class.java).create()
         running = controller
-        homeStandIn()
         controller.start().postCreate(null).resume().visible()
         if (consentAsked) AppEvents.events.postValue(Unit)
         idle(10)
@@ -71,13 +70,6 @@ class AppStart(vararg prefs: Pair<String, String>) {
 
     fun tap(vararg views: View) = views.forEach { it.performClick(); idle() }
 
-    /** Home is another area's screen; while it is not in the build a plain screen stands at its place. */
-    private fun homeStandIn() {
-        if (runCatching { Class.forName(HOME) }.isSuccess) return
-        (host.navController.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination)
-            .setClassName(Fragment::class.java.name)
-    }
-
     /** The start event as a new process has it: not posted yet. */
     private fun forgetStartEvent() {
         val liveData = LiveData::class.java
@@ -94,6 +86,5 @@ class AppStart(vararg prefs: Pair<String, String>) {
             running?.pause()?.stop()?.destroy()
             running = null
         }
-        const val HOME = "com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment"
     }
 }

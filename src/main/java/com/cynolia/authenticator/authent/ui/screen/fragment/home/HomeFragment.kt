@@ -21,6 +21,7 @@ import app.ui.fragment.HomePagerAdapter
 import app.ui.fragment.HomeViewModel
 import app.ui.fragment.InjectedFragment
 import directions.ActionShowUpdateApp
+import app.ui.actions.CallbackRunner
 import extensions.setDebouncedClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -177,10 +178,11 @@ class HomeFragment : InjectedFragment<FlowScreenBinding, HomeViewModel>() {
     lateinit var iapFlowCenter: IAPFlowCenter
 
     fun navigateToTab(screen: HomePagerScreen) {
-        // The page changes only inside the callback given to showIfAllowed.
+        // The page changes only inside the callback given to showIfAllowed, which also keeps the
+        // tab in the view model, so the tab shows again when the screen comes back.
         iapFlowCenter.showIfAllowed(
             RemoteConfigCenter.Position.CLICK_TAB_BAR,
-            onCompletion = { binding.viewPager.setCurrentItem(screen.ordinal, false) })
+            onCompletion = { CallbackRunner(this, 1, screen)() })
     }
 
     /** The step the view model's event asks for: the rating prompt, shortly after. */

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.iap.event.AppComponentImpl
 import app.iap.presenter.MainNavigator
@@ -57,9 +56,6 @@ class AuthenticatorScreen {
         preferences.put(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN, false)
         controller = Robolectric.buildActivity(MainActivity::class.java).create()
         controller.get().supportFragmentManager.executePendingTransactions()
-        // Until the home screen is in the build, its destination shows the Authenticator tab.
-        (navigator.mainNavController.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination)
-            .setClassName(AuthenticatorFragment::class.java.name)
         controller.start().resume().visible()
         waitFor { fragmentOrNull() != null && fragment().homeDataAdapter.itemCount > 0 || false }
         // Past the clicks' debounce interval since the (test) clock started.

@@ -6,7 +6,6 @@ import app.ui.dialog.tvNewFolder
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.ui.screen.dialog.CreateNewFolderDialog
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config
 /** Creating folders from the Authenticator list's menu: a taken name is numbered, an empty one adds nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
-@Ignore("The new-folder dialog comes into the build with base/ActionCallback and FolderNameAndIssuerWatcher")
 class CreateFolderTest {
     private val screen = AuthenticatorScreen()
 

@@ -8,7 +8,6 @@ import app.otp.list.OtpViewHolder
 import app.otp.list.rootClicker
 import com.cynolia.authenticator.authent.data.roomdb.getDefaultOtpAuthDB
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
 /** Moving selected accounts of the Authenticator list into a folder through the folder picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
-@Ignore("The folder picker comes into the build with the shared SwitchCallback and ItemClickListener")
 class MoveToFolderTest {
     private val screen = AuthenticatorScreen()
 

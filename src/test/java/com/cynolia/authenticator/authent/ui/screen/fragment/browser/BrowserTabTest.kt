@@ -9,18 +9,17 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.widget.ViewPager2
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.repository.web.WebSearchDataSource
 import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity
-import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomePagerScreen
 import config.ConsentFlags
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
+import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment
+import app.ui.binding.FlowScreenBinding
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +38,6 @@ import java.time.Duration
  * suggestions from the local suggestion server, browsing (the WebView only records the URL it is
  * asked to load; no page is fetched), the navigation buttons, clearing the address.
  */
-@Ignore("Waits for the browser tab to come into the build (BrowserFragment needs the shared FocusSelectionListener, the search screen SearchTextWatcher and MultiTypeAdapter; the tab needs HomeFragment)")
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BrowserTabTest.RecordingWebView::class])
 class BrowserTabTest {
@@ -70,8 +68,9 @@ class BrowserTabTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        all(activity.window.decorView).filterIsInstance<ViewPager2>().firstOrNull()?.currentItem = HomePagerScreen.BROWSER.pos
-        idle()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        (home.binding as FlowScreenBinding).flowBrowser.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @After
@@ -81,7 +80,7 @@ class BrowserTabTest {
         server.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
@@ -183,6 +182,6 @@ class BrowserTabTest {
         tap(R.id.cancelButton)
         tap(R.id.fragmentBrowserIconView)
         assertEquals(null, ViewModelProvider(activity)[BrowserViewModel::class.java].currentUrl.value)
-        assertTrue(texts().contains("YouTube"))
+        assertTrue(texts().toString(), texts().contains("YouTube"))
     }
 }

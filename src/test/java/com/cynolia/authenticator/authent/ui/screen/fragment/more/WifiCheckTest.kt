@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import com.cynolia.authenticator.authent.AppStart
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase
@@ -21,8 +20,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
+import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment
+import app.ui.binding.FlowScreenBinding
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,14 +60,9 @@ class WifiCheckTest {
     /** Starts the app and opens the More tab. */
     private fun openMoreTab(): NavController {
         val nav = AppStart.navController(AppStart.home())
-        if (current(nav) !is MoreFeatFragment) {
-            assumeTrue("Home is in the build: the tab is opened through its pager", runCatching {
-                Class.forName("com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment")
-            }.isFailure)
-            (nav.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination).setClassName(MoreFeatFragment::class.java.name)
-            nav.navigate(R.id.homeFragment)
-            AppStart.idle()
-        }
+        AppStart.idle(1)
+        ((current(nav) as HomeFragment).binding as FlowScreenBinding).flowMore.performClick()
+        AppStart.idle(1)
         return nav
     }
 
@@ -140,7 +135,7 @@ class WifiCheckTest {
         tap("Scan Wi-Fi")
         val started = shadowOf(AppStart.lastStarted().get()).nextStartedActivity
         assertEquals(Settings.ACTION_WIFI_SETTINGS, started?.action)
-        assertTrue(current(nav) is MoreFeatFragment)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
     @Test
@@ -155,23 +150,18 @@ class WifiCheckTest {
         assertEquals("SAFE", entry.wifiSecurityResult)
     }
 
-    private fun inTheBuild(name: String) = runCatching { Class.forName(name) }.isSuccess
-
     @Test
     fun unpaidTheLogButtonShowsThePaywallNotTheLog() {
         connectWifi("Home", 2)
         val nav = openMoreTab()
         tap("View scan log")
         assertTrue(nav.currentDestination?.id != R.id.wifiLogFragment)
-        if (inTheBuild("com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05")) {
-            val top = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
-            assertEquals("BottomDialogIAP05", top.javaClass.simpleName)
-        }
+        val top = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+        assertEquals("BottomDialogIAP05", top.javaClass.simpleName)
     }
 
     @Test
     fun premiumTheLogButtonOpensTheLog() {
-        assumeTrue(inTheBuild("com.cynolia.authenticator.authent.ui.screen.fragment.more.wifilog.WifiLogFragment"))
         connectWifi("Home", 2)
         val nav = openMoreTab()
         com.simple.ezinapp.BillingCenter.purchasedState.value = true
@@ -181,7 +171,6 @@ class WifiCheckTest {
 
     @Test
     fun aScanIsCancelledAfterTheConfirmDialog() {
-        assumeTrue(inTheBuild("com.cynolia.authenticator.authent.ui.screen.dialog.BottomConfirmDialog"))
         connectWifi("Home", 2)
         val nav = openMoreTab()
         tap("Scan Wi-Fi")
