@@ -104,9 +104,9 @@ public final class MainFragmentBinding extends FragmentBaseBinding {
         }
 
         // The includes are refreshed on every pass, whichever bits were set.
-        this.secondaryPriceBinding.executePendingBindings();
-        this.priceBinding.executePendingBindings();
-        this.tertiaryPriceBinding.executePendingBindings();
+        executeBindingsOn(this.secondaryPriceBinding);
+        executeBindingsOn(this.priceBinding);
+        executeBindingsOn(this.tertiaryPriceBinding);
     }
 
     @Override

@@ -66,7 +66,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
      * arguments exist.
      */
     private val flow: IAPFlowModel by lazy { navArgs.value.model }
-    private val position: RemoteConfigCenter.Position by lazy { navArgs.value.position }
+    @get:JvmName("argPosition") private val position: RemoteConfigCenter.Position by lazy { navArgs.value.position }
 
     var accentColor = 0
 

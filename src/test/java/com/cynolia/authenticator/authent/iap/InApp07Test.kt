@@ -1,0 +1,126 @@
+package com.cynolia.authenticator.authent.iap
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.FragmentBaseBinding
+import com.cynolia.authenticator.authent.AppStart
+import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter.Position
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.simple.ezinapp.BillingCenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import repository.DataRepository
+
+/**
+ * The IAP07 paywall, run from the launcher activity with a remote config whose premium flow names
+ * the IAP07 style: the gate opens it with its headline, benefits and plans; buying and restoring
+ * unpaid answer with the error dialog, buying from a store that sells (test only) unlocks the
+ * gate; closing it goes on to the close offer (an ad) and back. They run once the paywalls are in
+ * the build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InApp07Test {
+
+    @Before
+    fun paywallsInTheBuild() {
+        assumeTrue(runCatching { Class.forName("com.cynolia.authenticator.authent.ui.screen.iap.iap07.InApp07Fragment") }.isSuccess)
+    }
+
+    @After
+    fun finish() {
+        AppStart.finish()
+        // The app's own defaults back for the tests that follow
+        val reset = FirebaseRemoteConfig.getInstance().setDefaultsAsync(DataRepository.DEFAULTS)
+        while (!reset.isComplete) AppStart.idle()
+    }
+
+    private fun top(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Starts the app with the premium gate's flow showing the IAP07 paywall, and opens the gate. */
+    private fun openIap07(unlocked: () -> Unit): Pair<FragmentActivity, Fragment> {
+        val activity = AppStart.home().get()
+        val iap07 = activity.resources.openRawResource(R.raw.iap_07).bufferedReader().use { it.readText() }
+        val flow = """{"funnel_type":"IAP_FUNNEL","action_type":"count","rule":"queue","data_types":["iap"],"frequency":1,"iap":$iap07}"""
+        val config = FirebaseRemoteConfig.getInstance()
+        val set = config.setDefaultsAsync(DataRepository.DEFAULTS + (Position.BANNER_SETTINGS.key to flow))
+        while (!set.isComplete) AppStart.idle()
+        AppStart.flowCenter.showPremium(activity, unlocked)
+        AppStart.idle(3)
+        return activity to top(activity)
+    }
+
+    @Test
+    fun gateShowsTheIap07PaywallAndBuyingUnpaidShowsTheError() {
+        var unlocked = false
+        val (activity, paywall) = openIap07 { unlocked = true }
+        assertEquals("InApp07Fragment", paywall.javaClass.simpleName)
+        val screen = DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!
+        val shown = texts(paywall.requireView())
+        assertTrue(shown.containsAll(listOf("Go Premium", "No ads", "Yearly", "Monthly", "Lifetime", "$49.99")))
+        // The yearly plan is the model's default; "no thanks" shows after the model's delay
+        assertEquals(View.VISIBLE, screen.priceBinding.root.visibility)
+        assertEquals(View.VISIBLE, screen.helperText.visibility)
+
+        screen.container.performClick()
+        AppStart.idle(1)
+        val error = top(activity)
+        assertEquals("DialogPurchaseError", error.javaClass.simpleName)
+        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_network_title)))
+        assertFalse(unlocked)
+        assertEquals(false, BillingCenter.purchasedState.value)
+    }
+
+    @Test
+    fun pickingAPlanFromAStoreThatSellsUnlocksTheGate() {
+        PaidStore.install()
+        var unlocked = false
+        val (_, paywall) = openIap07 { unlocked = true }
+        val screen = DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!
+        assertEquals("$49.99", screen.secondaryPriceBinding.primaryText.text.toString())
+        screen.secondaryPriceBinding.root.performClick()
+        AppStart.idle()
+        assertEquals(View.VISIBLE, screen.secondaryPriceBinding.root.visibility)
+        screen.container.performClick()
+        AppStart.idle(1)
+        assertEquals(true, BillingCenter.purchasedState.value)
+        assertTrue(unlocked)
+    }
+
+    @Test
+    fun restoringUnpaidShowsTheRestoreError() {
+        val (activity, paywall) = openIap07 {}
+        DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!.actionText.performClick()
+        AppStart.idle(1)
+        val error = top(activity)
+        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_restore_title)))
+        assertEquals(false, BillingCenter.purchasedState.value)
+    }
+
+    @Test
+    fun closingShowsTheCloseOfferThenGoesBack() {
+        val (_, paywall) = openIap07 {}
+        val adsBefore = AppStart.adRevenueLogs()
+        DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!.helperText.performClick()
+        AppStart.idle(1)
+        assertEquals(adsBefore + 1, AppStart.adRevenueLogs())
+        assertEquals(R.id.homeFragment, AppStart.navController(AppStart.lastStarted()).currentDestination?.id)
+    }
+}
