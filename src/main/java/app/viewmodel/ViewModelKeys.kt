@@ -8,6 +8,7 @@ import folderpicker.FolderListViewModel
 import passwords.PasswordViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
 import search.ui.WebSearchViewModel
+import authenticator.ui.callbacks.FolderSortViewModel
 import viewmodel.MainActivityViewModel
 import com.cynolia.authenticator.authent.ui.screen.fragment.more.MoreFeatViewModel
 import app.wifilog.ui.WifiLogViewModel
@@ -26,6 +27,8 @@ object ViewModelKeys {
         // Authenticator
         OtpDataCrudViewModel::class,
         AddOtpViewModel::class,
+        FolderSortViewModel::class,
+        choosefolder.OtpChooseFolderViewModel::class,
         // Password keeper
         PasswordCrudViewModel::class,
         FolderListViewModel::class,

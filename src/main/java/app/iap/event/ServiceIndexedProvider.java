@@ -14,6 +14,7 @@ import com.cynolia.authenticator.authent.data.repository.otpauth.OptAuthRepoImpl
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel;
 
 import app.ui.addotp.AddOtpViewModel;
+import authenticator.ui.callbacks.FolderSortViewModel;
 import app.viewmodel.ViewModelKeys;
 import addpassword.AddPasswordFormViewModel;
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter;
@@ -57,6 +58,12 @@ public final class ServiceIndexedProvider implements ValueProvider {
         }
         if (name.equals(AddOtpViewModel.class.getName())) {
             return new AddOtpViewModel((DorreRioParser) appComponent.provider9.get());
+        }
+        if (name.equals(FolderSortViewModel.class.getName())) {
+            return new FolderSortViewModel((PreferencesCenter) appComponent.provider1.get());
+        }
+        if (name.equals(choosefolder.OtpChooseFolderViewModel.class.getName())) {
+            return new choosefolder.OtpChooseFolderViewModel(otpAuthRepository());
         }
         // Password keeper
         if (name.equals(PasswordCrudViewModel.class.getName())) {

@@ -8,6 +8,9 @@ import androidx.navigation.NavController
 import app.iap.event.ActionToAddOtpData
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
+import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
+import app.iap.event.ActionShowDialogNewFolder
+import app.iap.event.ActionToFolderDetail
 import app.iap.event.KeyDirections
 import androidx.navigation.NavDirections
 import app.iap.event.ActionToAddPassword
@@ -72,6 +75,17 @@ class MainNavigator {
     /** Opens an account in the form that edits it. */
     fun navigateToOtpDetail(fragmentManager: FragmentManager, otpData: OtpAuthDB) {
         navigateToDirections(ActionToAddOtpData(otpData))
+    }
+
+    // (The fragment manager the tab passes is not needed: navigation goes through the controller.)
+
+    fun navigateToFolder(fragmentManager: FragmentManager, folder: OtpFolder) {
+        navigateToDirections(ActionToFolderDetail(folder.name))
+    }
+
+    /** The folder-name dialog, answering to the Authenticator tab. */
+    fun navigateToCreateUpdateFolder(fragmentManager: FragmentManager, name: String) {
+        navigateToDirections(ActionShowDialogNewFolder("AuthenticatorFragment"))
     }
 
     /** Asks keep / replace / close about an account that is already stored; the answer comes back under [keyResult]. */

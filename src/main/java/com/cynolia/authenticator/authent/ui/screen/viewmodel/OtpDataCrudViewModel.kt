@@ -108,7 +108,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
 
     fun confirmDeleteOtp(confirm: Boolean) {
         viewModelScope.launch {
-            codeProcessFlow.emit(confirm)
+            resultFlow.emit(confirm)
         }
     }
 
@@ -132,7 +132,7 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
             while (true) {
                 // Seconds left in the current 30-second window, from 1 to 30: at 65 s, 65 % 30 =
                 // 5, giving 25.
-                countDown.value = (30 - System.currentTimeMillis() / 1000 % 30).toInt()
+                countDown.value = (30 - authenticatorController.gateway.timeProvider.getCurrentTimeMillis() / 1000 % 30).toInt()
                 delay(1000)
             }
         }
@@ -150,4 +150,31 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
     fun encodeDataToPhoto(list: List<OtpAuthDB>, folder: String = "home") = channelFlow {
         sendEncodedPhotoChunks(this@OtpDataCrudViewModel, list, folder)
     }.flowOn(Dispatchers.IO)
+
+    // Authenticator list and folders: the names the list screens use
+    val otpDataList get() = homeOtpAuth
+    val folderList get() = homeFolder
+
+    /** The add screens' outcome (an [AddOtpDataResult] name) for the list to show. */
+    val addOtpDataResult = MutableLiveData<String>()
+    var isSearchFocused = false
+
+    /** The accounts with their codes worked out now, one at a time. */
+    fun updateOtpAuths(list: List<OtpAuthDB>) = getCodeProcessData(list)
+
+    /** The QR images of the selected accounts (folders among them are left out). */
+    fun encodeOtpDataToPhoto(list: List<*>) = encodeDataToPhoto(list.filterIsInstance<OtpAuthDB>(), currentFolder)
+
+    /** Deletes the accounts among [list] once the confirm dialog says so. */
+    suspend fun deleteOtpAuths(list: List<*>, onDone: () -> Unit) =
+        deleteOtpAuthAndNotify(list.filterIsInstance<OtpAuthDB>(), onDone)
+
+    fun onConfirmResult(confirm: Boolean) = confirmDeleteOtp(confirm)
+
+    fun createFolder(name: String, onDone: () -> Any?) = insertNewFolder(name) { onDone() }
+
+    /** The accounts a folder screen lists. */
+    var otpList: List<OtpAuthDB> = emptyList()
+
+    fun otpAuthByFolder(folder: String) = otpAuthDbRepository.getOtpAuthByFolder(folder).asLiveData()
 }
