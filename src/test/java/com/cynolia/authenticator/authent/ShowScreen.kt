@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.HomePagerBinding2
+import com.cynolia.authenticator.authent.ui.screen.fragment.intro.IntroFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +23,8 @@ import java.time.Duration
 
 /**
  * Starts the app as a user would: the manifest's launcher activity through the real Application.
- * It prints the texts on screen after the start and after the splash, and writes each screen to
- * target/screens/. Run it with the README's start command; `-Dstarts=2` starts the app twice on
+ * It prints the texts on screen at the start (the splash), after the splash and after each tap
+ * through the onboarding to the home screen, and writes each screen to target/screens/. Run it with the README's start command; `-Dstarts=2` starts the app twice on
  * the same data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,17 +40,34 @@ class ShowScreen {
             val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(launch, 0)!!
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.activityInfo.name) as Class<Activity>
-            val controller = Robolectric.buildActivity(type, launch).setup()
-            shadowOf(Looper.getMainLooper()).idle()
-            show(controller.get(), "start$start-first")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            val controller = Robolectric.buildActivity(type, launch).create()
+            show(controller.get(), "start$start-splash")
+            controller.start().postCreate(null).resume().visible()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             show(controller.get(), "start$start-after-splash")
+            // On the onboarding, the user taps its button through the pages to the home screen.
+            var taps = 0
+            while (taps++ < 6) {
+                val host = (controller.get() as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                val intro = host.childFragmentManager.primaryNavigationFragment as? IntroFragment ?: break
+                val button = (intro.binding as HomePagerBinding2).buttonBgr
+                button.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                show(controller.get(), "start$start-tap$taps")
+            }
             controller.pause().stop().destroy()
         }
     }
 
     private fun show(activity: Activity, name: String) {
         val root = activity.window.decorView
+        if (root.width == 0) {
+            // Not laid out yet (the first screen, before the window shows): laid out at the display's size.
+            val metrics = activity.resources.displayMetrics
+            root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
         println("== $name: ${activity.javaClass.simpleName}")
         texts(root).forEach { println("  $it") }
         if (root.width > 0 && root.height > 0) {
@@ -61,7 +81,7 @@ class ShowScreen {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.getGlobalVisibleRect(android.graphics.Rect()) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -15,8 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +30,6 @@ import repository.DataRepository
 @RunWith(RobolectricTestRunner::class)
 class InApp07Test {
 
-    @Before
-    fun paywallsInTheBuild() {
-        assumeTrue(runCatching { Class.forName("com.cynolia.authenticator.authent.ui.screen.iap.iap07.InApp07Fragment") }.isSuccess)
-    }
 
     @After
     fun finish() {

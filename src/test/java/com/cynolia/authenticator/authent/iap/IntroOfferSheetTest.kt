@@ -3,7 +3,7 @@ package com.cynolia.authenticator.authent.iap
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
+import com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIntroIAP05
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.IapPricesBinding
 import com.cynolia.authenticator.authent.AppStart
@@ -12,8 +12,6 @@ import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter.Pos
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +21,10 @@ import viewmodel.StatusViewModel
 /**
  * The intro offer's sheet (BottomDialogIntroIAP05). Nothing in the app opens it, so the test shows
  * it over the app as the onboarding's paywall flow would: it lists the intro flow's plans, and its
- * terms link opens the terms page. It runs once the paywalls are in the build.
+ * terms link opens the terms page.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntroOfferSheetTest {
-    private val sheetClass = "com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIntroIAP05"
-
-    @Before
-    fun paywallsInTheBuild() {
-        assumeTrue(runCatching { Class.forName(sheetClass) }.isSuccess)
-    }
-
     @After
     fun finish() = AppStart.finish()
 
@@ -49,7 +40,7 @@ class IntroOfferSheetTest {
         val activity = controller.get()
         val repository = AppStart.component.dataRepositoryProvider.get() as DataRepository
         ViewModelProvider(activity)[StatusViewModel::class.java].iapFlowModel = repository.getFlow(Position.INTRO).second!!
-        val sheet = Class.forName(sheetClass).getDeclaredConstructor().newInstance() as DialogFragment
+        val sheet = BottomDialogIntroIAP05()
         sheet.show(activity.supportFragmentManager, "intro_offer")
         AppStart.idle(1)
 

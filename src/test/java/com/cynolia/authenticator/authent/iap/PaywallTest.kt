@@ -17,8 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,10 +31,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
 
-    @Before
-    fun paywallsInTheBuild() {
-        assumeTrue(runCatching { Class.forName("com.cynolia.authenticator.authent.ui.screen.iap.iap05.BottomDialogIAP05") }.isSuccess)
-    }
 
     @After
     fun finish() = AppStart.finish()

@@ -18,8 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,11 +33,6 @@ import org.robolectric.shadows.ShadowBiometricPrompt
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-
-    @Before
-    fun settingsInTheBuild() {
-        assumeTrue(runCatching { Class.forName(SETTINGS) }.isSuccess)
-    }
 
     @After
     fun close() = AppStart.close()
@@ -181,9 +174,5 @@ class SettingsScreenTest {
 
         BillingCenter.purchasedState.value = true; app.idle()
         assertEquals(View.GONE, settings.groupSettingBanner.visibility)
-    }
-
-    companion object {
-        const val SETTINGS = "com.cynolia.authenticator.authent.ui.screen.fragment.settings.SettingsFragment"
     }
 }
