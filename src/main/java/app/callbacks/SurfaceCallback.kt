@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.util.Log
 import android.view.SurfaceHolder
+import com.journeyapps.barcodescanner.Size as PreviewSize
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpDataFragment
 import java.io.IOException
 

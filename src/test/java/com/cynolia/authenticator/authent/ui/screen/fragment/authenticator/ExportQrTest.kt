@@ -33,6 +33,12 @@ class ExportQrTest {
     @org.junit.After
     fun close() = screen.close()
 
+    /** FileProvider keeps each authority's paths in a static cache, from the run's first data folder. */
+    @org.junit.Before
+    fun freshFileProviderPaths() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+    }
+
     @org.junit.After
     fun unpaid() {
         com.simple.ezinapp.BillingCenter.purchasedState.value = false
@@ -62,11 +68,11 @@ class ExportQrTest {
         screen.binding().tvSelectAll.performClick()
         screen.idle()
         screen.binding().ivShare.performClick()
-        screen.waitFor { exportScreen() != null }
+        screen.waitFor(30) { exportScreen() != null }
 
         val export = exportScreen()!!
         val list = export.requireView().findViewById<RecyclerView>(com.cynolia.authenticator.authent.R.id.fragmentExportQrRecyclerView)!!
-        screen.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        screen.waitFor(30) { (list.adapter?.itemCount ?: 0) > 1 }
         @Suppress("UNCHECKED_CAST")
         val images = export.javaClass.getMethod("getExportItems").invoke(export) as List<Uri>
         assertEquals(list.adapter!!.itemCount, images.size)

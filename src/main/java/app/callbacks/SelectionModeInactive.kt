@@ -1,13 +1,15 @@
-// Stand-in for zxing-android-embedded's CameraPreview (com.journeyapps.barcodescanner, not served),
-// whose surface callback the R8-merged app.callbacks.SurfaceCallback holds as its type 0: the surface
-// size the preview keeps (currentSurfaceSize) and the preview start it retries (startPreviewIfReady).
-// No screen of the app creates one.
 package app.callbacks
 
-/** The camera preview that SurfaceCallback type 0 reports the surface to. */
+import com.journeyapps.barcodescanner.Size
+
+/**
+ * The camera preview state that zxing-android-embedded's CameraPreview keeps private
+ * (currentSurfaceSize, startPreviewIfReady), which SurfaceCallback type 0 reports the surface to.
+ * No screen of the app creates one: the QR scanner uses Play Services Vision.
+ */
 class SelectionModeInactive {
     /** The size of the preview's surface, null while it has none. */
-    var surfaceSize: PreviewSize? = null
+    var surfaceSize: Size? = null
 
     /** Starts the preview once it has a surface. */
     fun refresh() {}
