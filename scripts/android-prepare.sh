@@ -6,25 +6,16 @@
 # R.<type> is an empty subclass of the app's, so library bytecode resolves its fields through it.
 set -euo pipefail
 BASE=$1 OUT=$2 REPO=$3 APP_PKG=$4
-FIRST_COMMIT=ff43fbb4ea87226fb7eace221c171a5744efef82
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
-# 0a. sources: every file under src/main/java, less the first commit's files that are not yet
-#     named in scripts/sources-in.txt (files come into the build as they compile) and the new
-#     files named in scripts/sources-pending.txt
+# 0a. sources: every file under src/main/java, less those named in scripts/sources-out.txt (the
+#     first-commit files the README lists as left out of the build, and why)
 SRC=$OUT/sources-in; rm -rf "$SRC"; mkdir -p "$SRC"
-git -C "$BASE" cat-file -e "$FIRST_COMMIT^{commit}" 2>/dev/null || { echo "the first commit $FIRST_COMMIT is not in this clone" >&2; exit 1; }
 ( cd "$BASE/src/main/java" && find . -type f | sed 's#^\./##' | sort ) > "$OUT/sources-all.txt"
-git -C "$BASE" ls-tree -r --name-only "$FIRST_COMMIT" -- src/main/java | sed 's#^src/main/java/##' | sort > "$OUT/sources-first.txt"
-{ grep -v '^\s*\(#\|$\)' "$BASE/scripts/sources-in.txt" || true; } | sort -u > "$OUT/sources-listed.txt"
-comm -23 "$OUT/sources-first.txt" "$OUT/sources-listed.txt" > "$OUT/sources-out.txt"
-# new files that wait for first-commit files they need (scripts/sources-pending.txt) stay out too
-if [ -f "$BASE/scripts/sources-pending.txt" ]; then
-  { grep -v '^\s*\(#\|$\)' "$BASE/scripts/sources-pending.txt" || true; } | sort -u | sort -m - "$OUT/sources-out.txt" | sort -u -o "$OUT/sources-out.txt"
-fi
+{ grep -v '^\s*\(#\|$\)' "$BASE/scripts/sources-out.txt" || true; } | sort -u > "$OUT/sources-out.txt"
 comm -23 "$OUT/sources-all.txt" "$OUT/sources-out.txt" | ( cd "$BASE/src/main/java" && xargs -r cp --parents -t "$SRC" )
 
 AARS=$OUT/aars; FRES=$OUT/aar-res; GEN=$OUT/generated-sources/r; APPRES=$OUT/app-res
