@@ -53,6 +53,7 @@ class WifiCheckTest {
         val connectivity = AppStart.app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).setTransportInfo(info)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
@@ -167,6 +168,18 @@ class WifiCheckTest {
         com.simple.ezinapp.BillingCenter.purchasedState.value = true
         tap("View scan log")
         assertEquals(R.id.wifiLogFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun premiumTheLogRescansTheNetwork() {
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        com.simple.ezinapp.BillingCenter.purchasedState.value = true
+        tap("View scan log")
+        tap("Scan again")
+        assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
+        AppStart.idle(8)
+        assertTrue(screenTexts().toString(), screenTexts().contains("Wi-Fi is safe"))
     }
 
     @Test
