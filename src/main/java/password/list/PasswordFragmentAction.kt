@@ -84,7 +84,7 @@ class PasswordFragmentAction<T>(
                 fragment.updateLayoutState()
             }
             9 -> {
-                fragment.mainNavigator.navigateToSetting()
+                fragment.mainNavigator.navigateToSearch()
             }
             else -> {
                 // Every unlisted code, including 10 and above, opens add-password with a null

@@ -9,10 +9,17 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BaseControlPanelBinding
+import app.ui.binding.FlowScreenBinding
+import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.MotionSearchBinding
 import app.ui.binding.RecyclerBinding
 import app.ui.binding.RecyclerLayoutBinding
 import app.ui.binding.SwitchGroupsBinding
 import com.cynolia.authenticator.authent.R
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.ivSetting
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.password.ivSetting as passwordTabButton
 import com.simple.ezinapp.BillingCenter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +52,20 @@ class SettingsScreenTest {
     /** A settings button is a group of views; tapping its label taps the button. */
     private fun AppStart.tapGroup(group: androidx.constraintlayout.widget.Group) =
         tap(screen().requireView().findViewById<View>(group.referencedIds.first())!!)
+
+    /** The Authenticator tab's settings button opens Settings; the Password tab's goes to search. */
+    @Test
+    fun tabSettingsButtonsFromHome() {
+        val app = AppStart()
+        fun tab(type: Class<*>) = app.screen().childFragmentManager.fragments.single { type.isInstance(it) }.requireView()
+        app.tap(DataBindingUtil.getBinding<MotionSearchBinding>(tab(AuthenticatorFragment::class.java))!!.ivSetting)
+        assertEquals("settingsFragment", app.destination())
+
+        app.host.navController.navigateUp(); app.idle()
+        app.tap(DataBindingUtil.getBinding<FlowScreenBinding>(app.screen().requireView())!!.flowPassword)
+        app.tap(DataBindingUtil.getBinding<FragmentHomeBinding>(tab(PasswordFragment::class.java))!!.passwordTabButton)
+        assertEquals("webSearchFragment", app.destination())
+    }
 
     @Test
     fun pinIsSetUpFromSettingsAndTurnedOff() {
