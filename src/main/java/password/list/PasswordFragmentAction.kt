@@ -84,7 +84,7 @@ class PasswordFragmentAction<T>(
                 fragment.updateLayoutState()
             }
             9 -> {
-                fragment.mainNavigator.navigateToSearch()
+                fragment.mainNavigator.navigateToSetting()
             }
             else -> {
                 // Every unlisted code, including 10 and above, opens add-password with a null

@@ -53,7 +53,7 @@ class SettingsScreenTest {
     private fun AppStart.tapGroup(group: androidx.constraintlayout.widget.Group) =
         tap(screen().requireView().findViewById<View>(group.referencedIds.first())!!)
 
-    /** The Authenticator tab's settings button opens Settings; the Password tab's goes to search. */
+    /** The settings buttons of the tabs that have one (Authenticator, Password) open Settings. */
     @Test
     fun tabSettingsButtonsFromHome() {
         val app = AppStart()
@@ -64,7 +64,7 @@ class SettingsScreenTest {
         app.host.navController.navigateUp(); app.idle()
         app.tap(DataBindingUtil.getBinding<FlowScreenBinding>(app.screen().requireView())!!.flowPassword)
         app.tap(DataBindingUtil.getBinding<FragmentHomeBinding>(tab(PasswordFragment::class.java))!!.passwordTabButton)
-        assertEquals("webSearchFragment", app.destination())
+        assertEquals("settingsFragment", app.destination())
     }
 
     @Test
