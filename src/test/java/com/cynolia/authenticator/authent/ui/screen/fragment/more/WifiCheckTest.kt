@@ -182,6 +182,42 @@ class WifiCheckTest {
         assertTrue(screenTexts().toString(), screenTexts().contains("Wi-Fi is safe"))
     }
 
+    /** Answers the confirm dialog on top with its "Agree". */
+    private fun agree() {
+        val dialog = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+        assertEquals("BottomConfirmDialog", dialog.javaClass.simpleName)
+        AppStart.idle(1)
+        checkNotNull(find(dialog.requireView(), "Agree")).performClick()
+        AppStart.idle(1)
+    }
+
+    @Test
+    fun premiumTheLogDeletesOneEntryAndSeveralAfterTheConfirmDialog() {
+        val database = AppStart.component.provider8.get() as AuthenticatorDataBase
+        runBlocking {
+            listOf("Home", "Cafe", "Office").forEach {
+                database.getWifiScanLogDAO().insertWifiLog(WifiScanLogDB(wifiName = it, wifiSecurityResult = "SAFE", wifiLastScan = java.util.Date()))
+            }
+        }
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        com.simple.ezinapp.BillingCenter.purchasedState.value = true
+        tap("View scan log")
+        assertEquals(R.id.wifiLogFragment, nav.currentDestination?.id)
+        fun lists(view: View): List<View> = if (view is ViewGroup) listOf(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>() + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()
+        val list = lists(current(nav)!!.requireView()).single() as androidx.recyclerview.widget.RecyclerView
+        waitFor { list.childCount == 3 }
+        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(0))!!.btnDelete.performClick()
+        agree()
+        assertEquals(2, wifiLog().size)
+
+        tap("Select")
+        tap("Select all")
+        tap("Delete")
+        agree()
+        assertTrue(wifiLog().isEmpty())
+    }
+
     @Test
     fun aScanIsCancelledAfterTheConfirmDialog() {
         connectWifi("Home", 2)
@@ -189,10 +225,7 @@ class WifiCheckTest {
         tap("Scan Wi-Fi")
         assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
         tap("Cancel")
-        val dialog = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
-        assertEquals("BottomConfirmDialog", dialog.javaClass.simpleName)
-        AppStart.idle(1)
-        checkNotNull(find(dialog.requireView(), "Agree")).performClick()
+        agree()
         AppStart.idle(8)
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
         assertTrue(wifiLog().isEmpty())
