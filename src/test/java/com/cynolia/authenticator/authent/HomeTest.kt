@@ -45,8 +45,13 @@ class HomeTest {
         val key = AdConfig.CONFIG_DIALOG_PUSH_UPDATE.key
         while (FirebaseRemoteConfig.getInstance().getString(key).isEmpty()) AppStart.idle().also { Thread.sleep(10) }
         val values = if (json == null) DataRepository.DEFAULTS else DataRepository.DEFAULTS + (key to json)
-        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
-        while (!set.isComplete) AppStart.idle()
+        // Firebase's state lives on in the JVM, so the wait above may not see the app's own write land;
+        // the two land in any order on Firebase's background threads: set until it reads back
+        do {
+            val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+            while (!set.isComplete) AppStart.idle()
+            Thread.sleep(50)
+        } while (FirebaseRemoteConfig.getInstance().getString(key) != values[key])
     }
 
     private fun shown(): Fragment {
