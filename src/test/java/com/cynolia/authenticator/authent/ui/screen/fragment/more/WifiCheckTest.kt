@@ -184,10 +184,10 @@ class WifiCheckTest {
 
     /** Answers the confirm dialog on top with its "Agree". */
     private fun agree() {
+        AppStart.idle(1)
         val dialog = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
         assertEquals("BottomConfirmDialog", dialog.javaClass.simpleName)
-        AppStart.idle(1)
-        checkNotNull(find(dialog.requireView(), "Agree")).performClick()
+        checkNotNull(find(dialog.requireView(), "Agree")) { texts(dialog.requireView()).toString() }.performClick()
         AppStart.idle(1)
     }
 
