@@ -112,7 +112,7 @@ class SwitchCallback(
                             fragment.onSelectionModeChanged(fragment.binding, true)
                             fragment.selectionMode = true
                         }
-                        fragment.updateSelection(state.count, state.all)
+                        fragment.updateSelection(state.position, state.all)
                     }
                     is ListStateExport -> {
                         // Export calls onDataLoaded before setting its layout state, unlike the
@@ -123,7 +123,7 @@ class SwitchCallback(
                             fragment.onSelectionModeChanged(fragment.binding, true)
                             fragment.selectionMode = true
                         }
-                        fragment.updateSelection(state.count, state.all)
+                        fragment.updateSelection(state.position, state.all)
                     }
                     IdleState -> {
                         fragment.onContentBound(fragment.binding)

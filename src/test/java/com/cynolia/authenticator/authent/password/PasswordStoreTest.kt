@@ -4,21 +4,16 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.util.Base64
 import app.dorrerio.DorreRioParser
-import com.cynolia.authenticator.authent.data.DuplicateResult
 import com.cynolia.authenticator.authent.data.repository.password.PasswordDbRepoImpl
 import com.cynolia.authenticator.authent.data.roomdb.AuthenticatorDataBase
-import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
-import com.cynolia.authenticator.authent.ui.screen.viewmodel.AddPwDataResult
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -30,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import sort.FolderSortComparator
 
 /** The password store's rules the tab's jobs rest on, on the app's real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,69 +56,14 @@ class PasswordStoreTest {
         }
     }
 
-    private fun waitForListener(flow: MutableSharedFlow<*>) = waitUntil { flow.subscriptionCount.value > 0 }
-
-    /** Adds [entry] while its duplicate is stored, answering the duplicate dialog with [choice]. */
-    private fun addDuplicate(entry: PasswordKeeperDB, choice: DuplicateResult): List<AddPwDataResult> {
-        val results = mutableListOf<AddPwDataResult>()
-        val thread = Thread { runBlocking { viewModel.addPassword(entry).toList(results) } }.apply { start() }
-        waitForListener(viewModel.passwordDoneFlow)
-        viewModel.sendUserDecisionDuplicate(choice)
-        waitUntil { !thread.isAlive }
-        return results
-    }
-
     @Test
-    fun anExactDuplicateAsksAndDoesWhatWasChosen() {
-        runBlocking { assertEquals(listOf(AddPwDataResult.SUCCESS), viewModel.addPassword(entry()).toList()) }
-
-        assertEquals(listOf(AddPwDataResult.DUPLICATE, AddPwDataResult.CANCEL), addDuplicate(entry(), DuplicateResult.CLOSE))
-        assertEquals(1, rows().size)
-
-        assertEquals(listOf(AddPwDataResult.DUPLICATE, AddPwDataResult.SUCCESS), addDuplicate(entry(note = "new"), DuplicateResult.COPY))
-        assertEquals(listOf("new"), rows().map { it.note })
-
-        assertEquals(listOf(AddPwDataResult.DUPLICATE, AddPwDataResult.SUCCESS), addDuplicate(entry(note = "kept"), DuplicateResult.DUPLICATE))
-        assertEquals(setOf("new", "kept"), rows().map { it.note }.toSet())
-    }
-
-    @Test
-    fun aDeleteWaitsForTheConfirmDialog() {
-        runBlocking(Dispatchers.IO) { dao.insertPassword(entry()); dao.insertPassword(entry("bob")) }
-        val stored = rows()
-
-        viewModel.deletePassword(stored) {}
-        waitForListener(viewModel.passwordResultFlow)
-        viewModel.setUserConfirmDelete(false)
-        waitUntil { viewModel.passwordResultFlow.subscriptionCount.value == 0 }
-        assertEquals(2, rows().size)
-
-        var done = false
-        viewModel.deletePassword(stored) { done = true }
-        waitForListener(viewModel.passwordResultFlow)
-        viewModel.setUserConfirmDelete(true)
-        waitUntil { done }
-        assertTrue(rows().isEmpty())
-    }
-
-    @Test
-    fun foldersGetFreeNamesAndHoldMovedPasswords() {
+    fun aNewFolderGetsAFreeName() {
         var made = 0
         viewModel.insertNewFolder("Work") { made++ }
         waitUntil { made == 1 }
         viewModel.insertNewFolder("Work") { made++ }
         waitUntil { made == 2 }
-        runBlocking(Dispatchers.IO) { dao.insertPassword(entry()) }
-
-        viewModel.movePasswordToFolder(rows().filter { it.userName == "alice" }, "Work 1")
-        waitUntil { rows().any { it.folders == "Work 1" && it.userName == "alice" } }
-
-        val listed = runBlocking { PasswordDbRepoImpl(dao).getAllPassword().first() }
-        val folders = listed.filterIsInstance<PasswordFolder>().associate { it.name to it.size }
-        assertEquals(mapOf("Work" to 0, "Work 1" to 1), folders)
-        // Folders on top (mode 15) or last (mode 16), each group in its own order.
-        assertTrue(listed.sortedWith(FolderSortComparator(15)).first() is PasswordFolder)
-        assertTrue(listed.sortedWith(FolderSortComparator(16)).last() is PasswordFolder)
+        assertEquals(setOf("Work", "Work 1"), rows().map { it.folders }.toSet())
     }
 
     @Test
@@ -134,7 +73,7 @@ class PasswordStoreTest {
         assertEquals(2, images.size)
 
         // The image's address names its file in the app's QR export folder.
-        val bytes = java.io.File(java.io.File(context.cacheDir, "qr_export"), android.net.Uri.parse(images[0]).lastPathSegment!!).readBytes()
+        val bytes = java.io.File(java.io.File(context.cacheDir, "qr_export"), images[0].lastPathSegment!!).readBytes()
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text

@@ -107,7 +107,7 @@ abstract class BaseListSelectionFragment<FragmentViewBinding, V : BaseViewModel,
         })
 
         selectionViewModel.state.distinctUntilChanged().observe(viewLifecycleOwner, { selectionState ->
-            SwitchCallback(3, this).invoke(selectionState)
+            SwitchCallback(3, this@BaseListSelectionFragment).invoke(selectionState)
         })
         // Unlike the other observers, this one is not filtered with distinctUntilChanged. Every
         // count update reaches onItemBound, even a repeated one.

@@ -153,7 +153,7 @@ class PasswordCrudViewModel(passwordDbRepository: PasswordDbRepoImpl) :
     fun getPasswordByFolder(folder: String) = passwordDbRepository.getPasswordByFolder(folder)
 
     fun encodePasswordToPhoto(password: List<PasswordKeeperDB>) = channelFlow {
-        val list = mutableListOf<String>()
+        val list = mutableListOf<android.net.Uri>()
         for (pw in password) {
             // Serialize the entry, Base64 it, append a fixed suffix and Base64 the result again
             val rawText = "{u:${pw.userName}},{p:${pw.password}},{n:${pw.note}},{d:${pw.domain}},{f:${pw.folders}},{i:${pw.icon}}"
@@ -163,7 +163,7 @@ class PasswordCrudViewModel(passwordDbRepository: PasswordDbRepoImpl) :
             val qrCodeResult = authenticatorController.generateQrCode(finalBase64)
             when (qrCodeResult) {
                 is QrDecodeFailure -> continue
-                is QrDecodeSuccess -> list.add(qrCodeResult.text)
+                is QrDecodeSuccess -> list.add(android.net.Uri.parse(qrCodeResult.text))
             }
         }
         send(list)

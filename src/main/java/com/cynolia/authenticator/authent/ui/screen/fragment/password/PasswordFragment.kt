@@ -181,7 +181,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
         AppResourceUtils.copyToClipboard(
             this,
             data,
-            PasswordFragmentAction(this, 5)
+            PasswordFragmentAction(this, 7)
         )
     }
 
