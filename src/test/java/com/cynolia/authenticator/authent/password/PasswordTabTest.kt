@@ -56,6 +56,8 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFra
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
+import androidx.core.content.FileProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,12 @@ class PasswordTabTest {
     private val db get() = AppStart.component.provider8.get() as AuthenticatorDataBase
     private val dao get() = db.getPasswordKeeperDAO()
     private val preferences get() = AppStart.component.preferencesCenterProvider.get() as PreferencesCenter
+
+    /** FileProvider keeps each authority's paths in a static cache, from the run's first data folder. */
+    @Before
+    fun freshFileProviderPaths() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     @After
     fun finish() = AppStart.finish()
@@ -205,6 +213,8 @@ class PasswordTabTest {
         store(entry("alice"))
         open()
         fun addAgain(note: String, choice: (TextItemBaseBinding) -> View) {
+            waitFor { shown<PasswordFragment>() != null }
+            AppStart.idle(1)
             tab().binding.ivAdd.performClick()
             fill("github.com", "alice", "s3cret", note)
             waitFor { shown<BottomDuplicateDialog>() != null }
