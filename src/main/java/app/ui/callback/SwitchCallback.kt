@@ -244,8 +244,8 @@ class SwitchCallback(
                             .motionLayout.transitionToState(R.id.selectedScreenSet)
                         browser.setSelectionMode(true)
                         // A negative position means the whole list was toggled.
-                        if (state.count < 0) {
-                            // With a negative count, all decides between selecting everything and
+                        if (state.position < 0) {
+                            // With a negative position, all decides between selecting everything and
                             // clearing the selection.
                             if (state.all)
                                 browser.getSelectionViewModel().selectAll()
@@ -256,12 +256,12 @@ class SwitchCallback(
                         // The adapter's items are replaced with the current selection before the
                         // adapter calls below.
                         browser.wifiLogAdapter.selectedItems = selection.filterNotNull()
-                        if (state.count < 0) {
+                        if (state.position < 0) {
                             val adapter = browser.wifiLogAdapter
                             val itemCount = browser.wifiLogAdapter.itemCount
                             adapter.notifyItemRangeChanged(0, itemCount, SelectionPayload())
                         } else {
-                            browser.wifiLogAdapter.notifyItemChanged(state.count, SelectionPayload())
+                            browser.wifiLogAdapter.notifyItemChanged(state.position, SelectionPayload())
                         }
                     }
                     else -> {

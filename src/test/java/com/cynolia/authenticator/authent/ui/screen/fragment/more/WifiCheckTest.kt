@@ -182,12 +182,12 @@ class WifiCheckTest {
         assertTrue(screenTexts().toString(), screenTexts().contains("Wi-Fi is safe"))
     }
 
-    /** Answers the confirm dialog on top with its "Agree". */
-    private fun agree() {
+    /** Answers the confirm dialog on top with its [button]. */
+    private fun answer(button: String) {
         AppStart.idle(1)
         val dialog = AppStart.lastStarted().get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
         assertEquals("BottomConfirmDialog", dialog.javaClass.simpleName)
-        checkNotNull(find(dialog.requireView(), "Agree")) { texts(dialog.requireView()).toString() }.performClick()
+        checkNotNull(find(dialog.requireView(), button)) { texts(dialog.requireView()).toString() }.performClick()
         AppStart.idle(1)
     }
 
@@ -208,13 +208,13 @@ class WifiCheckTest {
         val list = lists(current(nav)!!.requireView()).single() as androidx.recyclerview.widget.RecyclerView
         waitFor { list.childCount == 3 }
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(0))!!.btnDelete.performClick()
-        agree()
+        answer("Delete")
         assertEquals(2, wifiLog().size)
 
         tap("Select")
         tap("Select all")
         tap("Delete")
-        agree()
+        answer("Delete")
         assertTrue(wifiLog().isEmpty())
     }
 
@@ -225,7 +225,7 @@ class WifiCheckTest {
         tap("Scan Wi-Fi")
         assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
         tap("Cancel")
-        agree()
+        answer("Agree")
         AppStart.idle(8)
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
         assertTrue(wifiLog().isEmpty())
