@@ -176,6 +176,7 @@ class PasswordTabTest {
     @Test
     fun addsAPasswordThroughTheAdFunnel() {
         open()
+        assertTrue(tab().binding.tvNoResult.isShown)
         val ads = AppStart.adRevenueLogs()
         tab().binding.ivAdd.performClick()
         fill("github.com", "alice", "s3cret", "work account")
@@ -184,6 +185,7 @@ class PasswordTabTest {
         assertEquals(listOf("github.com" to "alice"), stored().map { it.domain to it.userName })
         assertEquals("work account", stored()[0].note)
         assertEquals(listOf("alice | github.com | Edit | Delete"), rows())
+        assertFalse(tab().binding.tvNoResult.isShown)
 
         tab().binding.ivAdd.performClick()
         fill("gitlab.com", "bob", "pw")
@@ -384,8 +386,10 @@ class PasswordTabTest {
         store(entry("alice"), entry("bob"), getDefaultPasswordDB("Work"))
         open()
         waitFor { rows().size == 3 }
+        assertFalse(tab().binding.tvDone.isShown)
         menu().binding.tvEdit.performClick()
         AppStart.idle()
+        assertTrue(tab().binding.tvDone.isShown)
         row("alice").binding.rootClicker.performClick()
         AppStart.idle()
         tab().binding.tvMoveToFolder.performClick()

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment
@@ -210,8 +211,10 @@ class WifiCheckTest {
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(0))!!.btnDelete.performClick()
         answer("Delete")
         assertEquals(2, wifiLog().size)
+        assertFalse(screenTexts().contains("Select all"))
 
         tap("Select")
+        assertFalse(screenTexts().contains("Scan again"))
         tap("Select all")
         tap("Delete")
         answer("Delete")
