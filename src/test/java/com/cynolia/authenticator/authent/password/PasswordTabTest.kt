@@ -176,6 +176,7 @@ class PasswordTabTest {
     @Test
     fun addsAPasswordThroughTheAdFunnel() {
         open()
+        waitFor { tab().binding.tvNoResult.isShown }
         assertTrue(tab().binding.tvNoResult.isShown)
         val ads = AppStart.adRevenueLogs()
         tab().binding.ivAdd.performClick()
