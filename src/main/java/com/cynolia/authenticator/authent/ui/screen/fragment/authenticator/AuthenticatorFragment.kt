@@ -154,7 +154,7 @@ class AuthenticatorFragment :
     override fun onStateChanged(binding: MotionSearchBinding, state: LayoutState) {
         // The LayoutState name must match a HomeLayoutState constant exactly, because valueOf
         // throws IllegalArgumentException for any other name.
-        binding.mainMotionLayout.transitionToState(HomeLayoutState.valueOf(state.name).stateId)
+        binding.mainMotionLayout.showState(HomeLayoutState.valueOf(state.name).stateId)
     }
 
     override fun onObserve(viewModel: AuthenticatorViewModel) {

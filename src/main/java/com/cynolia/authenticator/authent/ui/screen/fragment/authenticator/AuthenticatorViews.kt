@@ -39,3 +39,10 @@ val MotionSearchBinding.tvExport: TextView get() = labelFifth
 fun MotionSearchBinding.setIsHome(isHome: Boolean) = setSelected(isHome)
 fun MotionSearchBinding.setIsAllSelected(isAllSelected: Boolean) = setEnabled(isAllSelected)
 fun MotionSearchBinding.setSelectedCount(count: Int) = setCount(count)
+
+/**
+ * Moves the layout to the state [id] as transitionToState does. A way back to the state a
+ * transition has only just left (its progress still 0, as when the list's state flips twice before
+ * a frame is drawn) is taken at once: transitionToState ignores it and the transition goes on.
+ */
+fun MotionLayout.showState(id: Int) = if (progress == 0f && startState == id) jumpToState(id) else transitionToState(id)

@@ -1,6 +1,7 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator
 
 import android.content.ClipboardManager
+import android.view.View
 import android.widget.TextView
 import app.otp.list.OtpViewHolder
 import app.otp.list.btnDelete
@@ -141,6 +142,7 @@ class AuthenticatorListTest {
         openMenu().binding.tvEdit.performClick()
         screen.idle()
         assertTrue(screen.fragment().getSelectionState().selectionMode.value is ListStateSelected)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(screen.binding().tvDone.visibility, screen.binding().edtSearch.visibility))
 
         screen.binding().tvSelectAll.performClick()
         screen.idle()
@@ -151,6 +153,7 @@ class AuthenticatorListTest {
         screen.idle()
         assertEquals(IdleState, screen.fragment().getSelectionState().selectionMode.value)
         assertTrue(screen.fragment().getSelectionState().selectedItems.isEmpty())
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(screen.binding().tvDone.visibility, screen.binding().edtSearch.visibility))
     }
 
     @Test
@@ -212,5 +215,8 @@ class AuthenticatorListTest {
         screen.waitFor { screen.stored().isEmpty() && screen.fragment().getSelectionState().selectionMode.value == IdleState }
         assertTrue(screen.stored().isEmpty())
         assertEquals(IdleState, screen.fragment().getSelectionState().selectionMode.value)
+        // With no account left the guide shows instead of the list.
+        screen.waitFor { screen.binding().rvHomeData.visibility == View.GONE }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(screen.binding().tvGuideAddData.visibility, screen.binding().rvHomeData.visibility))
     }
 }

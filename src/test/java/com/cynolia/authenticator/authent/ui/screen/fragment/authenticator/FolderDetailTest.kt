@@ -1,5 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator
 
+import android.view.View
 import app.otp.list.AuthenticatorListAdapter
 import app.otp.list.OtpViewHolder
 import app.ui.binding.ItemBaseBinding
@@ -77,6 +78,8 @@ class FolderDetailTest {
         folder()!!.binding.labelText.performClick()
         screen.idle()
         assertEquals("2 accounts", folder()!!.binding.errorText.text.toString())
+        // The selection bar with its actions shows.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(folder()!!.binding.statusText.visibility, folder()!!.binding.favoriteButton.visibility))
         folder()!!.binding.favoriteButton.performClick()
         screen.waitFor { confirmDialog() != null }
         assertEquals("selected \"2\" items", screen.texts(confirmDialog()!!.binding.root)[1])

@@ -23,6 +23,8 @@ import app.ui.fragment.HomeViewModel
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.showState
+import com.cynolia.authenticator.authent.ui.screen.viewmodel.FolderLayoutState
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.OtpDataCrudViewModel
 import com.cynolia.authenticator.authent.util.WrapContentLinearLayoutManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -63,6 +65,9 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
 
     /** The row the menu acts on (-1: the whole folder). */
     var selectedPosition = -1
+
+    /** The search finds none of the folder's accounts. */
+    private var noResult = false
 
     private val popupMoreOption by lazy { ItemPopupWindow(requireContext(), FolderDetailMenuListener(this)) }
 
@@ -121,15 +126,18 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
             listOtpAuthAdapter.selectionMode = mode
             listOtpAuthAdapter.notifyDataSetChanged()
             binding.setChecked(mode != IdleState)
+            showLayoutState()
         }
         selectionViewModel.selectedCount.observe(viewLifecycleOwner) { count ->
             listOtpAuthAdapter.checkedItems = ArrayList(selectionViewModel.selectedItems)
             listOtpAuthAdapter.notifyItemRangeChanged(0, listOtpAuthAdapter.itemCount, SelectionPayload())
+            binding.setCount(count)
             binding.setEnabled(count > 0)
             binding.errorText.text = "$count " + getString(if (count >= 2) R.string.otp_plural else R.string.otp_singular)
         }
 
         binding.input.addTextChangedListener(SearchTextWatcher(4, this))
+        binding.input.setOnFocusChangeListener { _, _ -> showLayoutState() }
         binding.detailText.setDebouncedClick { binding.input.setText(""); binding.input.clearFocus() }
         binding.nextButton.setDebouncedClick { popupMoreOption.showAsDropDown(binding.nextButton) }
         binding.prevButton.setDebouncedClick { mainNavigator.navigateUp() }
@@ -151,7 +159,22 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
         val query = text.trim()
         val shown = viewModel.otpList.filter { it.issuer.contains(query, true) || it.username.contains(query, true) }
         listOtpAuthAdapter.submitList(shown)
-        binding.subtitleText.text = if (shown.isEmpty() && query.isNotEmpty()) getString(R.string.no_otp_found_for) + " \"" + query + "\"." else ""
+        noResult = shown.isEmpty() && query.isNotEmpty()
+        binding.subtitleText.text = if (noResult) getString(R.string.no_otp_found_for) + " \"" + query + "\"." else ""
+        showLayoutState()
+    }
+
+    /** Puts the layout in the state of the selection, the search and the folder's accounts. */
+    private fun showLayoutState() {
+        // The search field may lose its focus as the view goes.
+        val binding = _binding ?: return
+        val state = when {
+            selectionViewModel.isSelectionMode() -> FolderLayoutState.EDITING
+            binding.input.hasFocus() || binding.input.text.isNotBlank() -> if (noResult) FolderLayoutState.SEARCH_EMPTY else FolderLayoutState.SEARCHING
+            viewModel.otpList.isEmpty() -> FolderLayoutState.NO_DATA
+            else -> FolderLayoutState.NORMAL
+        }
+        binding.motionRoot.showState(state.stateId)
     }
 
     private fun toggleItem(item: Any?) {
