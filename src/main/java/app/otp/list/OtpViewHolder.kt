@@ -27,7 +27,7 @@ class OtpViewHolder(val owner: AuthenticatorListAdapter, val binding: ProgressSe
                 else transitionToState(2131362609)
             }
             // The check mark is set when the item is found in owner.items by equals.
-            checked =  owner.items.contains(item)
+            setChecked(owner.items.contains(item))
         }
     }
 
@@ -38,11 +38,11 @@ class OtpViewHolder(val owner: AuthenticatorListAdapter, val binding: ProgressSe
                 // The code is split into halves with a space between them, and an odd length puts
                 // the extra digit second: "123456" becomes "123 456" and "12345" becomes "12 345".
                 val region = code.current.length / 2
-                label = "${code.current.substring(0, region)} ${code.current.substring(region)}"
+                setLabel("${code.current.substring(0, region)} ${code.current.substring(region)}")
                 footerText.text = code.timer.toString().trim()
-                level = code.timer
+                setLevel(code.timer)
                 // The fraction is scaled to a whole percent, so 0.426 becomes 43.
-                progress = code.progress.times(100F).roundToInt()
+                setProgress(code.progress.times(100F).roundToInt())
             }
         }
     }

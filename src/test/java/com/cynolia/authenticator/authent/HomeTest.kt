@@ -131,6 +131,8 @@ class HomeTest {
         assertEquals(R.id.ratingDialog, destination())
         val rate = DataBindingUtil.getBinding<ButtonsFormBinding>(shown().requireView())!!
         rate.star2.performClick()
+        AppStart.idle()
+        assertEquals(listOf(true, true, false), listOf(rate.star1, rate.star2, rate.star3).map { it.isSelected })
         rate.buttonRight.performClick()
         AppStart.idle()
         val preferences = AppStart.component.preferencesCenterProvider.get() as PreferencesCenter

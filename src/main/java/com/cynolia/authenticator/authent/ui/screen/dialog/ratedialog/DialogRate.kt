@@ -32,11 +32,11 @@ class DialogRate : BindingDialog<ButtonsFormBinding, RateViewModel>() {
     }
 
     override fun bindViews(binding: ButtonsFormBinding) {
-        binding.star1.setSafeOnClickListener { binding.stepIndex = 1 }
-        binding.star2.setSafeOnClickListener { binding.stepIndex = 2 }
-        binding.star3.setSafeOnClickListener { binding.stepIndex = 3 }
-        binding.star4.setSafeOnClickListener { binding.stepIndex = 4 }
-        binding.star5.setSafeOnClickListener { binding.stepIndex = 5 }
+        binding.star1.setSafeOnClickListener { binding.setStepIndex(1) }
+        binding.star2.setSafeOnClickListener { binding.setStepIndex(2) }
+        binding.star3.setSafeOnClickListener { binding.setStepIndex(3) }
+        binding.star4.setSafeOnClickListener { binding.setStepIndex(4) }
+        binding.star5.setSafeOnClickListener { binding.setStepIndex(5) }
         binding.buttonRight.setSafeOnClickListener {
             // A rating of 3 or less only records that a pick was made. 4 or 5 opens the link
             // instead and does not call setStarPick. Both paths dismiss.

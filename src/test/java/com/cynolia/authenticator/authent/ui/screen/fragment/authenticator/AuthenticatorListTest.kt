@@ -90,6 +90,15 @@ class AuthenticatorListTest {
         val left = 30 - System.currentTimeMillis() / 1000 % 30
         val gap = Math.floorMod(screen.codes().getValue("Sha1 (alice)").second.toLong() - left, 30L)
         assertTrue("timer ${screen.codes().getValue("Sha1 (alice)").second}, left $left", gap <= 1 || gap == 29L)
+
+        // A code moves on at its step's end (a two-second step here), to the step's RFC value.
+        val quick = screen.account("Quick", period = 2)
+        screen.store(quick)
+        screen.waitFor { "Quick (alice)" in screen.codes() }
+        val before = screen.codes().getValue("Quick (alice)").first
+        screen.waitFor(5) { screen.codes().getValue("Quick (alice)").first != before }
+        val now = System.currentTimeMillis()
+        assertTrue(screen.codes().getValue("Quick (alice)").first in listOf(RfcCodes.shown(quick, now), RfcCodes.shown(quick, now - 1000)))
     }
 
     @Test
