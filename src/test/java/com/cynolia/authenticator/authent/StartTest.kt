@@ -49,6 +49,9 @@ class StartTest {
         val intro = host.childFragmentManager.primaryNavigationFragment as IntroFragment
         val pager = (intro.binding as HomePagerBinding2).viewPager
         assertEquals(0, pager.currentItem)
+        // The button's word shows on the screen
+        val label = (intro.binding as HomePagerBinding2).titleView
+        assertEquals("Next" to true, label.text.toString() to label.getGlobalVisibleRect(android.graphics.Rect()))
         AppStart.idle(3)
         assertEquals(1, pager.currentItem)
         var taps = 0
