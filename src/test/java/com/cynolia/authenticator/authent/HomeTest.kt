@@ -123,13 +123,18 @@ class HomeTest {
         assertEquals(R.id.dialogPushUpdate, destination())
     }
 
+    /** Home asked for the rate dialog as the code does (its fragment result); the dialog shows. */
+    private fun openRate(): ButtonsFormBinding {
+        AppStart.lastStarted().get().supportFragmentManager.setFragmentResult("shouldShowRatingApp", Bundle())
+        AppStart.idle(1)
+        assertEquals(R.id.ratingDialog, destination())
+        return DataBindingUtil.getBinding<ButtonsFormBinding>(shown().requireView())!!
+    }
+
     @Test
     fun rateDialogFromHomeSavesALowPickAndIsNotOfferedAgain() {
         val activity = AppStart.home().get()
-        activity.supportFragmentManager.setFragmentResult("shouldShowRatingApp", Bundle())
-        AppStart.idle(1)
-        assertEquals(R.id.ratingDialog, destination())
-        val rate = DataBindingUtil.getBinding<ButtonsFormBinding>(shown().requireView())!!
+        val rate = openRate()
         rate.star2.performClick()
         AppStart.idle()
         assertEquals(listOf(true, true, false), listOf(rate.star1, rate.star2, rate.star3).map { it.isSelected })
@@ -147,10 +152,8 @@ class HomeTest {
 
     @Test
     fun rateDialogsTopPickOpensTheStoreWithoutSaving() {
-        val activity = AppStart.home().get()
-        activity.supportFragmentManager.setFragmentResult("shouldShowRatingApp", Bundle())
-        AppStart.idle(1)
-        DataBindingUtil.getBinding<ButtonsFormBinding>(shown().requireView())!!.buttonRight.performClick()
+        AppStart.home()
+        openRate().buttonRight.performClick()
         AppStart.idle()
         assertEquals(store, shadowOf(AppStart.app).nextStartedActivity.dataString)
         val preferences = AppStart.component.preferencesCenterProvider.get() as PreferencesCenter

@@ -162,21 +162,19 @@ class WifiCheckTest {
         assertEquals("BottomDialogIAP05", top.javaClass.simpleName)
     }
 
-    @Test
-    fun premiumTheLogButtonOpensTheLog() {
+    /** Paid (test only), the More tab's log button opens the log, on a connected Wi-Fi. */
+    private fun openLogPaid(): NavController {
         connectWifi("Home", 2)
         val nav = openMoreTab()
         com.simple.ezinapp.BillingCenter.purchasedState.value = true
         tap("View scan log")
         assertEquals(R.id.wifiLogFragment, nav.currentDestination?.id)
+        return nav
     }
 
     @Test
     fun premiumTheLogRescansTheNetwork() {
-        connectWifi("Home", 2)
-        val nav = openMoreTab()
-        com.simple.ezinapp.BillingCenter.purchasedState.value = true
-        tap("View scan log")
+        val nav = openLogPaid()
         tap("Scan again")
         assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
         AppStart.idle(8)
@@ -200,11 +198,7 @@ class WifiCheckTest {
                 database.getWifiScanLogDAO().insertWifiLog(WifiScanLogDB(wifiName = it, wifiSecurityResult = "SAFE", wifiLastScan = java.util.Date()))
             }
         }
-        connectWifi("Home", 2)
-        val nav = openMoreTab()
-        com.simple.ezinapp.BillingCenter.purchasedState.value = true
-        tap("View scan log")
-        assertEquals(R.id.wifiLogFragment, nav.currentDestination?.id)
+        val nav = openLogPaid()
         fun lists(view: View): List<View> = if (view is ViewGroup) listOf(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>() + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()
         val list = lists(current(nav)!!.requireView()).single() as androidx.recyclerview.widget.RecyclerView
         waitFor { list.childCount == 3 }
