@@ -12,8 +12,8 @@ import com.simple.ezinapp.callback.BillingCallback
 /**
  * The answer to a paywall's purchase of [product], by [kind]: 29 an in-app dialog (a purchase is
  * logged and closes the paywall; a failure frees the buttons again), 1 the onboarding's paywall
- * page (a purchase goes on as the page does on leaving). Any failure but the user's own cancel
- * shows the purchase error dialog.
+ * page (a purchase leaves the onboarding, as the page's close and restore do). Any failure but
+ * the user's own cancel shows the purchase error dialog.
  */
 class PurchaseResultHandler(
     private val fragment: Fragment,
@@ -26,7 +26,7 @@ class PurchaseResultHandler(
 
     override fun onSuccess(purchaseToken: String) {
         if (kind == 1) {
-            if (fragment.isAdded) (fragment as BaseInAppFragment<*, *>).navigateUp()
+            if (fragment.isAdded) navigator.navigateUp()
             return
         }
         val dialog = fragment as BaseInAppDialogFragment<*, *>

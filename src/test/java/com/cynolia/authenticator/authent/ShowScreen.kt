@@ -11,6 +11,8 @@ import android.widget.TextView
 import org.junit.Test
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.HomePagerBinding2
+import app.ui.binding.PriceItemBaseBinding
+import com.cynolia.authenticator.authent.ui.screen.iap.iap05.Iap05IntroFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.intro.IntroFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,14 +47,17 @@ class ShowScreen {
             controller.start().postCreate(null).resume().visible()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             show(controller.get(), "start$start-after-splash")
-            // On the onboarding, the user taps its button through the pages to the home screen.
+            // On the onboarding, the user taps its button through the pages to the home screen; its
+            // paywall page (unpaid) the user closes with its close button once that shows.
             var taps = 0
             while (taps++ < 6) {
                 val host = (controller.get() as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
                 val intro = host.childFragmentManager.primaryNavigationFragment as? IntroFragment ?: break
-                val button = (intro.binding as HomePagerBinding2).buttonBgr
+                val pager = intro.binding as HomePagerBinding2
+                val paywall = intro.childFragmentManager.findFragmentByTag("f${pager.viewPager.currentItem}") as? Iap05IntroFragment
+                val button = if (paywall != null) (paywall.binding as PriceItemBaseBinding).iconView else pager.buttonBgr
                 button.performClick()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
                 show(controller.get(), "start$start-tap$taps")
             }
             controller.pause().stop().destroy()

@@ -3,6 +3,8 @@ package com.cynolia.authenticator.authent
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.HomePagerBinding2
+import app.ui.binding.PriceItemBaseBinding
+import com.cynolia.authenticator.authent.ui.screen.iap.iap05.Iap05IntroFragment
 import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity
 import com.cynolia.authenticator.authent.ui.screen.fragment.intro.IntroFragment
 import org.junit.After
@@ -15,8 +17,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The app's start from the launcher activity: the splash, then the onboarding on a first start
- * (its pages slide by themselves and on the button; after the last one Home opens), and Home
- * straight after the splash on the next start.
+ * (its pages slide by themselves and on the button; closing its paywall page, or after the last
+ * page when there is none, Home opens), and Home straight after the splash on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -56,7 +58,10 @@ class StartTest {
         assertEquals(1, pager.currentItem)
         var taps = 0
         while (nav.currentDestination?.id == R.id.introFragment && taps++ < 6) {
-            (intro.binding as HomePagerBinding2).buttonBgr.performClick()
+            // The paywall page (unpaid) is closed with its close button once that shows
+            val paywall = intro.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? Iap05IntroFragment
+            if (paywall != null) AppStart.idle(3)
+            (if (paywall != null) (paywall.binding as PriceItemBaseBinding).iconView else (intro.binding as HomePagerBinding2).buttonBgr).performClick()
             AppStart.idle(1)
         }
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)

@@ -59,9 +59,13 @@ class PaidStore : BillingClient() {
     override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) {}
 
     companion object {
-        /** The store in place, and the device online (Robolectric's network has no internet). */
+        /**
+         * The store in place with its plans fetched (as billing does once connected at the app's
+         * start), and the device online (Robolectric's network has no internet).
+         */
         fun install() {
             BillingCenter.billingClient = PaidStore()
+            BillingCenter.queryPurchases()
             val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

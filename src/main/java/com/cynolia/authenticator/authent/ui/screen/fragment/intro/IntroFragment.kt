@@ -41,6 +41,8 @@ class IntroFragment :
 	override fun HomePagerBinding.bindView() {
 		AppResourceUtils.setStatusBarColor(2131099683, this@IntroFragment)
 		AppResourceUtils.setEdgeToEdge(this@IntroFragment)
+		// The onboarding shows once: leaving it (back up to the splash) or the next start goes on to Home.
+		preferencesCenter?.put(PreferencesCenter.Companion.BooleanPref.FIRST_OPEN, false)
 
 		val odds = RemoteConfigCenter.Position.INTRO
 		val freq = remoteConfigCenter.getFlow(odds).second?.freq ?: 0

@@ -3,6 +3,9 @@ package com.cynolia.authenticator.authent.ui.screen.iap.iap05
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import com.cynolia.authenticator.authent.R
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.activityViewModels
@@ -39,6 +42,11 @@ class Iap05IntroFragment :
 
     override fun PriceItemBaseBinding.bindView() {
         iconView.setClickAction { handleClose() }
+        // The sheet of all the intro's plans opens from the page's more-options link, shown when
+        // remote config enables it.
+        val moreOptions: View = getRoot().findViewById(R.id.moreOptions)!!
+        moreOptions.isVisible = dataRepository.isEnabled(RemoteConfigCenter.State.ENABLE_SHOW_MORE_OPTION_IAP05)
+        moreOptions.setClickAction { mainNavigator.navigateTo(R.id.bottomDialogIntroIAP05) }
 
         // isLoaded follows the latest availability of the selected SKU.
         sharedViewModel.skuSelected.observe(viewLifecycleOwner) { result ->
