@@ -1,7 +1,5 @@
 package com.cynolia.authenticator.authent.iap
 
-import android.os.CountDownTimer
-import android.os.SystemClock
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,9 +19,8 @@ import repository.DataRepository
 /**
  * The trial and countdown offer (IAP08), run from the launcher activity with a remote config whose
  * premium flow names the IAP_08 style: the gate opens InApp08, whose countdown starts from the
- * stored expiry (a preference), goes down as time passes, and goes on from the same stored expiry
- * when the offer opens again. The countdown's ticks show nothing on screen (its tick is empty), so
- * the test reads the running timer.
+ * stored expiry (a preference), shows the minutes and seconds left going down as time passes, and
+ * goes on from the same stored expiry when the offer opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class InApp08Test {
@@ -37,11 +34,10 @@ class InApp08Test {
     private fun top(activity: FragmentActivity): Fragment =
         activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
 
-    /** The milliseconds the offer's running countdown has left. */
-    private fun left(offer: Fragment): Long {
-        val timer = offer.javaClass.getDeclaredField("countDownTimer").apply { isAccessible = true }.get(offer)
-        val stop = CountDownTimer::class.java.getDeclaredField("mStopTimeInFuture").apply { isAccessible = true }.get(timer) as Long
-        return stop - SystemClock.elapsedRealtime()
+    /** The seconds left that the offer's countdown shows (its minutes and seconds boxes). */
+    private fun shown(offer: Fragment): Double {
+        val screen = DataBindingUtil.getBinding<SubscriptionBaseBinding>(offer.requireView())!!
+        return screen.titleTextView.text.toString().toInt() * 60.0 + screen.subtitleView.text.toString().toInt()
     }
 
     @Test
@@ -59,10 +55,10 @@ class InApp08Test {
         AppStart.idle(1)
         val offer = top(activity)
         assertEquals("InApp08Fragment", offer.javaClass.simpleName)
-        val start = left(offer)
-        assertEquals((expiry - System.currentTimeMillis()).toDouble(), start.toDouble(), 1_000.0)
+        val start = shown(offer)
+        assertEquals((expiry - System.currentTimeMillis()) / 1000.0, start, 1.0)
         AppStart.idle(30)
-        assertEquals(start - 30_000, left(offer))
+        assertEquals(start - 30, shown(offer), 1.0)
 
         // Closed (on to the close offer and back) and opened again: it goes on from the stored expiry
         DataBindingUtil.getBinding<SubscriptionBaseBinding>(offer.requireView())!!.iconView.performClick()
@@ -71,6 +67,6 @@ class InApp08Test {
         AppStart.flowCenter.showPremium(activity) {}
         AppStart.idle(1)
         assertEquals(expiry, CountdownStorage.expiry)
-        assertEquals((expiry - System.currentTimeMillis()).toDouble(), left(top(activity)).toDouble(), 1_000.0)
+        assertEquals((expiry - System.currentTimeMillis()) / 1000.0, shown(top(activity)), 1.0)
     }
 }

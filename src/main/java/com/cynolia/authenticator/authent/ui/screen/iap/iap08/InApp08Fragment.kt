@@ -117,12 +117,14 @@ class InApp08Fragment : BaseInAppFragment<SubscriptionBaseBinding, InAppViewMode
     }
 
     countDownTimer = object : CountDownTimer(timeFuture, 1000) {
+      // The minutes and seconds left, two digits each, in the countdown's two boxes
       override fun onTick(millisUntilFinished: Long) {
-
+        binding.titleTextView.text = "%02d".format(millisUntilFinished / 60000)
+        binding.subtitleView.text = "%02d".format(millisUntilFinished / 1000 % 60)
       }
 
       override fun onFinish() {
-
+        onTick(0)
       }
     }.start()
   }
