@@ -11,8 +11,8 @@ import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
 
 /**
- * Shows or hides its icon, its label and its root layout together from the single enabledState
- * flag.
+ * Shows or hides its icon and its label together from the single enabledState flag; the row itself
+ * stays, for its screen to select.
  */
 public final class FlowStatusBinding extends BaseFlowBinding {
 
@@ -47,8 +47,7 @@ public final class FlowStatusBinding extends BaseFlowBinding {
             mDirtyFlags = 0L;
         }
         Boolean enabledState = this.enabledState;
-        // 3 = bits 1 and 2. A null enabledState unboxes to false, so everything is hidden,
-        // including the root.
+        // 3 = bits 1 and 2. A null enabledState unboxes to false, so the icon and label are hidden.
         long j = 3L & dirtyFlags;
         boolean visible;
         if (j != 0) {
@@ -58,7 +57,6 @@ public final class FlowStatusBinding extends BaseFlowBinding {
         }
         if (j != 0) {
             BindingAdapters.setVisible(iconView, visible);
-            BindingAdapters.setVisible(rootLayout, visible);
             BindingAdapters.setVisible(priceView, visible);
         }
     }

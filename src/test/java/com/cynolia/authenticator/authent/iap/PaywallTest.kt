@@ -61,6 +61,10 @@ class PaywallTest {
 
         val prices = DataBindingUtil.getBinding<IapPricesBinding>(sheet.requireView())!!
         prices.priceThree.root.performClick()
+        AppStart.idle()
+        // Every plan stays on screen to pick from; the picked one is selected
+        val plans = listOf(prices.priceOne, prices.priceTwo, prices.priceThree).map { it.root }
+        assertEquals(listOf(true to false, true to false, true to true), plans.map { it.isShown to it.isSelected })
         prices.headerView.performClick()
         AppStart.idle(1)
         val error = top(activity)
