@@ -17,16 +17,22 @@ import dagger.hilt.internal.GeneratedComponentManager
 import factories.ChunkBufferUtils
 
 /**
- * The Hilt-style part the PIN and settings screens' bases share: the fragment component, the
- * default view-model factory, the injection of the subclass's fields in onAttach, and the
- * data-binding inflation of [inflatedLayout] with the view model as variable 32.
+ * The Hilt-style part the screens' bases share: the fragment component, the default view-model
+ * factory, the injection of the subclass's fields in onAttach, and the data-binding inflation of
+ * [inflatedLayout] with the view model as variable 32. Each named base maps its screens' hooks
+ * and injections onto it.
  */
 abstract class HiltBindingFragment<B : ViewDataBinding> : Fragment(), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var injected = false
     private var _binding: B? = null
-    val binding: B get() = checkNotNull(_binding) { "The binding is read outside the view's life" }
+
+    /** The binding of the last view created (kept after the view goes, as a lateinit binding would be). */
+    @get:JvmName("requireBinding")
+    val binding: B get() = checkNotNull(_binding) { "The binding is read before the view is created" }
+
+    fun getBinding(): B = binding
 
     /** The layout to inflate, under the name the subclass gives it. */
     protected abstract val inflatedLayout: Int
@@ -66,8 +72,4 @@ abstract class HiltBindingFragment<B : ViewDataBinding> : Fragment(), GeneratedC
         onBindingReady(binding)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
 }
