@@ -1,21 +1,15 @@
 package homescreen
 
-import android.content.Context
 import android.os.Bundle
-import android.view.LayoutInflater
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
-import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import app.iap.event.FragmentComponentImpl
+import app.iap.event.AppComponentImpl
+import app.iap.event.ViewModelComponent
 import app.iap.presenter.MainNavigator
 import app.ui.fragment.HomeViewModel
 import base.BaseViewModel
@@ -23,9 +17,7 @@ import com.cynolia.authenticator.authent.data.roomdb.HomeOtpData
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import factories.ChunkBufferUtils
+import pinlock.HiltBindingFragment
 import selection.IdleState
 import selection.ListStateSelected
 import selection.ListStateUnselected
@@ -34,16 +26,13 @@ import selection.SelectionMode
 import selection.SelectionViewModel
 
 /**
- * The Authenticator tab's Hilt-style base: it injects AuthenticatorFragment's fields from the
- * fragment component, inflates [getLayoutId] through data binding with the view model as variable
- * 32, keeps the list's selection ([getSelectionState]) and search ([getSearchState]) state, works
- * out the layout state from them and calls the subclass's hooks as they change.
+ * The Authenticator tab's Hilt-style base: it injects AuthenticatorFragment's fields, inflates
+ * [getLayoutId] with [getViewModel] bound, keeps the list's selection ([getSelectionState]) and
+ * search ([getSearchState]) state, works out the layout state from them and calls the subclass's
+ * hooks as they change.
  */
-abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : HiltBindingFragment<B>() {
 
-    private val componentManager by lazy { FragmentComponentManager(this) }
-    private var injected = false
-    private var binding: B? = null
     private val selectionModel: SelectionViewModel by viewModels()
     private val searchModel: ListViewModel by viewModels()
     private val homeState: HomeViewModel by activityViewModels()
@@ -77,8 +66,6 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
         selectionModel.selectionMode.value = mode
     }
 
-    fun getBinding(): B = checkNotNull(binding) { "The binding is read outside the view's life" }
-
     fun getSelectionState(): SelectionViewModel = selectionModel
 
     fun getSearchState(): ListViewModel = searchModel
@@ -94,7 +81,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
     /** Puts the layout in the state the data, the search and the selection call for; with [refresh] the list is shown anew. */
     fun updateOtpDataUi(refresh: Boolean) {
         updateLayoutState()
-        if (refresh && binding != null) onDataChanged(getBinding())
+        // Only while a view lives (the shared base keeps its binding after the view goes).
+        if (refresh && view != null) onDataChanged(binding)
     }
 
     /** Tells that the action failed. */
@@ -113,16 +101,11 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
         }
     }
 
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val inflatedLayout: Int get() = getLayoutId()
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ChunkBufferUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+    override fun boundViewModel(): Any? = getViewModel()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (injected) return
-        injected = true
-        val app = (generatedComponent() as FragmentComponentImpl).appComponent
+    override fun injectMembers(app: AppComponentImpl, activity: ViewModelComponent) {
         val fragment = this as AuthenticatorFragment
         fragment.mainNavigator = app.mainNavigatorProvider.get() as MainNavigator
         fragment.preferencesCenter = app.preferencesCenterProvider.get() as PreferencesCenter
@@ -133,15 +116,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
         initData()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        return getBinding().root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding()
-        binding.setVariable(32, getViewModel())
-        binding.lifecycleOwner = viewLifecycleOwner
+    override fun onBindingReady(binding: B) {
         inSelection = false
         onSetupList(binding)
         onSetupSearch(binding)
@@ -197,11 +172,6 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
             }
         }
         updateLayoutState()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
     }
 }
 

@@ -1,33 +1,19 @@
 package icon
 
-import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.iap.event.FragmentComponentImpl
+import app.iap.event.AppComponentImpl
+import app.iap.event.ViewModelComponent
 import base.BaseViewModel
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.chooseicon.ChooseIconFragment
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import factories.ChunkBufferUtils
+import pinlock.HiltBindingFragment
 
 /**
- * The icon screen's Hilt-style base: it injects ChooseIconFragment's fields from the fragment
- * component, inflates [getLayoutId] through data binding with the view model as variable 32, then
- * runs [bindViews] and [bindData].
+ * The icon screen's Hilt-style base: it injects ChooseIconFragment's preferences, inflates
+ * [getLayoutId] with [viewModel] bound, then runs [bindViews] and [bindData].
  */
-abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(), GeneratedComponentManager<Any> {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-    private var injected = false
-    private var _binding: B? = null
+abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : HiltBindingFragment<B>() {
 
     abstract val viewModel: VM
 
@@ -37,8 +23,9 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
 
     abstract fun bindData(binding: B)
 
-    /** The screen's binding while its view lives. */
-    fun requireBinding(): B = checkNotNull(_binding) { "The binding is read outside the view's life" }
+    /** The screen's binding, under the name its Kotlin callers use (the JVM name is the shared getter's). */
+    @JvmName("requireIconBinding")
+    fun requireBinding(): B = binding
 
     /** Back to the screen that opened this one. */
     fun navigateUp() = findNavController().navigateUp()
@@ -48,34 +35,16 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
         navigateUp()
     }
 
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val inflatedLayout: Int get() = getLayoutId()
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ChunkBufferUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+    override fun boundViewModel(): Any? = viewModel
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (injected) return
-        injected = true
-        val app = (generatedComponent() as FragmentComponentImpl).appComponent
+    override fun injectMembers(app: AppComponentImpl, activity: ViewModelComponent) {
         (this as ChooseIconFragment).preferencesCenter = app.preferencesCenterProvider.get() as PreferencesCenter
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        return requireBinding().root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = requireBinding()
-        binding.setVariable(32, viewModel)
-        binding.lifecycleOwner = viewLifecycleOwner
+    override fun onBindingReady(binding: B) {
         bindViews(binding)
         bindData(binding)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 }

@@ -1,17 +1,10 @@
 package password.folder
 
-import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModelProvider
 import app.decoration.ItemDecorationFactory
-import app.iap.event.FragmentComponentImpl
+import app.iap.event.AppComponentImpl
+import app.iap.event.ViewModelComponent
 import app.iap.presenter.MainNavigator
 import app.ui.binding.MainContentBindingBase
 import app.ui.fragment.HomeViewModel
@@ -19,26 +12,19 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdetail.PwFolderDetailFragment
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import factories.ChunkBufferUtils
 import password.list.PasswordListAdapter
+import pinlock.HiltBindingFragment
 import selection.IdleState
 import selection.SelectionMode
 
 /**
  * The password folder screen's Hilt-style base: it injects PwFolderDetailFragment's fields,
- * inflates [getLayoutId] through data binding and runs the screen's hooks as its view model
+ * inflates [getLayoutId] (binding no view model) and runs the screen's hooks as its view model
  * changes (the entries shown, the selection and its count, the layout state), and opens the folder
  * picker for the entries to move.
  */
 abstract class FolderDetailBaseFragment<B : MainContentBindingBase, VM : FolderDetailViewModel, T> :
-    Fragment(), GeneratedComponentManager<Any> {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-    private var injected = false
-    private var _binding: B? = null
-    val binding: B get() = checkNotNull(_binding) { "The binding is read outside the view's life" }
+    HiltBindingFragment<B>() {
 
     /** The screen's view model: the folder's entries, search and selection. */
     val viewModel: VM get() = getFolderDetailViewModel()
@@ -66,24 +52,20 @@ abstract class FolderDetailBaseFragment<B : MainContentBindingBase, VM : FolderD
     abstract fun VM.observePasswords()
     abstract fun B.setupClickListeners()
 
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val inflatedLayout: Int get() = getLayoutId()
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ChunkBufferUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+    /** No view model is bound, as before: variable 32 set to null changes nothing in its layout. */
+    override fun boundViewModel(): Any? = null
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        inject(context)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        return binding.root
+    override fun injectMembers(app: AppComponentImpl, activity: ViewModelComponent) {
+        val fragment = this as PwFolderDetailFragment
+        fragment.mainNavigator = app.mainNavigatorProvider.get() as MainNavigator
+        fragment.iapFlowCenter = app.iapFlowCenterProvider.get() as IAPFlowCenter
+        fragment.swipeItemTouchHelper = ItemDecorationFactory.createSwipeHelper(requireContext(), Int.MAX_VALUE, LinkedHashSet())
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.lifecycleOwner = viewLifecycleOwner
+    override fun onBindingReady(binding: B) {
         binding.bindHeader()
         binding.setupRecyclerView()
         binding.setupClickListeners()
@@ -109,20 +91,5 @@ abstract class FolderDetailBaseFragment<B : MainContentBindingBase, VM : FolderD
             viewModel.changeMode(IdleState)
             (this as PwFolderDetailFragment).mainNavigator.navigateTo(R.id.pwChooseFolderFragment)
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
-
-    private fun inject(context: Context) {
-        if (injected) return
-        injected = true
-        val app = (generatedComponent() as FragmentComponentImpl).appComponent
-        val fragment = this as PwFolderDetailFragment
-        fragment.mainNavigator = app.mainNavigatorProvider.get() as MainNavigator
-        fragment.iapFlowCenter = app.iapFlowCenterProvider.get() as IAPFlowCenter
-        fragment.swipeItemTouchHelper = ItemDecorationFactory.createSwipeHelper(context, Int.MAX_VALUE, LinkedHashSet())
     }
 }

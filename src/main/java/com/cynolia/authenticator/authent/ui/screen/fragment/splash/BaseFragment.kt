@@ -1,36 +1,22 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.splash
 
-import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.iap.event.FragmentComponentImpl
+import app.iap.event.AppComponentImpl
+import app.iap.event.ViewModelComponent
 import app.iap.presenter.MainNavigator
 import base.BaseViewModel
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.simple.ezad.adapter.AdmobConsentAdapter
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import factories.ChunkBufferUtils
+import pinlock.HiltBindingFragment
 import repository.DataRepository
 
 /**
- * The splash screen's Hilt-style base: it injects SplashFragment's fields from the fragment
- * component, inflates [layoutId] through data binding with the view model as variable 32, and
- * hands the binding to [setupListeners].
+ * The splash screen's Hilt-style base: it injects SplashFragment's fields, inflates [layoutId]
+ * with [createViewModel] bound, hands the binding to [setupListeners], and calls
+ * [onBindingDestroyed] when the view goes.
  */
-abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(), GeneratedComponentManager<Any> {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-    private var injected = false
-    private var _binding: B? = null
-    val binding: B get() = checkNotNull(_binding) { "The binding is read outside the view's life" }
+abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : HiltBindingFragment<B>() {
 
     abstract fun layoutId(): Int
 
@@ -40,42 +26,25 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
 
     abstract fun onBindingDestroyed()
 
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val inflatedLayout: Int get() = layoutId()
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ChunkBufferUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+    override fun boundViewModel(): Any? = createViewModel()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        inject()
+    override fun injectMembers(app: AppComponentImpl, activity: ViewModelComponent) {
+        val fragment = this as SplashFragment
+        fragment.preferences = app.preferencesCenterProvider.get() as PreferencesCenter
+        fragment.adapter = app.mainNavigatorProvider.get() as MainNavigator
+        fragment.helper = app.dataRepositoryProvider.get() as DataRepository
+        fragment.iapFlowCenter = app.iapFlowCenterProvider.get() as IAPFlowCenter
+        fragment.adAdapter = activity.fragmentProvider.get() as AdmobConsentAdapter
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DataBindingUtil.inflate(inflater, layoutId(), container, false)
-        return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.setVariable(32, createViewModel())
-        binding.lifecycleOwner = viewLifecycleOwner
+    override fun onBindingReady(binding: B) {
         binding.setupListeners()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         onBindingDestroyed()
-        _binding = null
-    }
-
-    private fun inject() {
-        if (injected) return
-        injected = true
-        val app = (generatedComponent() as FragmentComponentImpl).appComponent
-        val fragment = this as SplashFragment
-        fragment.preferences = app.preferencesCenterProvider.get() as PreferencesCenter
-        fragment.adapter = app.mainNavigatorProvider.get() as MainNavigator
-        fragment.helper = app.dataRepositoryProvider.get() as DataRepository
-        fragment.iapFlowCenter = app.iapFlowCenterProvider.get() as IAPFlowCenter
-        fragment.adAdapter = (generatedComponent() as FragmentComponentImpl).activityComponent.fragmentProvider.get() as AdmobConsentAdapter
     }
 }
