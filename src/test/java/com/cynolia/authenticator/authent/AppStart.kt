@@ -7,6 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import repository.DataRepository
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
@@ -91,6 +96,32 @@ object AppStart {
     fun idle(seconds: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen on top of the nav host: the last fragment it shows (a paywall, a dialog). */
+    fun top(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
+
+    /** Every text under [view], shown or not. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Remote config's premium gate (position BANNER_SETTINGS) shows the bundled paywall [iapRaw]. */
+    fun premiumGateShows(iapRaw: Int) {
+        val iap = app.resources.openRawResource(iapRaw).bufferedReader().use { it.readText() }
+        val flow = """{"funnel_type":"IAP_FUNNEL","action_type":"count","rule":"queue","data_types":["iap"],"frequency":1,"iap":$iap}"""
+        setConfig(DataRepository.DEFAULTS + (RemoteConfigCenter.Position.BANNER_SETTINGS.key to flow))
+    }
+
+    /** The app's own remote-config defaults back, for the tests that follow. */
+    fun resetConfig() = setConfig(DataRepository.DEFAULTS)
+
+    private fun setConfig(defaults: Map<String, String>) {
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+        while (!set.isComplete) idle()
     }
 
     /** The AppsFlyer ad-revenue events logged so far. */

@@ -1,15 +1,12 @@
 package com.cynolia.authenticator.authent.iap
 
 import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.FragmentBaseBinding
 import com.cynolia.authenticator.authent.AppStart
 import com.cynolia.authenticator.authent.R
-import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter.Position
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.simple.ezinapp.BillingCenter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.DataRepository
 
 /**
  * The IAP07 paywall, run from the launcher activity with a remote config whose premium flow names
@@ -30,35 +26,19 @@ import repository.DataRepository
 @RunWith(RobolectricTestRunner::class)
 class InApp07Test {
 
-
     @After
     fun finish() {
         AppStart.finish()
-        // The app's own defaults back for the tests that follow
-        val reset = FirebaseRemoteConfig.getInstance().setDefaultsAsync(DataRepository.DEFAULTS)
-        while (!reset.isComplete) AppStart.idle()
-    }
-
-    private fun top(activity: FragmentActivity): Fragment =
-        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        AppStart.resetConfig()
     }
 
     /** Starts the app with the premium gate's flow showing the IAP07 paywall, and opens the gate. */
     private fun openIap07(unlocked: () -> Unit): Pair<FragmentActivity, Fragment> {
         val activity = AppStart.home().get()
-        val iap07 = activity.resources.openRawResource(R.raw.iap_07).bufferedReader().use { it.readText() }
-        val flow = """{"funnel_type":"IAP_FUNNEL","action_type":"count","rule":"queue","data_types":["iap"],"frequency":1,"iap":$iap07}"""
-        val config = FirebaseRemoteConfig.getInstance()
-        val set = config.setDefaultsAsync(DataRepository.DEFAULTS + (Position.BANNER_SETTINGS.key to flow))
-        while (!set.isComplete) AppStart.idle()
+        AppStart.premiumGateShows(R.raw.iap_07)
         AppStart.flowCenter.showPremium(activity, unlocked)
         AppStart.idle(3)
-        return activity to top(activity)
+        return activity to AppStart.top(activity)
     }
 
     @Test
@@ -67,7 +47,7 @@ class InApp07Test {
         val (activity, paywall) = openIap07 { unlocked = true }
         assertEquals("InApp07Fragment", paywall.javaClass.simpleName)
         val screen = DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!
-        val shown = texts(paywall.requireView())
+        val shown = AppStart.texts(paywall.requireView())
         assertTrue(shown.containsAll(listOf("Go Premium", "No ads", "Yearly", "Monthly", "Lifetime", "$49.99")))
         // The yearly plan is the model's default; "no thanks" shows after the model's delay
         assertEquals(View.VISIBLE, screen.priceBinding.root.visibility)
@@ -75,9 +55,9 @@ class InApp07Test {
 
         screen.container.performClick()
         AppStart.idle(1)
-        val error = top(activity)
+        val error = AppStart.top(activity)
         assertEquals("DialogPurchaseError", error.javaClass.simpleName)
-        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_network_title)))
+        assertTrue(AppStart.texts(error.requireView()).contains(activity.getString(R.string.iap_error_network_title)))
         assertFalse(unlocked)
         assertEquals(false, BillingCenter.purchasedState.value)
     }
@@ -103,8 +83,8 @@ class InApp07Test {
         val (activity, paywall) = openIap07 {}
         DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!.actionText.performClick()
         AppStart.idle(1)
-        val error = top(activity)
-        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_restore_title)))
+        val error = AppStart.top(activity)
+        assertTrue(AppStart.texts(error.requireView()).contains(activity.getString(R.string.iap_error_restore_title)))
         assertEquals(false, BillingCenter.purchasedState.value)
     }
 

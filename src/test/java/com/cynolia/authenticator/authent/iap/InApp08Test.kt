@@ -2,19 +2,15 @@ package com.cynolia.authenticator.authent.iap
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.storage.CountdownStorage
 import app.ui.binding.SubscriptionBaseBinding
 import com.cynolia.authenticator.authent.AppStart
 import com.cynolia.authenticator.authent.R
-import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter.Position
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.DataRepository
 
 /**
  * The trial and countdown offer (IAP08), run from the launcher activity with a remote config whose
@@ -27,12 +23,8 @@ class InApp08Test {
     @After
     fun finish() {
         AppStart.finish()
-        val reset = FirebaseRemoteConfig.getInstance().setDefaultsAsync(DataRepository.DEFAULTS)
-        while (!reset.isComplete) AppStart.idle()
+        AppStart.resetConfig()
     }
-
-    private fun top(activity: FragmentActivity): Fragment =
-        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
 
     /** The seconds left that the offer's countdown shows (its minutes and seconds boxes). */
     private fun shown(offer: Fragment): Double {
@@ -43,17 +35,14 @@ class InApp08Test {
     @Test
     fun gateOpensTheOfferCountingDownFromItsStoredStart() {
         val activity = AppStart.home().get()
-        val iap08 = activity.resources.openRawResource(R.raw.iap_08).bufferedReader().use { it.readText() }
-        val flow = """{"funnel_type":"IAP_FUNNEL","action_type":"count","rule":"queue","data_types":["iap"],"frequency":1,"iap":$iap08}"""
-        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(DataRepository.DEFAULTS + (Position.BANNER_SETTINGS.key to flow))
-        while (!set.isComplete) AppStart.idle()
+        AppStart.premiumGateShows(R.raw.iap_08)
         // The offer started six of its ten minutes ago
         val expiry = System.currentTimeMillis() + 4 * 60_000L
         CountdownStorage.expiry = expiry
 
         AppStart.flowCenter.showPremium(activity) {}
         AppStart.idle(1)
-        val offer = top(activity)
+        val offer = AppStart.top(activity)
         assertEquals("InApp08Fragment", offer.javaClass.simpleName)
         val start = shown(offer)
         assertEquals((expiry - System.currentTimeMillis()) / 1000.0, start, 1.0)
@@ -67,6 +56,6 @@ class InApp08Test {
         AppStart.flowCenter.showPremium(activity) {}
         AppStart.idle(1)
         assertEquals(expiry, CountdownStorage.expiry)
-        assertEquals((expiry - System.currentTimeMillis()) / 1000.0, shown(top(activity)), 1.0)
+        assertEquals((expiry - System.currentTimeMillis()) / 1000.0, shown(AppStart.top(activity)), 1.0)
     }
 }

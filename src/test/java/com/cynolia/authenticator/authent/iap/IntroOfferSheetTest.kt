@@ -2,7 +2,6 @@ package com.cynolia.authenticator.authent.iap
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -42,12 +41,6 @@ class IntroOfferSheetTest {
         AppStart.finish()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /**
      * A first start (a fresh install) from the launcher activity, [paid] or not and with a [store]
      * that sells or not, on to the onboarding.
@@ -84,7 +77,7 @@ class IntroOfferSheetTest {
     fun onboardingEndsOnTheIntroPaywallPageOnlyUnpaid() {
         val page = paywallPage(onboarding(paid = false))
         assertEquals("Iap05IntroFragment", page.javaClass.simpleName)
-        assertTrue(texts(page.requireView()).containsAll(listOf("Unlock Premium", "More options")))
+        assertTrue(AppStart.texts(page.requireView()).containsAll(listOf("Unlock Premium", "More options")))
         started.forEach { it.pause().stop().destroy() }
 
         assertEquals(3, (onboarding(paid = true).binding as HomePagerBinding2).viewPager.adapter!!.itemCount)
@@ -102,7 +95,7 @@ class IntroOfferSheetTest {
         AppStart.idle(1)
         screen.headerLayout.textRestore.performClick()
         AppStart.idle(1)
-        assertTrue(texts(top().requireView()).contains(intro.getString(R.string.iap_error_restore_title)))
+        assertTrue(AppStart.texts(top().requireView()).contains(intro.getString(R.string.iap_error_restore_title)))
         top().requireView().performClick()
         AppStart.idle(1)
         assertEquals(R.id.introFragment, destination())
@@ -130,7 +123,7 @@ class IntroOfferSheetTest {
         AppStart.idle(1)
         val sheet = top()
         assertEquals("BottomDialogIntroIAP05", sheet.javaClass.simpleName)
-        assertTrue(texts(sheet.requireView()).containsAll(listOf("Yearly", "Monthly", "Lifetime", "\$49.99")))
+        assertTrue(AppStart.texts(sheet.requireView()).containsAll(listOf("Yearly", "Monthly", "Lifetime", "\$49.99")))
         DataBindingUtil.getBinding<IapPricesBinding>(sheet.requireView())!!.labelOne.performClick()
         AppStart.idle(1)
         assertEquals(R.id.homeFragment, destination())

@@ -1,8 +1,5 @@
 package com.cynolia.authenticator.authent.iap
 
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.storage.CountdownStorage
 import androidx.databinding.DataBindingUtil
@@ -31,18 +28,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
 
-
     @After
     fun finish() = AppStart.finish()
-
-    private fun top(activity: FragmentActivity): Fragment =
-        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Opens the Wi-Fi log's gate as its button does; [unlocked] tells whether the log opened. */
     private fun openGate(activity: FragmentActivity, unlocked: () -> Unit) {
@@ -55,9 +42,9 @@ class PaywallTest {
         val activity = AppStart.home().get()
         var unlocked = false
         openGate(activity) { unlocked = true }
-        val sheet = top(activity)
+        val sheet = AppStart.top(activity)
         assertEquals("BottomDialogIAP05", sheet.javaClass.simpleName)
-        assertTrue(texts(sheet.requireView()).containsAll(listOf("Yearly", "Monthly", "Lifetime")))
+        assertTrue(AppStart.texts(sheet.requireView()).containsAll(listOf("Yearly", "Monthly", "Lifetime")))
 
         val prices = DataBindingUtil.getBinding<IapPricesBinding>(sheet.requireView())!!
         prices.priceThree.root.performClick()
@@ -67,9 +54,9 @@ class PaywallTest {
         assertEquals(listOf(true to false, true to false, true to true), plans.map { it.isShown to it.isSelected })
         prices.headerView.performClick()
         AppStart.idle(1)
-        val error = top(activity)
+        val error = AppStart.top(activity)
         assertEquals("DialogPurchaseError", error.javaClass.simpleName)
-        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_network_title)))
+        assertTrue(AppStart.texts(error.requireView()).contains(activity.getString(R.string.iap_error_network_title)))
         assertFalse(unlocked)
         assertEquals(false, BillingCenter.purchasedState.value)
     }
@@ -80,8 +67,8 @@ class PaywallTest {
         PaidStore.install()
         var unlocked = false
         openGate(activity) { unlocked = true }
-        val sheet = top(activity)
-        assertTrue(texts(sheet.requireView()).contains("$49.99"))
+        val sheet = AppStart.top(activity)
+        assertTrue(AppStart.texts(sheet.requireView()).contains("$49.99"))
         val prices = DataBindingUtil.getBinding<IapPricesBinding>(sheet.requireView())!!
         prices.priceOne.root.performClick()
         prices.headerView.performClick()
@@ -96,7 +83,7 @@ class PaywallTest {
         PaidStore.install()
         AppStart.flowCenter.showIfAllowed(Position.INTRO) {}
         AppStart.idle(1)
-        val paywall = top(activity)
+        val paywall = AppStart.top(activity)
         DataBindingUtil.getBinding<CodeEntryBinding>(paywall.requireView())!!.button.textRestore.performClick()
         AppStart.idle(1)
         assertEquals(true, BillingCenter.purchasedState.value)
@@ -109,22 +96,22 @@ class PaywallTest {
         // The intro offer: the full paywall
         AppStart.flowCenter.showIfAllowed(Position.INTRO) {}
         AppStart.idle(1)
-        val paywall = top(activity)
+        val paywall = AppStart.top(activity)
         assertEquals("InApp05Fragment", paywall.javaClass.simpleName)
 
         val screen = DataBindingUtil.getBinding<CodeEntryBinding>(paywall.requireView())!!
         // Restore, unpaid: the error dialog, closed with a tap
         screen.button.textRestore.performClick()
         AppStart.idle(1)
-        val error = top(activity)
-        assertTrue(texts(error.requireView()).contains(activity.getString(R.string.iap_error_restore_title)))
+        val error = AppStart.top(activity)
+        assertTrue(AppStart.texts(error.requireView()).contains(activity.getString(R.string.iap_error_restore_title)))
         error.requireView().performClick()
         AppStart.idle(1)
 
         val adsBefore = AppStart.adRevenueLogs()
         screen.icon.performClick()
         AppStart.idle(1)
-        val saleOff = top(activity)
+        val saleOff = AppStart.top(activity)
         assertEquals("InApp08Fragment", saleOff.javaClass.simpleName)
         val expiry = CountdownStorage.expiry
         assertTrue(expiry > System.currentTimeMillis())
