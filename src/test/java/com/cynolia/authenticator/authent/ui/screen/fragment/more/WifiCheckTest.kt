@@ -204,6 +204,8 @@ class WifiCheckTest {
         waitFor { list.childCount == 3 }
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(0))!!.btnDelete.performClick()
         answer("Delete")
+        // Room deletes on its own thread
+        waitFor { wifiLog().size == 2 }
         assertEquals(2, wifiLog().size)
         assertFalse(screenTexts().contains("Select all"))
 
@@ -212,6 +214,7 @@ class WifiCheckTest {
         tap("Select all")
         tap("Delete")
         answer("Delete")
+        waitFor { wifiLog().isEmpty() }
         assertTrue(wifiLog().isEmpty())
     }
 
