@@ -175,6 +175,10 @@ class AddAccountsTest {
         val holder = scanner.binding.surfaceView.holder
         shadowOf(scanner.binding.surfaceView).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(holder) }
         assertNotNull(scanner.cameraSource!!.previewSize)
+        // Beside the camera, the three other ways to add stay whole inside the screen.
+        with(scanner.binding) { listOf(flowImportPhoto, flowImportFile, flowEnterManuel) }.forEach {
+            assertTrue(android.graphics.Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height })
+        }
 
         // The detector hands a QR code to the handler.
         scan(scanner, link)
