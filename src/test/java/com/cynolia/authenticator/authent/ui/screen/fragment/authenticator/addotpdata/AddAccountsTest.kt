@@ -227,6 +227,10 @@ class AddAccountsTest {
         form.binding.linkInput.setText("github.com")
         form.binding.accountInput.setText("alice@example.com")
         form.binding.keyInput.setText("JBSW Y3DP EHPK 3PXP")
+        // The form is taller than the screen: it scrolls to bring Add into view.
+        form.binding.accountLabel.requestRectangleOnScreen(android.graphics.Rect(0, 0, form.binding.accountLabel.width, form.binding.accountLabel.height), true)
+        idle()
+        assertTrue(form.binding.accountLabel.getGlobalVisibleRect(android.graphics.Rect()))
         form.binding.accountLabel.performClick()
         waitFor { accounts().isNotEmpty() }
         val account = accounts().single()
