@@ -21,6 +21,7 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity
 import config.ConsentFlags
+import event.AppEvents
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import androidx.arch.core.internal.FastSafeIterableMap
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleInitializer
@@ -71,13 +73,14 @@ object AppStart {
     /**
      * A real process holds one Application; Robolectric makes one per test in one JVM. The
      * process-wide state of the last test's app goes: its activities, its observers of the
-     * process lifecycle, its consent flag and the billing state.
+     * process lifecycle, its consent flag, its start event and the billing state.
      */
     fun resetProcess() {
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
             .set(registry, FastSafeIterableMap<LifecycleObserver, Any>())
         ConsentFlags.initialized = false
+        AppEvents.events = MutableLiveData()
         BillingCenter.purchasedState.value = false
         // What the manifest's startup provider does at each start on a device (Robolectric does
         // not run it; its initializer registry lives on in the JVM)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.cynolia.authenticator.authent.R
@@ -29,6 +29,7 @@ class AppStart(vararg prefs: Pair<String, String>) {
         // A new test has a new application, as a new process would: the once-per-process start-up
         // runs again (the previous test's activity is closed by [close]).
         ConsentFlags.initialized = false
+        AppEvents.events = MutableLiveData()
         preferences().edit().apply {
             putString("is_first_open", "false")
             prefs.forEach { (key, json) -> putString(key, json) }
@@ -36,18 +37,11 @@ class AppStart(vararg prefs: Pair<String, String>) {
         start()
     }
 
-    /**
-     * Starts the launcher activity and lets the splash finish. The start event is posted once per
-     * process (after consent); a later start in the same test process gets it posted anew, as a
-     * new process would.
-     */
+    /** Starts the launcher activity and lets the splash finish. */
     fun start() {
-        val consentAsked = ConsentFlags.initialized
-        forgetStartEvent()
         controller = Robolectric.buildActivity(MainActivity::class.java).create()
         running = controller
         controller.start().postCreate(null).resume().visible()
-        if (consentAsked) AppEvents.events.postValue(Unit)
         idle(10)
     }
 
@@ -69,14 +63,6 @@ class AppStart(vararg prefs: Pair<String, String>) {
     fun idle(seconds: Long = 2) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     fun tap(vararg views: View) = views.forEach { it.performClick(); idle() }
-
-    /** The start event as a new process has it: not posted yet. */
-    private fun forgetStartEvent() {
-        val liveData = LiveData::class.java
-        liveData.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(AppEvents.events, -1)
-        val notSet = liveData.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        liveData.getDeclaredField("mData").apply { isAccessible = true }.set(AppEvents.events, notSet)
-    }
 
     companion object {
         private var running: ActivityController<MainActivity>? = null

@@ -106,7 +106,10 @@ class PinLockTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); app.idle()
         assertEquals("homeFragment", app.destination())
 
+        // A second start in the same process: its splash goes on once, to the PIN screen and its prompt
         app.restart()
+        assertEquals("enterPinCodeFragment", app.destination())
+        assertNull(app.host.navController.previousBackStackEntry)
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled"); app.idle()
         assertNull("cancelling leaves the PIN screen", app.destination())
     }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import com.facebook.FacebookSdk
 import com.cynolia.authenticator.authent.R
@@ -14,6 +15,7 @@ import config.ConsentFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FlexBindingBase
 import app.ui.dialog.FullScreenTransparentDialog
+import event.AppEvents
 import event.EventBus
 import app.iap.presenter.MainNavigator
 import receiver.AppContextListener
@@ -83,6 +85,10 @@ class MainActivity : Hilt_MainActivity() {
 
             EventBus.flow.removeObservers(this)
             EventBus.flow.observe(this) { }
+        } else {
+            // A later start in the same process: consent is settled, so the splash goes on at once,
+            // on this start's own event (posted, so that it comes once the splash has started).
+            AppEvents.events = MutableLiveData<Unit>().apply { postValue(Unit) }
         }
     }
 
