@@ -1,9 +1,11 @@
 package com.cynolia.authenticator.authent
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import app.context.AppContextWrapper
 import app.iap.event.AppComponentImpl
 import app.network.NetworkModule
+import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.simple.ezinapp.BillingCenter
@@ -27,6 +29,9 @@ class AuthenticatorApp : Application(), GeneratedComponentManager<Any> {
         FacebookSdk.sdkInitialize(this)
         BillingCenter.init(this, SUBSCRIPTION_IDS, LIFETIME_IDS)
         CountdownStorage.init(this)
+        // The appearance chosen in Settings (the system's by default) holds from the start on
+        val preferences = component.preferencesCenterProvider.get() as PreferencesCenter
+        AppCompatDelegate.setDefaultNightMode(preferences.get(PreferencesCenter.Companion.AppearPref.CURRENT_DISPLAY_MODE).systemMode)
     }
 
     override fun generatedComponent(): Any = component

@@ -2,6 +2,7 @@ package com.cynolia.authenticator.authent.pinsettings
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.hardware.biometrics.BiometricManager
 import android.os.LocaleList
 import android.view.View
@@ -148,8 +149,11 @@ class SettingsScreenTest {
         val list = DataBindingUtil.getBinding<RecyclerBinding>(app.screen().requireView())!!.recyclerList
         app.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("\"DARK\"", app.preferences().getString("current_display_mode", ""))
+        fun dark() = (app.controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        assertTrue(dark())
 
         app.restart()
+        assertTrue("the next start stays dark", dark())
         val settings = app.openSettings()
         assertEquals(app.app.getString(R.string.appearance_dark), settings.tvAppearanceMode.text.toString())
     }

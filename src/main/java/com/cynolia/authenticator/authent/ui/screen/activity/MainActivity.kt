@@ -53,9 +53,6 @@ class MainActivity : Hilt_MainActivity() {
         // be read after setContentView above.
         mainNavigator.mainNavController = navController
 
-        // Forces the light theme for the whole app, whatever the system setting is.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-
         FacebookSdk.setAutoLogAppEventsEnabled(true)
         FacebookSdk.setIsDebugEnabled(false)
 
