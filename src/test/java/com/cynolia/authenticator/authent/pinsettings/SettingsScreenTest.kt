@@ -178,12 +178,15 @@ class SettingsScreenTest {
     @Test
     fun contactSupportWritesAnEmail() {
         val app = AppStart()
-        app.tapGroup(app.openSettings().buttonContact)
+        val settings = app.openSettings()
+        assertEquals("Version 1.1(11)", settings.tvVersion.text.toString())
+        app.tapGroup(settings.buttonContact)
         val chooser = shadowOf(app.app).nextStartedActivity
         val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, email.action)
         assertEquals(listOf("support@app.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(app.app.getString(R.string.menu_contact_subject), email.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("App version: 1.1"))
     }
 
     @Test
