@@ -46,22 +46,25 @@ class AdsTest {
     }
 
     @Test
-    fun appOpenAdShowsOnReturnToTheForegroundUnlessPurchased() {
+    fun appOpenAdShowsOnEachReturnToTheForegroundUnlessPurchased() {
         val controller = AppStart.home()
         val before = AppStart.adRevenueLogs()
-        controller.pause().stop()
-        AppStart.idle(2)
-        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
-        controller.restart().start().resume()
-        AppStart.idle(1)
+        // The app goes to the background and comes back (restart() starts the activity again).
+        fun leaveAndReturn() {
+            controller.pause().stop()
+            AppStart.idle(2)
+            assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
+            controller.restart().resume()
+            AppStart.idle(1)
+        }
+        leaveAndReturn()
         assertEquals(before + 1, AppStart.adRevenueLogs())
+        leaveAndReturn()
+        assertEquals(before + 2, AppStart.adRevenueLogs())
 
         BillingCenter.setPurchased(true)
-        controller.pause().stop()
-        AppStart.idle(2)
-        controller.restart().start().resume()
-        AppStart.idle(1)
-        assertEquals(before + 1, AppStart.adRevenueLogs())
+        leaveAndReturn()
+        assertEquals(before + 2, AppStart.adRevenueLogs())
     }
 
     @Test
