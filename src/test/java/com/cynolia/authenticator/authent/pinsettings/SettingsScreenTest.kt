@@ -49,9 +49,16 @@ class SettingsScreenTest {
         return DataBindingUtil.getBinding(screen().requireView())!!
     }
 
-    /** A settings button is a group of views; tapping its label taps the button. */
-    private fun AppStart.tapGroup(group: androidx.constraintlayout.widget.Group) =
-        tap(screen().requireView().findViewById<View>(group.referencedIds.first())!!)
+    /**
+     * A settings button is a group of views; tapping its label taps the button. The user scrolls
+     * to it first: it shows on the screen with its word.
+     */
+    private fun AppStart.tapGroup(group: androidx.constraintlayout.widget.Group) {
+        val label = screen().requireView().findViewById<android.widget.TextView>(group.referencedIds.first())!!
+        label.requestRectangleOnScreen(android.graphics.Rect(0, 0, label.width, label.height), true)
+        assertTrue(label.getGlobalVisibleRect(android.graphics.Rect()) && label.text.isNotBlank())
+        tap(label)
+    }
 
     /** The settings buttons of the tabs that have one (Authenticator, Password) open Settings. */
     @Test
