@@ -14,6 +14,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import base.BaseFragment
 import app.ui.binding.MotionScreenBinding
+import app.ui.callback.SwitchCallback
+import app.ui.hilt.LiveDataObserverAdapter
+import com.cynolia.authenticator.authent.ui.screen.activity.MainActivity
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import dagger.hilt.android.AndroidEntryPoint
@@ -87,6 +90,9 @@ class MoreFeatFragment : BaseFragment<MotionScreenBinding, WifiScanViewModel>() 
                 selectScreen()
             }
         }
+
+        // Each network change the activity hears shows the network's name and state anew.
+        (requireActivity() as MainActivity).viewModelLazy.value.toggleState.observe(viewLifecycleOwner, LiveDataObserverAdapter(SwitchCallback(10, this@MoreFeatFragment)))
 
         // distinctUntilChanged skips repeated transitions to the constraint set that is already
         // shown.

@@ -1,5 +1,6 @@
 package com.cynolia.authenticator.authent.ui.screen.fragment.more
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.SupplicantState
@@ -129,6 +130,23 @@ class WifiCheckTest {
         assertEquals(R.id.scanWifiFragment, nav.currentDestination?.id)
         val texts = screenTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Cafe", "Wi-Fi is not safe", "Scan completed: this Wi-Fi is not secure.")))
+    }
+
+    @Test
+    fun theTabShowsTheConnectedNetworkUntilTheConnectionDrops() {
+        openMoreTab()
+        assertTrue(screenTexts().contains("No Wi-Fi connection"))
+        connectWifi("Home", 2)
+        AppStart.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppStart.idle(1)
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Wi-Fi connected", "Home")))
+        val connectivity = AppStart.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        shadowOf(AppStart.app.getSystemService(WifiManager::class.java)!!).setConnectionInfo(ShadowWifiInfo.newInstance())
+        AppStart.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppStart.idle(1)
+        assertTrue(screenTexts().toString(), screenTexts().contains("No Wi-Fi connection"))
+        assertFalse(screenTexts().contains("Home"))
     }
 
     @Test
