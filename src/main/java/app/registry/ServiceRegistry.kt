@@ -8,7 +8,7 @@ import com.cynolia.authenticator.authent.data.model.SupportedService
  */
 object ServiceRegistry {
     @JvmField
-    val supportedServices: MutableList<SupportedService> = ArrayList()
+    val supportedServices: MutableSet<SupportedService> = LinkedHashSet()
 
     @JvmField
     val defaultService: SupportedService = SupportedService("default_icon.png")

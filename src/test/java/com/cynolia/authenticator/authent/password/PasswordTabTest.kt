@@ -313,6 +313,7 @@ class PasswordTabTest {
         waitFor { shown<ChooseIconFragment>() != null }
         AppStart.idle(1)
         val icons = shown<ChooseIconFragment>()!!.iconAdapter
+        assertEquals(1, icons.currentList.count { (it as com.cynolia.authenticator.authent.data.model.SupportedService).issuers == "default_icon.png" })
         val rv = shown<ChooseIconFragment>()!!.requireBinding().iconList
         val picked = (icons.currentList[1] as com.cynolia.authenticator.authent.data.model.SupportedService).issuers
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
