@@ -332,6 +332,11 @@ class PasswordTabTest {
         tab().binding.searchInput.setText("lab")
         waitFor { rows().size == 1 }
         assertEquals(listOf("bob | gitlab.com | Edit | Delete"), rows())
+        // A query that matches nothing, then (before the next frame) one that matches: its rows show.
+        tab().binding.searchInput.setText("zzz")
+        tab().binding.searchInput.setText("git")
+        waitFor { rows().size == 2 }
+        assertEquals(listOf("alice | github.com | Edit | Delete", "bob | gitlab.com | Edit | Delete"), rows())
         tab().binding.tvCancel.performClick()
         waitFor { rows().size == 3 }
         assertEquals(3, rows().size)

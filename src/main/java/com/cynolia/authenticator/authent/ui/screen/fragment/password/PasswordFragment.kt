@@ -22,6 +22,7 @@ import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.showState
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordCrudViewModel
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.PasswordLayoutState
@@ -145,7 +146,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
     ) {
         // Needs a PasswordLayoutState constant with the same name as the LayoutState; a missing
         // one makes valueOf throw IllegalArgumentException.
-        binding.stateLayout.transitionToState(PasswordLayoutState.valueOf(state.name).stateId)
+        binding.stateLayout.showState(PasswordLayoutState.valueOf(state.name).stateId)
     }
 
     override fun releaseResources() {
