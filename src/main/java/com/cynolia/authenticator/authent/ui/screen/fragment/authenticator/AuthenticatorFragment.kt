@@ -287,7 +287,7 @@ class AuthenticatorFragment :
         // Tapping anywhere in the search area moves focus to the text field.
         binding.layoutSearch.setOnClickListener{ binding.edtSearch.requestFocus() }
         binding.tvSelectAll.onSafeClick {
-            getSelectionState().selectAll()
+            getSelectionState().run { if (isAllSelected()) clearSelection() else selectAll() }
         }
         binding.tvCancel.onSafeClick {
             binding.edtSearch.setText("")

@@ -144,7 +144,7 @@ class AuthenticatorListTest {
     }
 
     @Test
-    fun selectsAllThenDone() {
+    fun selectsAllClearsAllThenDone() {
         screen.store(screen.account("GitHub"), screen.account("Slack"))
         screen.start()
 
@@ -157,6 +157,11 @@ class AuthenticatorListTest {
         screen.idle()
         assertEquals("2 accounts", screen.binding().tvSelectedCount.text.toString())
         assertEquals("Cancel", screen.binding().tvSelectAll.text.toString())
+        // With every row selected, the tap clears the selection.
+        screen.binding().tvSelectAll.performClick()
+        screen.idle()
+        assertTrue(screen.fragment().getSelectionState().selectedItems.isEmpty())
+        assertEquals("0 account", screen.binding().tvSelectedCount.text.toString())
 
         screen.binding().tvDone.performClick()
         screen.idle()
