@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.otp.list.OtpViewHolder
 import app.otp.list.btnDelete
+import app.otp.list.btnEdit
 import app.otp.list.ivCopy
 import app.ui.binding.ItemBaseBinding
 import app.ui.dialog.OptionsPopupWindow
@@ -17,6 +18,8 @@ import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.data.roomdb.getDefaultOtpAuthDB
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter.Companion.BooleanPref
 import com.cynolia.authenticator.authent.ui.screen.dialog.BottomConfirmDialog
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpManualFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.chooseicon.ChooseIconFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -168,6 +171,25 @@ class AuthenticatorListTest {
         assertEquals(IdleState, screen.fragment().getSelectionState().selectionMode.value)
         assertTrue(screen.fragment().getSelectionState().selectedItems.isEmpty())
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(screen.binding().tvDone.visibility, screen.binding().edtSearch.visibility))
+    }
+
+    @Test
+    fun anEditKeepsWhatWasTypedAfterPickingAnIcon() {
+        screen.store(screen.account("GitHub"))
+        screen.start()
+        val rv = screen.binding().rvHomeData
+        (rv.getChildViewHolder(rv.getChildAt(0)) as OtpViewHolder).binding.btnEdit.performClick()
+        fun form() = screen.visibleFragments().filterIsInstance<AddOtpManualFragment>().firstOrNull { it.view != null }
+        screen.waitFor { form() != null }
+        screen.idle()
+        form()!!.binding.accountInput.setText("alice.work")
+        form()!!.binding.keyIcon.performClick()
+        fun picker() = screen.visibleFragments().filterIsInstance<ChooseIconFragment>().firstOrNull { it.view != null }
+        screen.waitFor { picker() != null }
+        screen.idle()
+        picker()!!.requireBinding().iconList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        screen.waitFor { picker() == null && form() != null }
+        assertEquals("alice.work", form()!!.binding.accountInput.text.toString())
     }
 
     @Test
