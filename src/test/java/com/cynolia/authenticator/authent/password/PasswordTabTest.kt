@@ -313,6 +313,7 @@ class PasswordTabTest {
         waitFor { shown<ChooseIconFragment>() != null }
         AppStart.idle(1)
         val icons = shown<ChooseIconFragment>()!!.iconAdapter
+        assertEquals(1, icons.currentList.count { (it as com.cynolia.authenticator.authent.data.model.SupportedService).issuers == "default_icon.png" })
         val rv = shown<ChooseIconFragment>()!!.requireBinding().iconList
         val picked = (icons.currentList[1] as com.cynolia.authenticator.authent.data.model.SupportedService).issuers
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -331,6 +332,11 @@ class PasswordTabTest {
         tab().binding.searchInput.setText("lab")
         waitFor { rows().size == 1 }
         assertEquals(listOf("bob | gitlab.com | Edit | Delete"), rows())
+        // A query that matches nothing, then (before the next frame) one that matches: its rows show.
+        tab().binding.searchInput.setText("zzz")
+        tab().binding.searchInput.setText("git")
+        waitFor { rows().size == 2 }
+        assertEquals(listOf("alice | github.com | Edit | Delete", "bob | gitlab.com | Edit | Delete"), rows())
         tab().binding.tvCancel.performClick()
         waitFor { rows().size == 3 }
         assertEquals(3, rows().size)

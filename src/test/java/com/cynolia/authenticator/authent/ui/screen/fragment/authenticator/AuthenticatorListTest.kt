@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.otp.list.OtpViewHolder
 import app.otp.list.btnDelete
+import app.otp.list.btnEdit
 import app.otp.list.ivCopy
 import app.ui.binding.ItemBaseBinding
 import app.ui.dialog.OptionsPopupWindow
@@ -17,6 +18,8 @@ import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.data.roomdb.getDefaultOtpAuthDB
 import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter.Companion.BooleanPref
 import com.cynolia.authenticator.authent.ui.screen.dialog.BottomConfirmDialog
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.AddOtpManualFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addotpdata.chooseicon.ChooseIconFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -144,7 +147,7 @@ class AuthenticatorListTest {
     }
 
     @Test
-    fun selectsAllThenDone() {
+    fun selectsAllClearsAllThenDone() {
         screen.store(screen.account("GitHub"), screen.account("Slack"))
         screen.start()
 
@@ -157,12 +160,36 @@ class AuthenticatorListTest {
         screen.idle()
         assertEquals("2 accounts", screen.binding().tvSelectedCount.text.toString())
         assertEquals("Cancel", screen.binding().tvSelectAll.text.toString())
+        // With every row selected, the tap clears the selection.
+        screen.binding().tvSelectAll.performClick()
+        screen.idle()
+        assertTrue(screen.fragment().getSelectionState().selectedItems.isEmpty())
+        assertEquals("0 account", screen.binding().tvSelectedCount.text.toString())
 
         screen.binding().tvDone.performClick()
         screen.idle()
         assertEquals(IdleState, screen.fragment().getSelectionState().selectionMode.value)
         assertTrue(screen.fragment().getSelectionState().selectedItems.isEmpty())
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(screen.binding().tvDone.visibility, screen.binding().edtSearch.visibility))
+    }
+
+    @Test
+    fun anEditKeepsWhatWasTypedAfterPickingAnIcon() {
+        screen.store(screen.account("GitHub"))
+        screen.start()
+        val rv = screen.binding().rvHomeData
+        (rv.getChildViewHolder(rv.getChildAt(0)) as OtpViewHolder).binding.btnEdit.performClick()
+        fun form() = screen.visibleFragments().filterIsInstance<AddOtpManualFragment>().firstOrNull { it.view != null }
+        screen.waitFor { form() != null }
+        screen.idle()
+        form()!!.binding.accountInput.setText("alice.work")
+        form()!!.binding.keyIcon.performClick()
+        fun picker() = screen.visibleFragments().filterIsInstance<ChooseIconFragment>().firstOrNull { it.view != null }
+        screen.waitFor { picker() != null }
+        screen.idle()
+        picker()!!.requireBinding().iconList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        screen.waitFor { picker() == null && form() != null }
+        assertEquals("alice.work", form()!!.binding.accountInput.text.toString())
     }
 
     @Test
