@@ -9,8 +9,8 @@ import app.di.executor.BindingAdapters;
 import databinding.DataBindingBase;
 
 /**
- * Shows or hides the whole container from enabledState. The three text views are never changed
- * here.
+ * Marks the container selected from enabledState; the row itself stays, for its screen to select.
+ * The three text views are never changed here.
  */
 public final class LinearStatusBinding extends StatusBinding {
 
@@ -46,11 +46,11 @@ public final class LinearStatusBinding extends StatusBinding {
 
         Boolean enabledState = this.enabledState;
         long j = 3L & dirtyFlags;
-        // 3 = bits 1 and 2. A null enabledState unboxes to false and hides the container.
+        // 3 = bits 1 and 2. A null enabledState unboxes to false: not selected.
         boolean visibility = j != 0 ? DataBindingBase.safeUnbox(enabledState) : false;
 
         if (j != 0) {
-            BindingAdapters.setVisible(container, visibility);
+            BindingAdapters.setSelected(container, visibility);
         }
     }
 

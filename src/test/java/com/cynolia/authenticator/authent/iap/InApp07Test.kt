@@ -49,8 +49,10 @@ class InApp07Test {
         val screen = DataBindingUtil.getBinding<FragmentBaseBinding>(paywall.requireView())!!
         val shown = AppStart.texts(paywall.requireView())
         assertTrue(shown.containsAll(listOf("Go Premium", "No ads", "Yearly", "Monthly", "Lifetime", "$49.99")))
-        // The yearly plan is the model's default; "no thanks" shows after the model's delay
-        assertEquals(View.VISIBLE, screen.priceBinding.root.visibility)
+        // Every plan shows to pick from (the model's default is only marked); "no thanks" shows
+        // after the model's delay
+        val plans = listOf(screen.priceBinding, screen.secondaryPriceBinding, screen.tertiaryPriceBinding)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), plans.map { it.root.visibility })
         assertEquals(View.VISIBLE, screen.helperText.visibility)
 
         screen.container.performClick()
