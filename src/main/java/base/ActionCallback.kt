@@ -13,7 +13,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.settings.policy.Frag
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.AnswerFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.settings.tutorial.TutorialFragment
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.Iap05IntroFragment
-import app.ui.binding.EditFieldsBinding as EventsBinding
+import app.ui.binding.BrowserInfoBaseBinding as EventsBinding
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**

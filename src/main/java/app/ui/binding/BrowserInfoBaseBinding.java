@@ -67,6 +67,11 @@ public abstract class BrowserInfoBaseBinding extends DataBindingBase {
         return icon;
     }
 
+    /** The select-all label, which a tap on the check taps (ActionCallback 8). */
+    public TextView getActionView() {
+        return tvSelectAll;
+    }
+
 
     /**
      * The subclass stores this value in pendingFlag, not secureFlag.

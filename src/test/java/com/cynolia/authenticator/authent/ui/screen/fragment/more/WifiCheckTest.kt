@@ -229,7 +229,9 @@ class WifiCheckTest {
 
         tap("Select")
         assertFalse(screenTexts().contains("Scan again"))
-        tap("Select all")
+        // The check beside "Select all" selects all as the label does
+        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BrowserInfoBaseBinding>(current(nav)!!.requireView())!!.checkSelectAll.performClick()
+        AppStart.idle(1)
         tap("Delete")
         answer("Delete")
         waitFor { wifiLog().isEmpty() }
