@@ -44,5 +44,15 @@ fun MotionSearchBinding.setSelectedCount(count: Int) = setCount(count)
  * Moves the layout to the state [id] as transitionToState does. A way back to the state a
  * transition has only just left (its progress still 0, as when the list's state flips twice before
  * a frame is drawn) is taken at once: transitionToState ignores it and the transition goes on.
+ * A state asked for while the layout is only about to move (no frame drawn since) is reached from
+ * the state its views are in: transitionToState would start from the state the pending move heads
+ * for, and a view faded out there (the list, as a search with no result ends) would stay unseen.
  */
-fun MotionLayout.showState(id: Int) = if (progress == 0f && startState == id) jumpToState(id) else transitionToState(id)
+fun MotionLayout.showState(id: Int) {
+    val shown = if (progress == 1f) endState else if (progress == 0f) startState else -1
+    when {
+        progress == 0f && startState == id -> jumpToState(id)
+        shown != -1 && shown != id && progress != targetPosition -> { setTransition(shown, id); transitionToEnd() }
+        else -> transitionToState(id)
+    }
+}

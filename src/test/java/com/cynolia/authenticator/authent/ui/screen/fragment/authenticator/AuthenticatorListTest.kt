@@ -136,11 +136,15 @@ class AuthenticatorListTest {
 
         search.setText("nothing")
         screen.idle()
+        screen.frames()
         assertEquals("No account found for \"nothing\".", screen.binding().tvNoResult.text.toString())
 
         screen.binding().tvCancel.performClick()
         screen.idle()
+        screen.frames()
         assertEquals(3, adapterItems().size)
+        // The list faded out for the no-result text shows again.
+        assertEquals(1f, screen.binding().rvHomeData.alpha)
     }
 
     @Test

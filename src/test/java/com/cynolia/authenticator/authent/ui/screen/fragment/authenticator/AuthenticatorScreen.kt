@@ -92,6 +92,14 @@ class AuthenticatorScreen {
 
     fun idle(millis: Long = 600) = waitFor(millis / 1000 + 1) { false }
 
+    /** Draws the screen a few times, as a device does each frame: MotionLayout moves its transitions on as it draws. */
+    fun frames() = repeat(4) {
+        val root = controller.get().window.decorView
+        root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        Thread.sleep(120)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     /** The account rows on screen: issuer (name) to the code shown and its countdown. */
     fun codes(): Map<String, Pair<String, String>> {
         val rv = binding().rvHomeData
