@@ -10,6 +10,7 @@ import app.ui.dialog.tvEdit
 import com.cynolia.authenticator.authent.data.roomdb.getDefaultOtpAuthDB
 import com.cynolia.authenticator.authent.ui.screen.dialog.BottomConfirmDialog
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.folderdetail.FolderDetailFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.otpchoosefolder.OtpChooseFolderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A folder opened from the Authenticator list: its accounts with live codes, search, select, delete. */
+/** A folder opened from the Authenticator list: its accounts with live codes, search, select, delete, move. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class FolderDetailTest {
@@ -92,6 +93,22 @@ class FolderDetailTest {
         screen.waitFor { folder() == null && screen.stored().size == 1 }
         assertEquals(listOf("GitHub"), screen.stored().map { it.issuer })
         assertTrue(screen.fragmentOrNull() != null)
+    }
+
+    @Test
+    fun movesSelectedAccountsOutOfTheFolder() {
+        openWork()
+        folder()!!.binding.nextButton.performClick()
+        screen.idle()
+        shadowPopup().binding.tvEdit.performClick()
+        screen.idle()
+        folder()!!.binding.labelText.performClick()
+        screen.idle()
+        folder()!!.binding.footerText.performClick()
+        screen.waitFor { screen.visibleFragments().any { it is OtpChooseFolderFragment } }
+        (screen.visibleFragments().first { it is OtpChooseFolderFragment } as OtpChooseFolderFragment).binding.tvFolderHome.performClick()
+        screen.waitFor { screen.stored().count { it.folder == "home" } == 3 }
+        assertEquals(setOf("GitHub", "Slack", "Zoom"), screen.stored().filter { it.folder == "home" }.map { it.issuer }.toSet())
     }
 
     private fun shadowPopup(): ItemPopupWindow =

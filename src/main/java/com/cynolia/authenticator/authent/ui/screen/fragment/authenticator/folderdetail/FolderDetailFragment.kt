@@ -22,6 +22,7 @@ import app.ui.dialog.ItemPopupWindow
 import app.ui.fragment.HomeViewModel
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
+import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.ui.screen.dialog.TextMessagePopup
 import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.showState
 import com.cynolia.authenticator.authent.ui.screen.viewmodel.FolderLayoutState
@@ -40,9 +41,9 @@ import utils.AppResourceUtils
 
 /**
  * A folder of the Authenticator list (argument "folderName"): its accounts with live codes, a
- * search over them, selecting accounts to delete or export them, and its menu (select, export the
- * folder, delete the folder with its accounts). Deletes go through the confirm sheet under the key
- * FOLDER_DETAIL_RESULT.
+ * search over them, selecting accounts to delete, export or move them, and its menu (select,
+ * export the folder, delete the folder with its accounts). Deletes go through the confirm sheet
+ * under the key FOLDER_DETAIL_RESULT.
  */
 class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var mainNavigator: MainNavigator
@@ -145,6 +146,11 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.statusText.setDebouncedClick { selectionViewModel.selectionMode.value = IdleState }
         binding.favoriteButton.setDebouncedClick(action = FolderDetailClickCallback(this, 2))
         binding.playButton.setDebouncedClick(action = FolderDetailClickCallback(this, 0))
+        binding.hintText.setDebouncedClick(action = FolderDetailClickCallback(this, 1))
+        binding.footerText.setDebouncedClick { moveToFolder() }
+        binding.closeButton.setDebouncedClick { mainNavigator.navigateToSetting(parentFragmentManager) }
+        // Accounts are added from the list, to its home: this screen shows no add button.
+        binding.header.visibility = View.GONE
 
         activity?.supportFragmentManager?.setFragmentResultListener("bottom_confirm_dialog_key-FOLDER_DETAIL_RESULT", viewLifecycleOwner) { key, bundle ->
             viewModel.onConfirmResult(bundle.getBoolean("data"))
@@ -191,6 +197,14 @@ class FolderDetailFragment : Fragment(), GeneratedComponentManager<Any> {
     fun deleteFolder() {
         onDeleteStart(maxOf(1, viewModel.otpList.size))
         lifecycleScope.launch { deleteOtpAuthFolder(this@FolderDetailFragment) }
+    }
+
+    /** Hands the selected accounts to the folder picker, ends the selection and opens the picker. */
+    fun moveToFolder() {
+        val accounts = ArrayList(selectionViewModel.selectedItems.filterIsInstance<OtpAuthDB>())
+        sharedViewModel.selectedFolder = OtpFolder(folderName, accounts.size, accounts)
+        selectionViewModel.selectionMode.value = IdleState
+        mainNavigator.navigateTo(R.id.otpChooseFolderFragment)
     }
 
     /** The QR images of the whole folder, on the export screen. */
