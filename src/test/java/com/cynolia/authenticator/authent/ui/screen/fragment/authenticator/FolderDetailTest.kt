@@ -92,6 +92,7 @@ class FolderDetailTest {
         confirm()
         screen.waitFor { folder() == null && screen.stored().size == 1 }
         assertEquals(listOf("GitHub"), screen.stored().map { it.issuer })
+        screen.waitFor { screen.fragmentOrNull() != null }
         assertTrue(screen.fragmentOrNull() != null)
     }
 
