@@ -39,8 +39,11 @@ suspend fun updateToken(f: FolderDetailFragment) {
     }
 }
 
-/** Deletes the folder and its accounts once the confirm sheet says so, then leaves the folder. */
+/**
+ * Deletes the folder and its accounts once the confirm sheet says so, then leaves the folder for
+ * the list, past the sheet whether or not its dismissal has left the back stack yet.
+ */
 suspend fun deleteOtpAuthFolder(f: FolderDetailFragment) {
-    f.viewModel.deleteOtpAuthFolderAndNotify(f.folderName) { f.mainNavigator.navigateUp() }
+    f.viewModel.deleteOtpAuthFolderAndNotify(f.folderName) { f.mainNavigator.popBackStackTo(R.id.homeFragment) }
 }
 
