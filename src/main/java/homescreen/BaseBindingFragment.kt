@@ -118,6 +118,12 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
 
     override fun onBindingReady(binding: B) {
         inSelection = false
+        // A new view starts out of selection: the export screen and the folder picker have taken
+        // the selected accounts with them.
+        if (selectionModel.isSelectionMode()) {
+            selectionModel.selectionMode.value = IdleState
+            onModeChanged(IdleState)
+        }
         onSetupList(binding)
         onSetupSearch(binding)
         onBindListeners(binding)
@@ -130,8 +136,10 @@ abstract class BaseBindingFragment<B : ViewDataBinding, V : BaseViewModel, D> : 
         searchModel.searchFocused.observe(viewLifecycleOwner) { updateLayoutState() }
         searchModel.emptyState.observe(viewLifecycleOwner) { updateLayoutState() }
         searchModel.isEmpty.observe(viewLifecycleOwner) { updateLayoutState() }
+        // The page's own selection ends through the shared mode (Done, after a delete); another
+        // tab's selection is not this page's.
         homeState.selectionMode.distinctUntilChanged().observe(viewLifecycleOwner) { mode ->
-            if (mode != null) selectionModel.selectionMode.value = mode
+            if (mode == IdleState && inSelection) selectionModel.selectionMode.value = mode
         }
         selectionModel.selectionMode.distinctUntilChanged().observe(viewLifecycleOwner) { mode ->
             applyMode(binding, mode)

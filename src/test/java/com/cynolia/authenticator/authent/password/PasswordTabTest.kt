@@ -54,6 +54,9 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.ui.screen.fragment.home.HomeFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.PasswordFragment
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import androidx.lifecycle.viewModelScope
+import com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.AuthenticatorFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -126,6 +129,9 @@ class PasswordTabTest {
         val rv = tab().binding.recyclerList
         return (0 until rv.childCount).map { texts(rv.getChildAt(it)).joinToString(" | ") }
     }
+
+    /** The tab's view model has no write left running (it acts on a delete 300 ms after it). */
+    private fun settled() = tab().layoutViewModel.viewModelScope.coroutineContext.job.children.none()
 
     private inline fun <reified T : Fragment> shown(): T? = fragments().filterIsInstance<T>().firstOrNull()
     private fun form() = shown<AddPasswordFragment>()!!.binding
@@ -265,11 +271,14 @@ class PasswordTabTest {
         assertEquals(3, stored().size)
         row("alice").binding.btnDelete.performClick()
         confirm(delete = true)
-        waitFor { stored().size == 2 }
+        // The tab takes up its layout again 300 ms after a delete (ending any selection): wait for it.
+        waitFor { stored().size == 2 && settled() }
         assertEquals(setOf("bob", "carol"), stored().map { it.userName }.toSet())
 
         menu().binding.tvEdit.performClick()
         AppStart.idle()
+        // The selection is this tab's alone: the Authenticator page beside it stays as it was.
+        assertFalse(fragments().filterIsInstance<AuthenticatorFragment>().first().getSelectionState().isSelectionMode())
         tab().binding.tvSelectAll.performClick()
         AppStart.idle()
         tab().binding.ivDelete.performClick()

@@ -102,5 +102,14 @@ class ExportQrTest {
         view.findViewById<android.view.View>(com.cynolia.authenticator.authent.R.id.headerView)!!.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(listOf("Saved to your photos"), screen.texts(shadowOf(screen.app).latestPopupWindow.contentView))
+
+        // The sheet the unpaid tap opened is closed, then Done: the tab is back out of selection.
+        screen.visibleFragments().filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+        screen.idle(1000)
+        view.findViewById<android.view.View>(com.cynolia.authenticator.authent.R.id.actionView)!!.performClick()
+        screen.waitFor { exportScreen() == null && screen.fragmentOrNull()?.view != null }
+        screen.idle()
+        assertEquals(false, screen.fragment().getSelectionState().isSelectionMode())
+        assertEquals(com.cynolia.authenticator.authent.ui.screen.viewmodel.LayoutState.NORMAL, screen.fragment().getSearchState().layoutState.value)
     }
 }

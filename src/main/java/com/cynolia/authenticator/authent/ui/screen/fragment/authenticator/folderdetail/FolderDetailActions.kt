@@ -9,13 +9,14 @@ import selection.IdleState
 
 // The folder screen's work, as its click, delete and menu handlers call it.
 
-/** The QR images of the folder's accounts ([all]) or of the selected ones, on the export screen. */
+/** The QR images of the folder's accounts ([all]) or of the selected ones, on the export screen; the selection ends. */
 suspend fun prepareExportQr(all: Boolean, f: FolderDetailFragment) {
     val accounts = if (all) f.viewModel.otpList else f.selectionViewModel.selectedItems.filterIsInstance<OtpAuthDB>()
     if (accounts.isEmpty()) return
     f.viewModel.encodeDataToPhoto(accounts, f.folderName).collect { photos ->
         f.sharedViewModel.exportType = HomeViewModel.ExportType.AUTHENTICATOR_CODE
         f.sharedViewModel.selectedItems = photos
+        f.selectionViewModel.selectionMode.value = IdleState
         f.mainNavigator.navigateTo(R.id.exportQrFragment)
     }
 }
