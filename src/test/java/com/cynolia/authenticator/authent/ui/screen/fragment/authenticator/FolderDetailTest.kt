@@ -85,7 +85,8 @@ class FolderDetailTest {
         screen.waitFor { confirmDialog() != null }
         assertEquals("selected \"2\" items", screen.texts(confirmDialog()!!.binding.root)[1])
         confirm()
-        screen.waitFor { screen.stored().count { it.folder == "Work" && it.link.isNotEmpty() } == 0 }
+        // The selection ends 300 ms after the delete: wait for what the screen waits for.
+        screen.waitFor { screen.stored().count { it.folder == "Work" && it.link.isNotEmpty() } == 0 && folder()?.selectionViewModel?.isSelectionMode() == false }
         assertEquals(listOf("GitHub", ""), screen.stored().map { it.issuer })
 
         popup().binding.tvDelete.performClick()
