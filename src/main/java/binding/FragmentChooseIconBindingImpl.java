@@ -8,20 +8,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynolia.authenticator.authent.R;
 
+import app.di.executor.BindingAdapters;
 import app.ui.binding.FragmentChooseIconBinding;
 import databinding.DataBindingBase;
+import icon.ChooseIconViewModel;
 
 /**
- * The choose-icon screen's binding. It binds no expressions; its screen fills the views.
+ * The choose-icon screen's binding: the no-result text shows while the view model's noResults
+ * says so; its screen fills the other views.
  */
 public final class FragmentChooseIconBindingImpl extends FragmentChooseIconBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /** Dirty bits: 1 = noResults changed, 2 = viewModel replaced, 4 = full invalidation. */
     public long mDirtyFlags = -1L;
+    private ChooseIconViewModel viewModel;
 
     static {
         sViewsWithIds.put(R.id.tvBack, 1);
@@ -47,8 +53,15 @@ public final class FragmentChooseIconBindingImpl extends FragmentChooseIconBindi
 
     @Override
     public final void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 7L) != 0) {
+            MutableLiveData<Boolean> noResults = viewModel != null ? viewModel.getNoResults() : null;
+            updateLiveDataRegistration(0, noResults);
+            BindingAdapters.setVisible(tvNoResult, DataBindingBase.safeUnboxBoolean(noResults != null ? noResults.getValue() : null));
         }
     }
 
@@ -62,19 +75,32 @@ public final class FragmentChooseIconBindingImpl extends FragmentChooseIconBindi
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
 
     @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        // The view model (id 32) is accepted; the layout binds nothing from it.
-        return 32 == variableId;
+        if (32 == variableId) {
+            viewModel = (ChooseIconViewModel) value;
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public abstract class FragmentChooseIconBinding extends DataBindingBase {
     public FragmentChooseIconBinding(Object bindingComponent, View root, TextView tvBack, TextView tvCancel,
                                      EditText searchInput, ImageView ivClearSearch, SwitchCompat switchButton,
                                      RecyclerView iconList, TextView tvNoResult) {
-        super(0, root, bindingComponent);
+        super(1, root, bindingComponent);
         this.tvBack = tvBack;
         this.tvCancel = tvCancel;
         this.searchInput = searchInput;

@@ -312,6 +312,14 @@ class PasswordTabTest {
         form().bgIcon.performClick()
         waitFor { shown<ChooseIconFragment>() != null }
         AppStart.idle(1)
+        // A search that finds nothing says so; Cancel (all icons again) takes the words away
+        val picker = shown<ChooseIconFragment>()!!.requireBinding()
+        picker.searchInput.setText("zzzz")
+        waitFor { picker.tvNoResult.isShown }
+        assertTrue(picker.tvNoResult.isShown)
+        picker.tvCancel.performClick()
+        waitFor { !picker.tvNoResult.isShown }
+        assertFalse(picker.tvNoResult.isShown)
         val icons = shown<ChooseIconFragment>()!!.iconAdapter
         assertEquals(1, icons.currentList.count { (it as com.cynolia.authenticator.authent.data.model.SupportedService).issuers == "default_icon.png" })
         val rv = shown<ChooseIconFragment>()!!.requireBinding().iconList
