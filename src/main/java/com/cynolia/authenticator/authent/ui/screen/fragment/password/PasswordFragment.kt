@@ -242,6 +242,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding, PasswordViewModel
         binding.tvSelectAll.setOnSafeClick(PasswordFragmentAction(this, 1))
         binding.tvDone.setOnSafeClick(PasswordFragmentAction(this, 2))
         binding.tvMoveToFolder.setOnSafeClick(PasswordFragmentAction(this, 3))
+        binding.tvMoveToFolderLabel.setOnSafeClick(PasswordFragmentAction(this, 3))
         binding.ivShare.setOnSafeClick(ShareClickAction(this))
         binding.ivDelete.setOnSafeClick(PasswordFragmentAction(this, 4))
 

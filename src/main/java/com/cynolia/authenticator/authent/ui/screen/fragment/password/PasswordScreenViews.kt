@@ -18,6 +18,8 @@ val FragmentHomeBinding.selectToggle: TextView get() = statusText
 val FragmentHomeBinding.tvSelectAll: View get() = divider
 val FragmentHomeBinding.tvDone: TextView get() = subtitleText
 val FragmentHomeBinding.tvMoveToFolder: ImageView get() = toggleButton
+/** The words beside the move button's square: a tap on them moves too. */
+val FragmentHomeBinding.tvMoveToFolderLabel: TextView get() = labelText
 val FragmentHomeBinding.ivShare: ImageView get() = shareIcon
 val FragmentHomeBinding.ivDelete: ImageView get() = deleteIcon
 val FragmentHomeBinding.searchInput: EditText get() = inputField
