@@ -186,6 +186,8 @@ public final class BrowserToolbarBinding extends BrowserToolbarBaseBinding {
         }
         if ((0x70L & dirtyFlags) != 0L) {
             this.progressBar.setVisibility(progressVisibility);
+            // The reload button reads Stop while a page loads (the progress bar shows).
+            this.faviconView.setSelected(progressVisibility == 0);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             FontCache.setText(this.titleView, title);

@@ -163,8 +163,10 @@ class BrowserTabTest {
         tap(R.id.fragment_browser_slot1)
         tap(R.id.fragment_browser_slot2)
         tap(R.id.faviconView)
-        // While a page loads, the same button stops it.
+        // While a page loads, the same button reads Stop (it is selected) and stops it.
         shadowOf(webView).webViewClient.onPageStarted(webView, "https://tiktok.com", null)
+        idle()
+        assertTrue(all(screen()).first { it.id == R.id.faviconView }.isSelected)
         tap(R.id.faviconView)
         assertEquals(1, shadowOf(webView).goBackInvocations)
         assertEquals(1, shadowOf(webView).goForwardInvocations)
