@@ -10,10 +10,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.ui.binding.HomePagerBinding2
 import app.ui.binding.PriceItemBaseBinding
 import com.cynolia.authenticator.authent.ui.screen.iap.iap05.Iap05IntroFragment
 import com.cynolia.authenticator.authent.ui.screen.fragment.intro.IntroFragment
+import com.cynolia.authenticator.authent.ui.screen.fragment.splash.SplashFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +46,16 @@ class ShowScreen {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.activityInfo.name) as Class<Activity>
             val controller = Robolectric.buildActivity(type, launch).create()
-            show(controller.get(), "start$start-splash")
+            // The splash goes on once consent is settled, which the stand-in does at once, so the
+            // next screen replaces it within the activity's start: it is drawn as it starts.
+            val host = (controller.get() as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                    if (f !is SplashFragment) return
+                    fm.unregisterFragmentLifecycleCallbacks(this)
+                    show(controller.get(), "start$start-splash")
+                }
+            }, false)
             controller.start().postCreate(null).resume().visible()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             show(controller.get(), "start$start-after-splash")
@@ -67,7 +79,7 @@ class ShowScreen {
     private fun show(activity: Activity, name: String) {
         val root = activity.window.decorView
         if (root.width == 0) {
-            // Not laid out yet (the first screen, before the window shows): laid out at the display's size.
+            // Not laid out yet (the splash, before the window shows): laid out at the display's size.
             val metrics = activity.resources.displayMetrics
             root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
@@ -85,7 +97,7 @@ class ShowScreen {
     }
 
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        view.visibility != View.VISIBLE -> emptyList() // isShown, but also before the window shows (the splash)
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.getGlobalVisibleRect(android.graphics.Rect()) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
