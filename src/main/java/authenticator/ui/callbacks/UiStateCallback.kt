@@ -161,6 +161,8 @@ class UiStateCallback(
                 val binding = owner as BrowserInfoBaseBinding
                 val selectionViewModel = argument as SelectionViewModel
                 binding.setSecure(selectionViewModel.isSelectionMode())
+                // The select-all check is filled while every entry is picked (its tap reads it).
+                binding.icon.isActivated = selectionViewModel.isAllSelected()
                 return Unit
             }
 

@@ -99,6 +99,13 @@ class WifiCheckTest {
         return runBlocking { database.getWifiScanLogDAO().getAllWifiScanLog().first() }
     }
 
+    /** Runs the main thread for [millis] as a device does, a frame drawn every 16 ms. */
+    private fun frames(millis: Int = 600) = repeat(millis / 16) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        val root = AppStart.lastStarted().get().window.decorView
+        root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
     /** Waits (running the main thread) until [done] holds or ten seconds have passed. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -228,10 +235,14 @@ class WifiCheckTest {
         assertFalse(screenTexts().contains("Select all"))
 
         tap("Select")
+        frames()
         assertFalse(screenTexts().contains("Scan again"))
-        // The check beside "Select all" selects all as the label does
-        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BrowserInfoBaseBinding>(current(nav)!!.requireView())!!.checkSelectAll.performClick()
-        AppStart.idle(1)
+        // The check beside "Select all" selects all as the label does; every row and the check show it.
+        val screen = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BrowserInfoBaseBinding>(current(nav)!!.requireView())!!
+        screen.checkSelectAll.performClick()
+        frames()
+        val marks = (0 until list.childCount).map { androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(it))!!.badgeIcon }
+        assertTrue(marks.all { it.isShown && it.isActivated && it.width > 0 } && screen.icon.isActivated)
         tap("Delete")
         answer("Delete")
         waitFor { wifiLog().isEmpty() }
