@@ -137,7 +137,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
             tertiaryText.text = "Yearly"
             primaryText.text = "$49.99"
             secondaryText.text = buildSpannedString {
-                appendStyledText("$0.99/week", requireContext().getColorHex(2131099682), 1.05f)
+                appendStyledText("$0.99/week", Color.WHITE.toColorHex(), 1.05f)
                 append("\n")
                 appendStyledText("3-day Free Trial", accentColor.toColorHex(), 1.05f)
             }
@@ -146,7 +146,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
             tertiaryText.text = "Monthly"
             primaryText.text = "$9.99"
             secondaryText.text = buildSpannedString {
-                appendStyledText("$2.49/week", requireContext().getColorHex(2131099682), 1.05f)
+                appendStyledText("$2.49/week", Color.WHITE.toColorHex(), 1.05f)
                 append("\n")
                 append("billed monthly")
             }
@@ -233,7 +233,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
                         )
                     }
                     secondaryText.text = buildSpannedString {
-                        appendStyledText("Use forever", requireContext().getColorHex(2131099682), 1.05f)
+                        appendStyledText("Use forever", Color.WHITE.toColorHex(), 1.05f)
                         append("\n")
                         append("Pay once")
                     }
@@ -251,7 +251,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
                     secondaryText.text = buildSpannedString {
                         appendStyledText(
                             "then ${product.formattedPrice}/${product.period.getWeekType()}",
-                            requireContext().getColorHex(2131099682), 1.05f
+                            Color.WHITE.toColorHex(), 1.05f
                         )
                         append("\n")
                         append("billed ${product.period.getBillType()}")
@@ -271,7 +271,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
                         val weeklyPrice = dividePrice(product.period.getWeekType(), product.price)
                         appendStyledText(
                             formatPrice(product.currencyCode, weeklyPrice) + "/week",
-                            requireContext().getColorHex(2131099682), 1.05f
+                            Color.WHITE.toColorHex(), 1.05f
                         )
                         append("\n")
                         // Weekly plans show "Auto-renewable" in place of "billed Weekly".
@@ -297,7 +297,7 @@ class InApp07Fragment : BasePaywallFragment<FragmentInApp07Binding, InApp07ViewM
                         val weeklyPrice = dividePrice(product.period.getWeekType(), product.price)
                         appendStyledText(
                             formatPrice(product.currencyCode, weeklyPrice) + "/week",
-                            requireContext().getColorHex(2131099682), 1.05f
+                            Color.WHITE.toColorHex(), 1.05f
                         )
                         append("\n")
                         appendStyledText(
