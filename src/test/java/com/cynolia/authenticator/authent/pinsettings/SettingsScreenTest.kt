@@ -163,6 +163,8 @@ class SettingsScreenTest {
         assertTrue("the next start stays dark", dark())
         val settings = app.openSettings()
         assertEquals(app.app.getString(R.string.appearance_dark), settings.tvAppearanceMode.text.toString())
+        val background = (settings.root.background as android.graphics.drawable.ColorDrawable).color
+        assertTrue("the screen draws dark", android.graphics.Color.luminance(background) < 0.1f)
     }
 
     @Test
