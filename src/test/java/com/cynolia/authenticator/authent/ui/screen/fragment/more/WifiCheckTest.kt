@@ -99,11 +99,12 @@ class WifiCheckTest {
         return runBlocking { database.getWifiScanLogDAO().getAllWifiScanLog().first() }
     }
 
-    /** Runs the main thread for [millis] as a device does, a frame drawn every 16 ms. */
+    /** Runs the main thread for [millis] as a device does, a frame drawn every 16 ms (MotionLayout moves on the real clock). */
     private fun frames(millis: Int = 600) = repeat(millis / 16) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         val root = AppStart.lastStarted().get().window.decorView
         root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        Thread.sleep(16)
     }
 
     /** Waits (running the main thread) until [done] holds or ten seconds have passed. */
@@ -230,19 +231,21 @@ class WifiCheckTest {
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(0))!!.btnDelete.performClick()
         answer("Delete")
         // Room deletes on its own thread
-        waitFor { wifiLog().size == 2 }
+        waitFor { wifiLog().size == 2 && list.childCount == 2 }
         assertEquals(2, wifiLog().size)
         assertFalse(screenTexts().contains("Select all"))
 
         tap("Select")
-        frames()
-        assertFalse(screenTexts().contains("Scan again"))
-        // The check beside "Select all" selects all as the label does; every row and the check show it.
+        // The check beside "Select all" selects all as the label does, tapped while the bar still
+        // moves; every row and the check show it.
+        frames(48)
         val screen = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BrowserInfoBaseBinding>(current(nav)!!.requireView())!!
         screen.checkSelectAll.performClick()
         frames()
-        val marks = (0 until list.childCount).map { androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(it))!!.badgeIcon }
-        assertTrue(marks.all { it.isShown && it.isActivated && it.width > 0 } && screen.icon.isActivated)
+        assertFalse(screenTexts().contains("Scan again"))
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) != androidx.recyclerview.widget.RecyclerView.NO_POSITION }
+        val marks = rows.map { androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(it)!!.badgeIcon }
+        assertEquals(listOf(true, true, true), listOf(marks.size == 2, marks.all { it.isShown && it.isActivated && it.width > 0 }, screen.icon.isActivated))
         tap("Delete")
         answer("Delete")
         waitFor { wifiLog().isEmpty() }
