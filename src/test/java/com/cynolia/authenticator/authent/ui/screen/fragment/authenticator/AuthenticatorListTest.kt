@@ -112,12 +112,14 @@ class AuthenticatorListTest {
 
         val rv = screen.binding().rvHomeData
         val row = rv.getChildViewHolder(rv.getChildAt(0)) as OtpViewHolder
+        // The code on screen as it is tapped (a new period may begin in the wait below).
+        val shown = row.binding.label
         row.binding.ivCopy.performClick()
         // The popup shows after 200 ms, for two seconds.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
 
         val clipboard = screen.app.getSystemService(ClipboardManager::class.java)
-        assertEquals(row.binding.label.replace(" ", ""), clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(shown.replace(" ", ""), clipboard!!.primaryClip!!.getItemAt(0).text.toString())
         val popup = org.robolectric.Shadows.shadowOf(screen.app).latestPopupWindow
         assertTrue(popup.isShowing)
         assertEquals(listOf("Copied"), screen.texts(popup.contentView))
