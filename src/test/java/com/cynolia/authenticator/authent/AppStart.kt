@@ -101,6 +101,17 @@ object AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * One frame as a device runs it: 16 ms of the main thread, the last started screen drawn, and
+     * 16 ms of the real clock (a MotionLayout moves in its draws, on the real clock).
+     */
+    fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        val root = lastStarted().get().window.decorView
+        if (root.width > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        Thread.sleep(16)
+    }
+
     /** The screen on top of the nav host: the last fragment it shows (a paywall, a dialog). */
     fun top(activity: FragmentActivity): Fragment =
         activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()

@@ -1,8 +1,6 @@
 package com.cynolia.authenticator.authent.password
 
 import android.os.Looper
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.content.ClipboardManager
 import android.content.Intent
 import android.text.InputType
@@ -114,14 +112,8 @@ class PasswordTabTest {
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            // Frames drawn as a device draws them, every 16 ms (the screen's MotionLayout moves in
-            // its draws, on the real clock).
-            repeat(6) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                val root = AppStart.lastStarted().get().window.decorView
-                if (root.width > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-                Thread.sleep(16)
-            }
+            // Frames drawn as a device draws them (the screen's MotionLayout moves in its draws).
+            repeat(6) { AppStart.frame() }
             if (done()) return
         }
     }

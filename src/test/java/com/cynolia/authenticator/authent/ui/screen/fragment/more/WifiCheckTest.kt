@@ -99,13 +99,8 @@ class WifiCheckTest {
         return runBlocking { database.getWifiScanLogDAO().getAllWifiScanLog().first() }
     }
 
-    /** Runs the main thread for [millis] as a device does, a frame drawn every 16 ms (MotionLayout moves on the real clock). */
-    private fun frames(millis: Int = 600) = repeat(millis / 16) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        val root = AppStart.lastStarted().get().window.decorView
-        root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
-        Thread.sleep(16)
-    }
+    /** Runs the main thread for [millis] as a device does, a frame drawn every 16 ms. */
+    private fun frames(millis: Int = 600) = repeat(millis / 16) { AppStart.frame() }
 
     /** Waits (running the main thread) until [done] holds or ten seconds have passed. */
     private fun waitFor(done: () -> Boolean) {
