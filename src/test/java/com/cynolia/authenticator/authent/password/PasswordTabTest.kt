@@ -31,6 +31,7 @@ import com.cynolia.authenticator.authent.ui.screen.fragment.password.pwfolderdet
 import com.cynolia.authenticator.authent.ui.screen.fragment.password.*
 import com.simple.ezinapp.BillingCenter
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import password.list.FolderViewHolder
 import password.list.KeeperViewHolder
@@ -133,6 +134,9 @@ class PasswordTabTest {
     /** The tab's view model has no write left running (it acts on a delete 300 ms after it). */
     private fun settled() = tab().layoutViewModel.viewModelScope.coroutineContext.job.children.none()
 
+    /** The tab's text for an empty list (a search that finds nothing has its own). */
+    private fun emptyText() = tab().requireView().findViewById<TextView>(R.id.fragment_password_empty)!!
+
     private inline fun <reified T : Fragment> shown(): T? = fragments().filterIsInstance<T>().firstOrNull()
     private fun form() = shown<AddPasswordFragment>()!!.binding
     private fun confirm(delete: Boolean) {
@@ -182,8 +186,8 @@ class PasswordTabTest {
     @Test
     fun addsAPasswordThroughTheAdFunnel() {
         open()
-        waitFor { tab().binding.tvNoResult.isShown }
-        assertTrue(tab().binding.tvNoResult.isShown)
+        waitFor { emptyText().isShown }
+        assertTrue(emptyText().isShown)
         val ads = AppStart.adRevenueLogs()
         tab().binding.ivAdd.performClick()
         fill("github.com", "alice", "s3cret", "work account")
@@ -192,7 +196,7 @@ class PasswordTabTest {
         assertEquals(listOf("github.com" to "alice"), stored().map { it.domain to it.userName })
         assertEquals("work account", stored()[0].note)
         assertEquals(listOf("alice | github.com | Edit | Delete"), rows())
-        assertFalse(tab().binding.tvNoResult.isShown)
+        assertFalse(emptyText().isShown)
 
         tab().binding.ivAdd.performClick()
         fill("gitlab.com", "bob", "pw")
@@ -274,18 +278,34 @@ class PasswordTabTest {
         // The tab takes up its layout again 300 ms after a delete (ending any selection): wait for it.
         waitFor { stored().size == 2 && settled() }
         assertEquals(setOf("bob", "carol"), stored().map { it.userName }.toSet())
+        // A search that found nothing, cancelled: its words stay with the search.
+        tab().binding.searchInput.requestFocus()
+        tab().binding.searchInput.setText("zzz")
+        waitFor { tab().binding.tvNoResult.isShown }
+        tab().binding.tvCancel.performClick()
+        waitFor { rows().size == 2 }
 
+        val headerWidth = tab().binding.selectToggle.width
         menu().binding.tvEdit.performClick()
         AppStart.idle()
         // The selection is this tab's alone: the Authenticator page beside it stays as it was.
         assertFalse(fragments().filterIsInstance<AuthenticatorFragment>().first().getSelectionState().isSelectionMode())
+        // Picking: rows without their buttons, the select-all square unpicked, Cancel as wide as Select.
+        waitFor { !row("bob").binding.ivCopy.isShown }
+        assertEquals(listOf("bob | github.com", "carol | github.com"), rows().sorted())
+        val unpicked = tab().binding.tvSelectAll.background.current
+        assertEquals(headerWidth, tab().binding.selectToggle.width)
         tab().binding.tvSelectAll.performClick()
         AppStart.idle()
+        assertTrue(tab().binding.tvSelectAll.isSelected)
+        assertNotSame(unpicked, tab().binding.tvSelectAll.background.current)
         tab().binding.ivDelete.performClick()
         AppStart.idle()
         confirm(delete = true)
-        waitFor { stored().isEmpty() }
+        waitFor { stored().isEmpty() && emptyText().isShown }
         assertTrue(stored().isEmpty())
+        assertTrue(emptyText().isShown)
+        assertFalse(tab().binding.tvNoResult.isShown)
     }
 
     @Test
