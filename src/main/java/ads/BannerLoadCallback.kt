@@ -15,6 +15,7 @@ class BannerLoadCallback(
     override fun onAdLoaded(interstitialAd: RewardedAd) {
         adapter.interstitialAd = interstitialAd
         AdExtensions.isRewardLoading = false
+        AdExtensions.interstitialRequestCount = 0
         callback(true)
         AdState.rewardedEvents.setValue(AdLoadEvent(-100))
     }
