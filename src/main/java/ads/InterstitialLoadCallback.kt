@@ -16,6 +16,7 @@ class InterstitialLoadCallback(
 ) : AdLoadCallback<InterstitialAd>() {
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         adapter.consentForm = interstitialAd
+        AdExtensions.appOpenRequestCount = 0
         AdExtensions.isInterstitialLoading = false
         callback(true)
         AdState.interstitialEvents.setValue(AdLoadEvent(-100))
