@@ -25,12 +25,11 @@ class NativeEventListener(
         if (NativeAdHelper.reloadCount > 1) {
             NativeAdHelper.reloadCount = 0
             onFailure(false)
+            container?.visibility = View.GONE
         } else {
             NativeAdHelper.load(adSlot, container, adapter, onFailure, null)
         }
         AdState.nativeEvents.setValue(AdLoadEvent(adError.code))
-        onFailure(false)
-        container?.visibility = View.GONE
     }
 
     override fun onAdImpression() {
