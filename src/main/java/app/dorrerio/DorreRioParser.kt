@@ -249,16 +249,16 @@ class DorreRioParser(context: Context) {
         val dbEntity = OtpAuthDB(
             link = service2.link,
             username = service2.info ?: service2.name,
-            issuer = service2.issuer.toString(),
+            issuer = service2.issuer ?: "",
             authType = service2.authType,
             secret = service2.secret,
             digits = service2.digits ?: 6,
             period = service2.period ?: 30,
             algorithm = service2.algorithm ?: Algorithm.SHA1,
             domain = if (domain == "Unknown") {
-                // domain is never reassigned, so this branch always runs. toString() on a null
-                // issuer yields "null".
-                service2.issuer.toString()
+                // domain is never reassigned, so this branch always runs. A null issuer yields an
+                // empty domain.
+                service2.issuer ?: ""
             } else {
                 domain
             },

@@ -60,6 +60,8 @@ class DorreRioParserTest {
         val row = single("otpauth://hotp/acme?secret=JBSWY3DPEHPK3PXP&counter=5")
         assertEquals(AuthType.HOTP, row.authType)
         assertEquals(5, row.hotpCounter)
+        // Without an issuer the row keeps none, not the text "null".
+        assertEquals("" to "", row.issuer to row.domain)
     }
 
     @Test
