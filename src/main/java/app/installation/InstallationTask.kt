@@ -114,9 +114,8 @@ class InstallationTask(@JvmField val target: Any, @JvmField val flag: Boolean, @
                         )
                     ) {
                         val it: Iterator<*> = obj.listeners.iterator()
-                        if (it.hasNext()) {
-                            checkNotNull(it.next() as FidListener?)
-                            throw NullPointerException()
+                        while (it.hasNext()) {
+                            checkNotNull(it.next() as FidListener?).onFidChanged(checkNotNull(rc.id))
                         }
                     }
                 }
