@@ -159,9 +159,9 @@ class OtpHelper : Internal.EnumLiteMap<Visibility>, Writer {
         if (FacebookSdk.isLoggingBehaviorEnabled(behavior)) {
             var message: String = string
 
-            // registerAccessToken writes the map under the same lock on this, so it does not
+            // registerAccessToken writes the map under the same lock on the map, so it does not
             // change during this walk.
-            synchronized(this) {
+            synchronized(stringsToReplace) {
                 for (entry in stringsToReplace.entries) {
                     message = message.replace(entry.key, entry.value)
                 }
@@ -195,10 +195,10 @@ class OtpHelper : Internal.EnumLiteMap<Visibility>, Writer {
 
     @Synchronized
     fun registerAccessToken(accessToken: String) {
-        // Tokens are only masked while access-token logging is off. The nested lock is reentrant
-        // on the same monitor.
+        // Tokens are only masked while access-token logging is off. The map is written under
+        // its own lock, which log() also holds while reading it.
         if (!FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)) {
-            synchronized(this) {
+            synchronized(stringsToReplace) {
                 stringsToReplace.put(accessToken, "ACCESS_TOKEN_REMOVED")
             }
         }
