@@ -57,9 +57,9 @@ class UiStateCallback(
                     )
                     fragment.swipeItemTouchHelper = swipeItemTouchHelper
                     swipeItemTouchHelper.attachToRecyclerView(binding.recyclerView)
-                    fragment.homeDataAdapter.submitList(items.filterNotNull())
-                    fragment.homeDataAdapter.notifyDataSetChanged()
                 }
+                fragment.homeDataAdapter.submitList(items.filterNotNull())
+                fragment.homeDataAdapter.notifyDataSetChanged()
                 // listEmpty is written on every emission, empty or not, after any adapter update.
                 fragment.getSearchState().isEmpty.value = items.isEmpty()
                 return Unit
@@ -146,7 +146,9 @@ class UiStateCallback(
                 val context = fragment.requireContext()
                 val size = items.size
                 // Every emission builds a new helper with a new empty id set, and unlike kind 0 it
-                // is attached even when the list is empty.
+                // is attached even when the list is empty. The helper it replaces, if any, is
+                // detached first.
+                runCatching { fragment.swipeItemTouchHelper }.getOrNull()?.attachToRecyclerView(null)
                 val set = linkedSetOf<Long>()
                 val swipeItemTouchHelper = SwipeHelperCallback(
                     ScrollHost(context, 100F, set, size)
