@@ -221,7 +221,7 @@ public final class WifiScanLogDAO_Impl implements WifiScanLogDAO {
 
   @Override
   public kotlinx.coroutines.flow.Flow<List<WifiScanLogDB>> getAllWifiScanLog() {
-    final String _sql = "SELECT * FROM wifi_scan_log";
+    final String _sql = "SELECT * FROM wifi_scan_log ORDER BY wifi_last_scan DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"wifi_scan_log"}, new Callable<List<WifiScanLogDB>>() {
       @Override

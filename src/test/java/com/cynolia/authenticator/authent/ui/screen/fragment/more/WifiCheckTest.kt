@@ -215,14 +215,16 @@ class WifiCheckTest {
     fun premiumTheLogDeletesOneEntryAndSeveralAfterTheConfirmDialog() {
         val database = AppStart.component.provider8.get() as AuthenticatorDataBase
         runBlocking {
-            listOf("Home", "Cafe", "Office").forEach {
-                database.getWifiScanLogDAO().insertWifiLog(WifiScanLogDB(wifiName = it, wifiSecurityResult = "SAFE", wifiLastScan = java.util.Date()))
+            listOf("Home", "Cafe", "Office").forEachIndexed { minute, it ->
+                database.getWifiScanLogDAO().insertWifiLog(WifiScanLogDB(wifiName = it, wifiSecurityResult = "SAFE", wifiLastScan = java.util.Date(minute * 60_000L)))
             }
         }
         val nav = openLogPaid()
         fun lists(view: View): List<View> = if (view is ViewGroup) listOf(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>() + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()
         val list = lists(current(nav)!!.requireView()).single() as androidx.recyclerview.widget.RecyclerView
         waitFor { list.childCount == 3 }
+        // The newest scan comes first.
+        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).contains("Office"))
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BooleanStateBinding>(list.getChildAt(0))!!.btnDelete.performClick()
         answer("Delete")
         // Room deletes on its own thread
