@@ -11,6 +11,7 @@ import app.ui.binding.ToggleItemBinding
 import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class TextMessagePopup(
@@ -61,7 +62,20 @@ class TextMessagePopup(
     fun show() {
         // Window operations must run on the main thread, so show() can be called from any thread.
         CoroutineScope(Dispatchers.Main).launch {
-            this@TextMessagePopup.showAndDismiss()
+            val scope = this
+            val listener = object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    scope.cancel()
+                }
+            }
+            anchorView.addOnAttachStateChangeListener(listener)
+            try {
+                this@TextMessagePopup.showAndDismiss()
+            } finally {
+                anchorView.removeOnAttachStateChangeListener(listener)
+                dismiss()
+            }
         }
     }
 
