@@ -159,9 +159,9 @@ class AuthenticatorFragment :
 
     override fun onObserve(viewModel: AuthenticatorViewModel) {
         selectionViewModel.apply {
-            // This observer is tied to the fragment's lifecycle rather than the view's, so it
-            // keeps receiving results while the view is torn down and rebuilt.
-            addOtpDataResult.distinctUntilChanged().observe(this@AuthenticatorFragment) {
+            // This observer is tied to the view's lifecycle, so it is removed when the view is
+            // torn down and added again when the view is rebuilt.
+            addOtpDataResult.distinctUntilChanged().observe(viewLifecycleOwner) {
                 handleAddOtpDataResult(it)
             }
 
@@ -188,7 +188,7 @@ class AuthenticatorFragment :
             // While a search is active, fresh data is filtered again against the current query
             // instead of replacing the visible results.
             if (getSearchState().isSearching.value == true) {
-                filterOtpList(binding.edtSearch.text.toString())
+                filterOtpList(binding.edtSearch.text.toString().trim())
             } else {
                 homeDataAdapter.submitList(it)
             }
@@ -218,7 +218,7 @@ class AuthenticatorFragment :
             getSearchState().isSearching.value == true -> {
                 val txtToSearch = q
                 val viewModel = getViewModel()
-                viewModel.searchOtpList = viewModel.searchOtpList.filter {
+                viewModel.searchOtpList = (selectionViewModel.otpDataList.value ?: emptyList()).filter {
                     it.username.contains(txtToSearch, ignoreCase = true) || it.issuer.contains(txtToSearch, ignoreCase = true)
                 }.toMutableList()
                 val filteredData = viewModel.homeDataList.value?.filter {
