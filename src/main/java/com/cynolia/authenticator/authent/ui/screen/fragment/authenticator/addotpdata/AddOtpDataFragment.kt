@@ -199,6 +199,8 @@ class AddOtpDataFragment : BaseBindingFragment<ItemScannerBinding, AddOtpViewMod
     }
 
     private fun setupBarcodeDetector() {
+        if (cameraSource != null) return
+        if (::barcodeDetector.isInitialized) barcodeDetector.release()
         // Only QR codes are detected, so other barcode types are ignored.
         barcodeDetector = BarcodeDetector.Builder(requireContext())
             .setBarcodeFormats(Barcode.QR_CODE).build()
