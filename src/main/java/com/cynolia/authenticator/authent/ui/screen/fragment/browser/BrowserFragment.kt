@@ -68,13 +68,13 @@ class BrowserFragment :
         }
         val browserViewModel = viewModel
         // collect suspends until its stream ends, so each stream needs its own coroutine;
-        // lifecycleScope follows the fragment, not its view.
-        lifecycleScope.launch {
+        // the scope follows the fragment's view, not the fragment.
+        viewLifecycleOwner.lifecycleScope.launch {
             browserViewModel.state.uiState.collect(
                 ViewModelCollector(browserViewModel, 2, this@BrowserFragment),
             )
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             browserViewModel.state.uiEvents.collect(FragmentCollector(3, this@BrowserFragment))
         }
         iapFlowCenter.showNativeAd(binding.container, ScreenIdentify.BROWSER_SCREEN, null)
