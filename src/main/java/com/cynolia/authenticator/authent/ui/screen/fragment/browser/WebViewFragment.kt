@@ -63,13 +63,13 @@ class WebViewFragment :
         ))
 
         with (viewModel) {
-            // These collectors run in the fragment's lifecycleScope and are cancelled when it is
+            // These collectors run in the view lifecycle's scope and are cancelled when the view is
             // destroyed.
-            lifecycleScope.launch { currentUrl.collect(IndexedFlowCollector(this@with, 3, this@WebViewFragment)) }
-            lifecycleScope.launch { pageLoadEvents.collect(WebViewNavigator(this@WebViewFragment, 0)) }
-            lifecycleScope.launch { messageEvents.collect(WebViewNavigator(this@WebViewFragment, 1)) }
-            lifecycleScope.launch { openEvents.collect(WebViewNavigator(this@WebViewFragment, 2)) }
-            lifecycleScope.launch { errorEvents.collect(WebViewNavigator(this@WebViewFragment, 3)) }
+            viewLifecycleOwner.lifecycleScope.launch { currentUrl.collect(IndexedFlowCollector(this@with, 3, this@WebViewFragment)) }
+            viewLifecycleOwner.lifecycleScope.launch { pageLoadEvents.collect(WebViewNavigator(this@WebViewFragment, 0)) }
+            viewLifecycleOwner.lifecycleScope.launch { messageEvents.collect(WebViewNavigator(this@WebViewFragment, 1)) }
+            viewLifecycleOwner.lifecycleScope.launch { openEvents.collect(WebViewNavigator(this@WebViewFragment, 2)) }
+            viewLifecycleOwner.lifecycleScope.launch { errorEvents.collect(WebViewNavigator(this@WebViewFragment, 3)) }
         }
     }
 
