@@ -13,7 +13,6 @@ import com.cynolia.authenticator.authent.R
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import collectors.OptionsPopupListener
 import shortcuts.ShortcutClickListener
 import tasks.PostedTask
@@ -63,7 +62,7 @@ class WebSearchFragment : BaseBindingFragment<WebSearchBinding, WebSearchViewMod
         }
 
         // Focuses the input field after a short pause
-        runBlocking {
+        lifecycleScope.launch {
             delay(300)
             binding.editTextUrl.requestFocus()
             // The posted task runs later from the view's message queue, not inline with
