@@ -16,7 +16,6 @@ import javax.inject.Inject
 import extensions.hideKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import pincode.BaseFragment
 import pincode.ChangePinViewModel
 import extensions.shake
@@ -49,7 +48,7 @@ class ChangePinCodeFragment : BaseFragment<ChangePinCodeBinding, ChangePinViewMo
         // The current PIN is checked first, then the new PIN is entered and confirmed.
         viewModel.pinInput.observe(this@ChangePinCodeFragment, Observer { pin ->
             if (pin.length == 4) {
-                runBlocking {
+                lifecycleScope.launch {
                     delay(100)
                     // Before pinResetMode is set, the input is compared with the stored PIN. After
                     // that, it is the new PIN and then its confirmation.
