@@ -21,7 +21,6 @@ import javax.inject.Inject
 import pinlock.PreferenceSupplier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class EnterPinCodeFragment : BaseBindingFragment<BaseDetailPanelBinding, PinViewModel>() {
 
@@ -51,7 +50,7 @@ class EnterPinCodeFragment : BaseBindingFragment<BaseDetailPanelBinding, PinView
         viewModel.pinCode.observe(this@EnterPinCodeFragment) {
             when (it.length) {
                 // A full 4-digit PIN is checked after a short pause
-                4 -> runBlocking {
+                4 -> lifecycleScope.launch {
                     delay(100)
                     if (it == correctPin) {
                         mainNavigator.navigateToStart()
