@@ -23,6 +23,7 @@ import com.cynolia.authenticator.authent.util.BiometricQualify
 import com.simple.ezinapp.BillingCenter
 import extensions.setAllOnClick
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.iap.presenter.MainNavigator
 import app.ui.hilt.LiveDataObserverAdapter as LambdaObserver
@@ -32,6 +33,7 @@ import settings.SettingsBaseFragment
 import extensions.setDebouncedClick as setOnClick
 import base.BiometricViewModel
 
+@AndroidEntryPoint
 class SettingsFragment : SettingsBaseFragment<SwitchGroupsBinding, BiometricViewModel>() {
     @Inject
     lateinit var mainNavigator: MainNavigator
