@@ -13,8 +13,10 @@ import com.cynolia.authenticator.authent.data.sharepref.PreferencesCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 import app.ui.binding.RecyclerBinding
 import extensions.invoke
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint
 class AppearanceFragment: BaseBindingFragment<RecyclerBinding ,BiometricViewModel>() {
     @Inject lateinit var pref: PreferencesCenter
     @Inject lateinit var iapFlowCenter: IAPFlowCenter
