@@ -146,6 +146,13 @@ class SettingsScreenTest {
         app.host.navController.navigate(R.id.languageFragment); app.idle()
         views = DataBindingUtil.getBinding(app.screen().requireView())!!
         assertEquals("es", app.app.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+
+        // A locale with a region, as the system's per-app language setting gives, still lists the languages.
+        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.forLanguageTags("pt-BR"))
+        app.restart()
+        app.host.navController.navigate(R.id.languageFragment); app.idle()
+        views = DataBindingUtil.getBinding(app.screen().requireView())!!
+        assertEquals(6, views.recyclerView.adapter!!.itemCount)
     }
 
     @Test

@@ -153,10 +153,9 @@ class LanguageFragment: BaseLocaleFragment<RecyclerLayoutBinding ,BiometricViewM
 
     private fun selectLocale(locale: Locale) {
         with(createLanguageItems()) {
-            // Matching uses Locale.toString(), so only a language-only locale matches.
-            // Locale.JAPANESE gives "ja", but a regional locale gives a value like "pt_BR" and
-            // matches no item.
-            find { it.locale == "$locale" }?.also { language ->
+            // Matching uses Locale.language, so a regional locale such as "pt_BR" matches the
+            // item for its language, here "pt".
+            find { it.locale == locale.language }?.also { language ->
                 val index = indexOf(language)
 
                 languageAdapter.setData(this)
