@@ -291,7 +291,6 @@ abstract class BaseInAppFragment<FragmentViewBinding : ViewDataBinding, Fragment
         when {
             getLayoutId() == R.layout.bottom_dialog_iap_05 -> {
                 mainNavigator.navigateUp()
-                handleClose()
             }
 
             position == RemoteConfigCenter.Position.OPEN_APP -> {
