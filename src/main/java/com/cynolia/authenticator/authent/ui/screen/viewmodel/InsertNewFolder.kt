@@ -12,9 +12,9 @@ internal suspend fun OtpDataCrudViewModel.insertNewFolderAndNotify(
     var newName = name
     var count = 0
     while (true) {
-        // Matching is by substring, so an existing "Work Tasks" makes "Work" count as taken and
+        // Matching is by exact name, so an existing "Work" makes "Work" count as taken and
         // yields "Work 1".
-        if (homeFolder.value?.filter { it.name.contains(newName) }.isNullOrEmpty()) break
+        if (homeFolder.value?.filter { it.name == newName }.isNullOrEmpty()) break
         count++
         newName = "$name $count"
     }

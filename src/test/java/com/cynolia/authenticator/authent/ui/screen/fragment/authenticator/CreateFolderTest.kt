@@ -49,7 +49,12 @@ class CreateFolderTest {
         screen.waitFor { folders().size == 2 }
         assertEquals(setOf("Work", "Work 1"), folders().toSet())
 
+        // A name that is only part of a taken one is free.
+        createFolder("Wor")
+        screen.waitFor { folders().size == 3 }
+        assertEquals(setOf("Work", "Work 1", "Wor"), folders().toSet())
+
         createFolder("")
-        assertEquals(2, folders().size)
+        assertEquals(3, folders().size)
     }
 }
