@@ -134,12 +134,14 @@ public final class SwipeDismissCallback extends IssuerNameParser {
                 }
             }
         }
-        // The settle runnable is posted only when a.o accepts the target position, and it carries
-        // the dismiss decision.
+        // The settle runnable is posted when a.o accepts the target position, or else run at once
+        // for a dismiss, and it carries the dismiss decision.
         if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(endX, child.getTop())) {
             SettleRunnable nativeNoData = new SettleRunnable(swipeDismissBehavior, child, dismiss);
             WeakHashMap weakHashMap2 = ViewKeyCompat.viewMap;
             child.postOnAnimation(nativeNoData);
+        } else if (dismiss) {
+            new SettleRunnable(swipeDismissBehavior, child, true).run();
         }
     }
 
