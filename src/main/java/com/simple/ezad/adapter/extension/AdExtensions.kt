@@ -210,8 +210,8 @@ fun AdmobConsentAdapter.showRewardedAd(
     // Return while a rewarded ad is loading
     if (isRewardLoading) return
     val unwrappedAd = interstitialAd ?: run {
-        // Without loadIfMissing, a missing ad completes with true.
-        if (!loadIfMissing) return onCompletion(true)
+        // Without loadIfMissing, a missing ad completes with false.
+        if (!loadIfMissing) return onCompletion(false)
         // Callback Code.
         val closure = RewardedShowCallback(
             this,
