@@ -37,7 +37,8 @@ class PwFolderItemsCallback(val fragment: PwFolderDetailFragment, val action: In
                 }
                 val context = fragment.requireContext()
                 // A new swipe helper is built on every list update, sized to the filtered count.
-                // It is attached only after the list is submitted.
+                // It is attached only after the list is submitted; the previous one is detached.
+                fragment.swipeItemTouchHelper.attachToRecyclerView(null)
                 fragment.swipeItemTouchHelper =
                     ItemDecorationFactory.createSwipeHelper(context, filtered.size, LinkedHashSet())
                 val popup = fragment.menuPopup
