@@ -36,6 +36,8 @@ class PasswordFragmentCallback(
                 val context = fragment.requireContext()
                 // A new touch helper, sized to the new list, is made on every update before the
                 // adapter gets the list.
+                // The helper it replaces is detached first.
+                fragment.swipeItemTouchHelper.attachToRecyclerView(null)
                 fragment.swipeItemTouchHelper =
                     ItemDecorationFactory.createSwipeHelper(context, list.size, LinkedHashSet())
                 fragment.passwordDataAdapter.submitList(list)
