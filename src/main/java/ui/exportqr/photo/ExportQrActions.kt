@@ -80,10 +80,12 @@ class ExportQrActions(
                             "${System.currentTimeMillis()}-qr.jpg"
                         )
                         put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                        put(
-                            MediaStore.Images.Media.RELATIVE_PATH,
-                            "Pictures/${context.getString(R.string.app_name)}"
-                        )
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            put(
+                                MediaStore.Images.Media.RELATIVE_PATH,
+                                "Pictures/${context.getString(R.string.app_name)}"
+                            )
+                        }
                     }.let { resolver.insert(collection, it) }
 
                     // False only when insert returns null.
