@@ -36,6 +36,7 @@ class NativeLoadListener(
         } else {
             adapter.nativeAd = ad
         }
+        NativeAdHelper.reloadCount = 0
         onCompletion(true)
     }
 }
