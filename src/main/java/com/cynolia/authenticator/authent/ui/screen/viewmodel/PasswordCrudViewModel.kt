@@ -125,10 +125,10 @@ class PasswordCrudViewModel(passwordDbRepository: PasswordDbRepoImpl) :
         viewModelScope.launch(Dispatchers.IO) {
         var count = 0
         var finalFolderName = initFolderName
-        // Append an increasing number until no existing folder name starts with the candidate
+        // Append an increasing number until no existing folder has the candidate name
         while (true) {
             val listName = passwordDbRepository.getListFolderName()
-            val listFilterName = listName.filter { it.startsWith(finalFolderName)  }
+            val listFilterName = listName.filter { it == finalFolderName }
             if (listFilterName.isEmpty()) break
             count += 1
             finalFolderName = initFolderName + " " + count.toString()

@@ -6,10 +6,10 @@ import com.cynolia.authenticator.authent.data.roomdb.getDefaultOtpAuthDB
 suspend fun OtpChooseFolderViewModel.insertNewFolder(folderName: String) {
     var newFolderName = folderName
     var index = 0
-    // Append an increasing number until no existing folder name contains the new name.
-    while (folders.value?.filter { it.name.contains(newFolderName) }.orEmpty().isNotEmpty()) {
+    // Append an increasing number until no existing folder has the new name.
+    while (folders.value?.filter { it.name == newFolderName }.orEmpty().isNotEmpty()) {
         // Example: with "Work" existing, the name becomes "Work 1", then "Work 2" if that also
-        // matches.
+        // exists.
         newFolderName = "$folderName ${++index}"
     }
     val dbFolder = getDefaultOtpAuthDB(newFolderName)
