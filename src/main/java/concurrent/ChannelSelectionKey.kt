@@ -2,7 +2,7 @@ package concurrent
 
 import io.ktor.network.selector.ClosedChannelCancellationException
 import io.ktor.network.selector.SelectInterest
-import io.ktor.network.selector.InterestSuspensionsMap as b_2
+import io.ktor.network.selector.InterestSuspensionsMap
 import java.nio.channels.SelectableChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
@@ -17,7 +17,7 @@ open class ChannelSelectionKey(
     @JvmField
     val closed = AtomicBoolean(false)
     @JvmField
-    val handlers = b_2()
+    val handlers = InterestSuspensionsMap()
 
     @Volatile
     private var _interestedOps: Int = 0

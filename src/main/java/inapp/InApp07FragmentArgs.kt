@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cynolia.authenticator.authent.data.model.iap.IAPFlowModel
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ import java.io.Serializable
 data class InApp07FragmentArgs(
     val model: IAPFlowModel,
     val position: RemoteConfigCenter.Position
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

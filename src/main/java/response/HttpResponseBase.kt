@@ -3,15 +3,15 @@ package response
 import http.HttpMessage
 import http.ProtocolVersion
 import http.StatusCode
-import io.ktor.client.call.HttpClientCall as a_2
-import io.ktor.utils.io.ByteReadChannel as e_2
+import io.ktor.client.call.HttpClientCall
+import io.ktor.utils.io.ByteReadChannel
 import scope.CoroutineScopeType
 import time.Timestamp
 
 abstract class HttpResponseBase : HttpMessage, CoroutineScopeType {
-    abstract fun getCall(): a_2
+    abstract fun getCall(): HttpClientCall
 
-    abstract fun getContent(): e_2
+    abstract fun getContent(): ByteReadChannel
 
     abstract fun getFirstTimestamp(): Timestamp
 

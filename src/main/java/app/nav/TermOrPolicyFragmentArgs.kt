@@ -2,11 +2,11 @@ package app.nav
 
 import android.os.Bundle
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 data class TermOrPolicyFragmentArgs(
     val keyType: String = ""
-) : f_2 {
+) : NavArgs {
 
     override fun toString(): String = "FragmentTermOrPolicyArgs(keyType=$keyType)"
 

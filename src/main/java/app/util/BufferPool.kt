@@ -3,7 +3,7 @@
 package app.util
 
 import io.ktor.utils.io.internal.BUFFER_SIZE
-import io.ktor.utils.io.internal.ReadWriteBufferState.Initial as k_2
+import io.ktor.utils.io.internal.ReadWriteBufferState.Initial
 import java.nio.ByteBuffer
 
 class BufferPool(val kind: Int) : app.pool.InstancePool {
@@ -19,7 +19,7 @@ class BufferPool(val kind: Int) : app.pool.InstancePool {
             0 -> CharArray(2048)
             else -> {
                 val byteBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE)
-                k_2(byteBuffer)
+                Initial(byteBuffer)
             }
         }
     }

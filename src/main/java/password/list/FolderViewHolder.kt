@@ -1,6 +1,6 @@
 package password.list
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.otp.list.ItemClickListener
 import app.ui.binding.PurchaseBaseBinding
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
@@ -12,7 +12,7 @@ class FolderViewHolder(
     val adapter: PasswordListAdapter,
     val binding: PurchaseBaseBinding
 ) :
-    u0_2(binding.root) {
+    ViewHolder(binding.root) {
 
     private val clickListener = ItemClickListener(adapter, 3, this)
     init {

@@ -1,6 +1,6 @@
 package password.list
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.di.executor.BindingAdapters
 import app.ui.binding.MotionBaseBinding
 import com.cynolia.authenticator.authent.R
@@ -9,7 +9,7 @@ import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
 class KeeperViewHolder(
     val adapter: PasswordListAdapter,
     val binding: MotionBaseBinding
-) : u0_2(binding.root) {
+) : ViewHolder(binding.root) {
 
     /**
      * Listeners are set once per holder; each action reads the holder's position when clicked, so

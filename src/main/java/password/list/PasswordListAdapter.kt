@@ -1,16 +1,16 @@
 package password.list
 
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter as M_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.otp.list.OtpDiffCallback
 import app.ui.binding.MotionBaseBinding
 import app.ui.binding.PurchaseBaseBinding
-import com.bumptech.glide.Glide as b_2
-import com.bumptech.glide.RequestBuilder as h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.cynolia.authenticator.authent.R
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
@@ -30,7 +30,7 @@ class PasswordListAdapter(
     val onEditPw: (PasswordKeeperDB) -> Unit,
     val onDeletePw: (PasswordKeeperDB) -> Unit,
     val onClickPwItem: (Int) -> Any?
-) : M_2<PasswordData, u0_2>(DIFF_CALLBACK) {
+) : ListAdapter<PasswordData, ViewHolder>(DIFF_CALLBACK) {
 
     var selectionMode: SelectionMode = IdleState
     var items: List<Any?> = listOf()
@@ -52,7 +52,7 @@ class PasswordListAdapter(
             is PasswordKeeperDB -> 2
         }
     }
-    override fun onBindViewHolder(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Any type other than 1 is bound as an entry; a holder of the wrong class is skipped by
         // the safe casts.
         when (getItemViewType(position)) {
@@ -77,14 +77,14 @@ class PasswordListAdapter(
                         val context = adapter.context
                         val arrowView = itemBinding.arrowView
 
-                        val requestBuilder: h_2<*> = if (isDefaultIcon) {
-                             b_2.with(context).load(resourceId)
+                        val requestBuilder: RequestBuilder<*> = if (isDefaultIcon) {
+                             Glide.with(context).load(resourceId)
                         } else {
                             val uri = ImageLoader.getIconUrl(db.icon)
-                            b_2.with(context)
+                            Glide.with(context)
                                 .asDrawable()
                                 .load(uri)
-                                .error(resourceId) as h_2<*>
+                                .error(resourceId) as RequestBuilder<*>
                         }
                         requestBuilder.into(arrowView)
 
@@ -98,7 +98,7 @@ class PasswordListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: u0_2,
+        holder: ViewHolder,
         position: Int,
         payloads: MutableList<Any?>
     ) {
@@ -129,7 +129,7 @@ class PasswordListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): u0_2 {
+    ): ViewHolder {
         return if (viewType == 1) {
             val inflate = PurchaseBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             FolderViewHolder(this, inflate)

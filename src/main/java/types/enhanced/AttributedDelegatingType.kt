@@ -1,24 +1,24 @@
 package types.enhanced
 
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as E_2
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as l_2
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleTypeImpl as m_2
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as v_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleTypeImpl
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * A delegating simple type that carries the provided attributes
  */
-class AttributedDelegatingType(delegate: v_2, private val attributes: E_2) :
-    m_2(delegate) {
+class AttributedDelegatingType(delegate: SimpleType, private val attributes: TypeAttributes) :
+    DelegatingSimpleTypeImpl(delegate) {
 
     /**
      * Rewrapping a replaced delegate keeps the same attributes, so they are not lost.
      */
-    override fun replaceDelegate(delegate: v_2): l_2 {
+    override fun replaceDelegate(delegate: SimpleType): DelegatingSimpleType {
         return AttributedDelegatingType(delegate, attributes)
     }
 
-    override fun getAttributes(): E_2 {
+    override fun getAttributes(): TypeAttributes {
         return attributes
     }
 }

@@ -1,41 +1,41 @@
 package types.enhanced
 
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as E_2
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as V_2
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as W_2
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as c_2
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as l_2
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as t_2
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as v_2
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as f_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 /**
  * A simple type with an enhancement attached.
  */
-class EnhancedSimpleType(private val delegate: v_2, private val enhancement : t_2) : l_2(), V_2 {
+class EnhancedSimpleType(private val delegate: SimpleType, private val enhancement : KotlinType) : DelegatingSimpleType(), TypeWithEnhancement {
 
     /**
      * Nullability is applied to the delegate and, through q0(), to the enhancement as well,
      * keeping both in step.
      */
-    override fun makeNullableAsSpecified(nullable: Boolean): v_2 {
-        return c_2.wrapEnhancement(
+    override fun makeNullableAsSpecified(nullable: Boolean): SimpleType {
+        return TypeWithEnhancementKt.wrapEnhancement(
             delegate.makeNullableAsSpecified(nullable),
             enhancement.unwrap().makeNullableAsSpecified(nullable)
-        ) as v_2
+        ) as SimpleType
     }
 
     /**
      * New attributes go only to the delegate; the enhancement is passed on unchanged.
      */
-    override fun replaceAttributes(newAttributes: E_2): v_2 {
-        return c_2.wrapEnhancement(
+    override fun replaceAttributes(newAttributes: TypeAttributes): SimpleType {
+        return TypeWithEnhancementKt.wrapEnhancement(
             delegate.replaceAttributes(newAttributes),
             enhancement
-        ) as v_2
+        ) as SimpleType
     }
 
-    override fun replaceDelegate(delegate: v_2): l_2 {
+    override fun replaceDelegate(delegate: SimpleType): DelegatingSimpleType {
         return EnhancedSimpleType(delegate, enhancement)
     }
 
@@ -46,19 +46,19 @@ class EnhancedSimpleType(private val delegate: v_2, private val enhancement : t_
     /**
      * The refiner is not used; a copy with the same delegate and enhancement is returned.
      */
-    override fun refine(kotlinTypeRefiner: f_2): EnhancedSimpleType {
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): EnhancedSimpleType {
         return EnhancedSimpleType(delegate, enhancement)
     }
 
-    override fun getEnhancement(): t_2 {
+    override fun getEnhancement(): KotlinType {
         return enhancement
     }
 
-    override fun getDelegate(): v_2 {
+    override fun getDelegate(): SimpleType {
         return delegate
     }
 
-    override fun getOrigin(): W_2 {
+    override fun getOrigin(): UnwrappedType {
         return delegate
     }
 

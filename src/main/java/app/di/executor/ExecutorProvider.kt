@@ -3,8 +3,8 @@
 package app.di.executor
 
 import components.ComponentFactory as d_2
-import com.google.firebase.components.Qualified as n_2
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl as X_2
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
 import java.util.concurrent.Executor
 
 // Wraps the executor registered under the qualifier picked by index in a dispatcher
@@ -26,21 +26,21 @@ class ExecutorProvider(val index: Int) : d_2 {
       1 -> {
         // The lookup is keyed by qualifier and Executor type. The cast fails if the component
         // returns anything that is not an Executor.
-        val value = component.get(n_2(com.google.firebase.annotations.concurrent.Lightweight::class.java, Executor::class.java)) as Executor
-        return X_2(value)
+        val value = component.get(Qualified(com.google.firebase.annotations.concurrent.Lightweight::class.java, Executor::class.java)) as Executor
+        return ExecutorCoroutineDispatcherImpl(value)
       }
       2 -> {
-        val value = component.get(n_2(com.google.firebase.annotations.concurrent.Background::class.java, Executor::class.java)) as Executor
-        return X_2(value)
+        val value = component.get(Qualified(com.google.firebase.annotations.concurrent.Background::class.java, Executor::class.java)) as Executor
+        return ExecutorCoroutineDispatcherImpl(value)
       }
       3 -> {
-        val value = component.get(n_2(com.google.firebase.annotations.concurrent.Blocking::class.java, Executor::class.java)) as Executor
-        return X_2(value)
+        val value = component.get(Qualified(com.google.firebase.annotations.concurrent.Blocking::class.java, Executor::class.java)) as Executor
+        return ExecutorCoroutineDispatcherImpl(value)
       }
       else -> {
         // Shared by index 0, 4 and every value not matched above.
-        val value = component.get(n_2(com.google.firebase.annotations.concurrent.UiThread::class.java, Executor::class.java)) as Executor
-        return X_2(value)
+        val value = component.get(Qualified(com.google.firebase.annotations.concurrent.UiThread::class.java, Executor::class.java)) as Executor
+        return ExecutorCoroutineDispatcherImpl(value)
       }
     }
   }

@@ -1,12 +1,12 @@
 package app.otp.list
 
 import app.ui.binding.PurchaseBaseBinding
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.cynolia.authenticator.authent.data.roomdb.HomeOtpData
 import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 
 class FolderViewHolder(val owner: AuthenticatorListAdapter, val binding: PurchaseBaseBinding) :
-    u0_2(binding.root) {
+    ViewHolder(binding.root) {
 
     init {
         // The listener holds this holder rather than a fixed index, so the row is looked up when

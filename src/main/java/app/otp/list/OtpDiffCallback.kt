@@ -8,13 +8,13 @@ import com.cynolia.authenticator.authent.data.roomdb.OtpFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordData
 import com.cynolia.authenticator.authent.data.roomdb.PasswordFolder
 import com.cynolia.authenticator.authent.data.roomdb.PasswordKeeperDB
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as c_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 
 /**
  * The type chooses which class both items are cast to, so a callback built with one type must only
  * receive lists of that class; any other item throws ClassCastException.
  */
-class OtpDiffCallback(val type: Int) : c_2<Any>() {
+class OtpDiffCallback(val type: Int) : ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (type) {
         TYPE_ACCOUNT -> {
             val oldData = oldItem as HomeOtpData

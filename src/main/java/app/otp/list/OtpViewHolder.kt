@@ -3,12 +3,12 @@ package app.otp.list
 import app.ui.binding.ProgressSectionBinding
 import extensions.setDebouncedClick as setOnClick
 import extensions.setDebouncedClick as setOnGroupClick
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.cynolia.authenticator.authent.data.roomdb.Code
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import kotlin.math.roundToInt
 
-class OtpViewHolder(val owner: AuthenticatorListAdapter, val binding: ProgressSectionBinding) : u0_2(binding.root) {
+class OtpViewHolder(val owner: AuthenticatorListAdapter, val binding: ProgressSectionBinding) : ViewHolder(binding.root) {
 
     init {
         // The integers match ItemAction's types: 0 token info, 1 row, 2 copy, 3 delete, 4 edit.

@@ -1,10 +1,10 @@
 package app.password.addpassword
 
-import androidx.lifecycle.MutableLiveData as H_2
+import androidx.lifecycle.MutableLiveData
 
 // Sets the flag to true only when both inputs are non-empty
 class FieldValidationObserver(
-    val liveData: H_2<Boolean>,
+    val liveData: MutableLiveData<Boolean>,
     val viewModel: InputPairViewModel,
     val mode: Int,
 ) : Function1<String?, Unit> {

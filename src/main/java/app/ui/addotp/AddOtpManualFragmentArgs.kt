@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cynolia.authenticator.authent.data.roomdb.OtpAuthDB
 import java.io.Serializable
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 public data class AddOtpManualFragmentArgs(
   public val `data`: OtpAuthDB?,
-) : f_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): AddOtpManualFragmentArgs {

@@ -1,11 +1,11 @@
 package app.ui.addotp
 
-import androidx.lifecycle.MutableLiveData as H_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 // Forwards only true values to the live data
-class LiveDataBooleanSetter(val liveData: H_2<Boolean>, val kind: Int) : Function1<Boolean, Unit> {
+class LiveDataBooleanSetter(val liveData: MutableLiveData<Boolean>, val kind: Int) : Function1<Boolean, Unit> {
   /**
    * A false value is dropped, so once true it stays true until set elsewhere. Both kinds behave
    * the same.

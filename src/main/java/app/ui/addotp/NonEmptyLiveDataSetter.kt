@@ -1,12 +1,12 @@
 package app.ui.addotp
 
-import androidx.lifecycle.MutableLiveData as H_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 // Sets true only when both the new text and the other input are non-empty
 class NonEmptyLiveDataSetter(
-  val liveData: H_2<Boolean>,
+  val liveData: MutableLiveData<Boolean>,
   val viewModel: AddOtpViewModel,
   val kind: Int,
 ) : Function1<String, Unit> {

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import androidx.lifecycle.MutableLiveData as I_2
+import androidx.lifecycle.MutableLiveData
 import com.cynolia.authenticator.authent.service.firebase.RemoteConfigCenter
 import com.cynolia.authenticator.authent.service.iap.IAPFlowCenter
 
@@ -10,7 +10,7 @@ class IapResultCallback(
     val position: RemoteConfigCenter.Position,
     val fallbackAllowed: Boolean,
     val onCompletion: () -> Unit,
-    val liveData: I_2<IAPFlowCenter>
+    val liveData: MutableLiveData<IAPFlowCenter>
 ) : (IAPFlowCenter.Result?) -> Unit {
 
     override fun invoke(result: IAPFlowCenter.Result?) {

@@ -1,12 +1,12 @@
 package app.util.descriptor
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as d_2
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as t_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
-class ClassDescriptorKey(private val classDescriptor: e_2) : d_2 {
+class ClassDescriptorKey(private val classDescriptor: ClassDescriptor) : ImplicitReceiver {
 
-    override fun getType(): t_2 {
+    override fun getType(): KotlinType {
         return classDescriptor.defaultType
     }
 

@@ -1,6 +1,6 @@
 package com.cynolia.authenticator.authent.data.model.iap
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,52 +11,52 @@ import kotlin.math.max
  * defaults. Parcelling uses the raw fields, so an absent value stays absent after a round trip.
  */
 data class IAPFlowModel(
-    @b_2("funnel_type") private val _funnelType: FunnelType?,
-    @b_2("id_json") private val _jsonId: String?,
-    @b_2("action_type") private val _actionType: ActionType?,
-    @b_2("rule") private val _rule: Rule?,
-    @b_2("data_types") private val _dataTypes: List<DataType?>?,
-    @b_2("frequency") private val _freq: Int?,
-    @b_2("limited") private val _limit: Int?,
+    @SerializedName("funnel_type") private val _funnelType: FunnelType?,
+    @SerializedName("id_json") private val _jsonId: String?,
+    @SerializedName("action_type") private val _actionType: ActionType?,
+    @SerializedName("rule") private val _rule: Rule?,
+    @SerializedName("data_types") private val _dataTypes: List<DataType?>?,
+    @SerializedName("frequency") private val _freq: Int?,
+    @SerializedName("limited") private val _limit: Int?,
     var iap : IAPModel?
 ) : Parcelable {
     enum class ActionType {
-        @b_2(value = "count", alternate = ["Count"]) COUNT,
-        @b_2(value = "time", alternate = ["Time"]) TIME
+        @SerializedName(value = "count", alternate = ["Count"]) COUNT,
+        @SerializedName(value = "time", alternate = ["Time"]) TIME
     }
 
     enum class Rule {
-        @b_2(value = "Random",alternate = ["random"]) RANDOM,
-        @b_2(value = "Queue",alternate = ["queue"]) QUEUE
+        @SerializedName(value = "Random",alternate = ["random"]) RANDOM,
+        @SerializedName(value = "Queue",alternate = ["queue"]) QUEUE
     }
 
     enum class DataType {
-        @b_2(value = "iap", alternate = ["IAP", "Iap"]) IAP,
-        @b_2(value = "Popup", alternate = ["popup", "POPUP"]) POPUP,
-        @b_2(
+        @SerializedName(value = "iap", alternate = ["IAP", "Iap"]) IAP,
+        @SerializedName(value = "Popup", alternate = ["popup", "POPUP"]) POPUP,
+        @SerializedName(
             value = "VideoReward",
             alternate = ["videoreward", "videoReward", "VIDEOREWARD", "Video_Reward"]
         ) REWARD,
-        @b_2(
+        @SerializedName(
             value = "OpenAd",
             alternate = ["openad", "openAd", "Openad", "OPENAD", "Open_Ad", "open_ad"]
         ) OPEN_AD,
-        @b_2(
+        @SerializedName(
             value = "PopupReward",
             alternate = ["popupReward", "Popupreward", "popupreward", "popup_reward", "Popup_Reward"]
         ) POPUP_REWARD,
     }
 
     enum class FunnelType {
-        @b_2("NON_FUNNEL") NON_FUNNEL,
-        @b_2("NON_FUNNEL_DEFAULT") NON_FUNNEL_DEFAULT,
-        @b_2("FUNNEL") FUNNEL,
-        @b_2("FUNNEL_DEFAULT") FUNNEL_DEFAULT,
-        @b_2("IAP_FUNNEL") IAP_FUNNEL,
-        @b_2("IAP_FUNNEL_DEFAULT") IAP_FUNNEL_DEFAULT,
-        @b_2("OWNER_FUNNEL") OWNER_FUNNEL,
-        @b_2("REWARD_FUNNEL") REWARD_FUNNEL,
-        @b_2("REWARD_FUNNEL_DEFAULT") REWARD_FUNNEL_DEFAULT,
+        @SerializedName("NON_FUNNEL") NON_FUNNEL,
+        @SerializedName("NON_FUNNEL_DEFAULT") NON_FUNNEL_DEFAULT,
+        @SerializedName("FUNNEL") FUNNEL,
+        @SerializedName("FUNNEL_DEFAULT") FUNNEL_DEFAULT,
+        @SerializedName("IAP_FUNNEL") IAP_FUNNEL,
+        @SerializedName("IAP_FUNNEL_DEFAULT") IAP_FUNNEL_DEFAULT,
+        @SerializedName("OWNER_FUNNEL") OWNER_FUNNEL,
+        @SerializedName("REWARD_FUNNEL") REWARD_FUNNEL,
+        @SerializedName("REWARD_FUNNEL_DEFAULT") REWARD_FUNNEL_DEFAULT,
     }
 
 

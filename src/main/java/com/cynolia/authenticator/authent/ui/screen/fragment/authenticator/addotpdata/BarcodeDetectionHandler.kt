@@ -4,12 +4,12 @@ import android.util.SparseArray
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.Detector
-import com.google.android.gms.vision.Detector.Detections as a_2
+import com.google.android.gms.vision.Detector.Detections
 import kotlinx.coroutines.launch
 
 class BarcodeDetectionHandler(private val fragment: AddOtpDataFragment) : Detector.Processor<Barcode> {
 
-    override fun receiveDetections(detections: a_2<Barcode>) {
+    override fun receiveDetections(detections: Detections<Barcode>) {
         // Detections are dropped while any of these three flags is set.
         if (fragment.isDetectorReady || fragment.isScanning || fragment.viewModel.isProcessingScan) return
 

@@ -2,13 +2,13 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.addot
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.result.ActivityResultCallback as a_2
+import androidx.activity.result.ActivityResultCallback
 import kotlinx.coroutines.launch
 
 class UriResultCallback(
     private val fragment: AddOtpDataFragment,
     private val mode: Int
-) : a_2<Uri?> {
+) : ActivityResultCallback<Uri?> {
 
     /**
      * Every mode clears isScanning first, even when no image was picked (null uri), so scanning

@@ -2,13 +2,13 @@ package com.cynolia.authenticator.authent.ui.screen.fragment.authenticator.otpch
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentResultListener as L_2
+import androidx.fragment.app.FragmentResultListener
 
 internal class NewFolderResultListener(
     val hostFragment: Fragment,
     val fragment: OtpChooseFolderFragment
 ) :
-    L_2 {
+    FragmentResultListener {
 
     /**
      * Handles the new-folder result; requestKey is not read, and the name is taken from the "data"
