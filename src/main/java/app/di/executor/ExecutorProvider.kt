@@ -2,13 +2,13 @@
 
 package app.di.executor
 
-import components.ComponentFactory as d_2
+import components.ComponentFactory
 import com.google.firebase.components.Qualified
 import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
 import java.util.concurrent.Executor
 
 // Wraps the executor registered under the qualifier picked by index in a dispatcher
-class ExecutorProvider(val index: Int) : d_2 {
+class ExecutorProvider(val index: Int) : ComponentFactory {
   /**
    * The qualifier comes from index, not from the constant's name. DEFAULT (0), FOURTH (4) and any
    * unlisted index all fall to the else branch.

@@ -11,7 +11,7 @@ import addpassword.PasswordTextWatcher
 import app.password.addpassword.PasswordVisibilityAction
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
-import addpassword.IconResultListener as e0_2
+import addpassword.IconResultListener
 import androidx.navigation.fragment.navArgs
 import app.ui.callback.SwitchCallback
 import com.bumptech.glide.Glide
@@ -139,7 +139,7 @@ class AddPasswordFragment : BaseFragment<FragmentEditBinding, AddPasswordFormVie
         activity?.supportFragmentManager?.setFragmentResultListener(
             "selected_icon_result",
             viewLifecycleOwner,
-            e0_2(this@AddPasswordFragment, this@AddPasswordFragment, this, 13)
+            IconResultListener(this@AddPasswordFragment, this@AddPasswordFragment, this, 13)
         )
         activity?.supportFragmentManager?.setFragmentResultListener(
             "bottom_confirm_dialog_key-add_password_data",
