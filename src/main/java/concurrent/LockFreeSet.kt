@@ -46,7 +46,7 @@ class LockFreeSet<T : Any> {
         }
     }
 
-    val isClosed: Boolean
+    val isEmpty: Boolean
         get() = (_cur as LockFreeQueueBuffer<T>).isEmpty()
 
     companion object {
