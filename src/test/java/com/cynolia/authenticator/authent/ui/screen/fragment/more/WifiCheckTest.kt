@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * The Wi-Fi check (issue 10) run from the launcher activity as a user would, with Robolectric's
+ * The Wi-Fi check run from the launcher activity as a user would, with Robolectric's
  * Wi-Fi radio (WifiManager, ConnectivityManager) set by the test. While Home is not in the build
  * the More tab stands in for it as the home destination.
  */

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Adding and editing Authenticator accounts (issue 5), run from the launcher activity. */
+/** Adding and editing Authenticator accounts, run from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddAccountsTest {
