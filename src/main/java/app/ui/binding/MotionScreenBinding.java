@@ -55,7 +55,7 @@ public abstract class MotionScreenBinding extends DataBindingBase {
         return hintText;
     }
 
-    /** Whether the connected network counts as secured (WEP or PSK). */
+    /** Whether the connected network counts as secured (PSK). */
     public Boolean secured;
 
     public void setSecured(Boolean secured) {

@@ -202,7 +202,7 @@ class SwitchCallback(
                 val binding = fragment.getBinding() as MotionScreenBinding
                 binding.wifiNameText.setText(viewModel.getWifiName())
                 val scanResult = viewModel.getScanResult()
-                // Only WEP and PSK networks count as secured.
+                // Only PSK networks count as secured.
                 var isSecured = true
                 // A result that is neither an error nor a security result throws
                 // NoWhenBranchMatchedException before the binding is updated.
@@ -220,7 +220,7 @@ class SwitchCallback(
                         // secured.
                         fragment.getViewModel().isWifiConnected.value = true
                         when (scanResult.value as WifiSecurityType) {
-                            WifiSecurityType.SECURITY_WEP, WifiSecurityType.SECURITY_PSK -> {}
+                            WifiSecurityType.SECURITY_PSK -> {}
                             else -> isSecured = false
                         }
                     }

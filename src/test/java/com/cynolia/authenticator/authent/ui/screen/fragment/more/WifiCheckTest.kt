@@ -136,6 +136,24 @@ class WifiCheckTest {
     }
 
     @Test
+    fun scanAgainScansOnceMoreAndBackLeaves() {
+        connectWifi("Home", 2)
+        val nav = openMoreTab()
+        tap("Scan Wi-Fi")
+        AppStart.idle(8)
+        assertTrue(screenTexts().toString(), screenTexts().contains("Wi-Fi is safe"))
+        connectWifi("Home", 1) // WEP
+        tap("Scan again")
+        assertTrue(screenTexts().toString(), screenTexts().contains("Scanning…"))
+        AppStart.idle(8)
+        assertTrue(screenTexts().toString(), screenTexts().contains("Wi-Fi is not safe"))
+        waitFor { wifiLog().size == 2 }
+        assertEquals(listOf("SAFE", "UNSAFE"), wifiLog().map { it!!.wifiSecurityResult }.sorted())
+        tap("Back")
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+    }
+
+    @Test
     fun theTabShowsTheConnectedNetworkUntilTheConnectionDrops() {
         openMoreTab()
         assertTrue(screenTexts().contains("No Wi-Fi connection"))

@@ -123,9 +123,8 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
                     when (securityFlow) {
                         is WifiSecurityResult -> {
                             lifecycleScope.launch {
-                                // WEP and PSK networks count as secured
+                                // Only PSK networks count as secured
                                 viewModel.scanningState.value = when (securityFlow.securityType) {
-                                    WifiSecurityType.SECURITY_WEP,
                                     WifiSecurityType.SECURITY_PSK -> WifiScanningState.SAFE
 
                                     else -> WifiScanningState.UNSAFE
@@ -148,12 +147,17 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding, WifiScanViewModel>() {
         }
 
         tvBack.setSafeClickListener {
-            markUnsafe(getViewModel())
+            mainNavigator.navigateUp()
 
         }
 
         tvRescan.setSafeClickListener {
-            markSafe(getViewModel())
+            // After a result the SCANNING state starts the scan through the observer; during a
+            // scan it is already SCANNING, so the scan is started here.
+            scanStarted = false
+            getViewModel().resetScanUI()
+            getViewModel().startScanning()
+            scanStarted = true
 
         }
     }
