@@ -33,10 +33,9 @@ class BiometricQualify(private val context: Context) {
                 }
 
                 override fun onAuthenticationFailed() {
-                    // A single unrecognized attempt is reported as an error and ends the flow
-                    // rather than waiting for a retry.
+                    // An unrecognized attempt is reported as an error; the prompt stays up for a
+                    // retry, so the flow stays open.
                     trySendBlocking(BiometricQualifyFlow.Error(BiometricQualifyFlow.ERROR_REJECTED, BiometricError.BIOMETRIC_SECURITY_CHECK_FAILED.name))
-                    close()
                 }
             }
         )

@@ -103,6 +103,8 @@ class PinLockTest {
         biometricsEnrolled()
         val app = AppStart("pin_code" to "\"1234\"", "enable_biometric" to "true")
         assertEquals(true, (app.screen() as EnterPinCodeFragment).binding.isBiometricAvailable)
+        // A finger not recognised once: the prompt stays up and the next one unlocks.
+        ShadowBiometricPrompt.failCurrentSessionOnce(); app.idle()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); app.idle()
         assertEquals("homeFragment", app.destination())
 
