@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.channelFlow
+import otpresult.OtpListResult
 import otpresult.OtpResult
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -70,14 +71,16 @@ class OtpDataCrudViewModel(otpAuthDbRepository: OptAuthRepoImpl) : BaseViewModel
         linkName: String,
         account: String,
         key: String,
-        service: SupportedService?
+        service: SupportedService?,
+        backupCode: String,
+        note: String,
     ) = handleOtpDataFlow {
         loadOtpDataManual(
             linkName,
             account,
             key,
             service
-        )
+        ).also { result -> (result as? OtpListResult)?.list?.forEach { it.backupCode = backupCode; it.note = note } }
     }
 
     fun getCodeProcessData(list: List<OtpAuthDB>) = channelFlow {

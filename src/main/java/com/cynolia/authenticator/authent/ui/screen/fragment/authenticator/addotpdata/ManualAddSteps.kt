@@ -6,9 +6,9 @@ import com.cynolia.authenticator.authent.ui.screen.viewmodel.deleteOtpAuthAndNot
 import kotlinx.coroutines.flow.catch
 
 /**
- * Adds the account the manual form holds (site, account name, secret key, and the picked service
- * unless none was): an account the parser refuses keeps the form open with the key's error; the
- * other steps go as in every add screen.
+ * Adds the account the manual form holds (site, account name, secret key, backup code, note, and
+ * the picked service unless none was): an account the parser refuses keeps the form open with the
+ * key's error; the other steps go as in every add screen.
  */
 internal suspend fun addOtpData(fragment: AddOtpManualFragment) = with(fragment) {
     val service = supportedService.takeIf { it != ServiceRegistry.defaultService }
@@ -17,6 +17,8 @@ internal suspend fun addOtpData(fragment: AddOtpManualFragment) = with(fragment)
         binding.accountInput.text.toString(),
         binding.keyInput.text.toString(),
         service,
+        binding.backupCodeInput.text.toString(),
+        binding.noteInput.text.toString(),
     ).catch {
         addOtpResult = AddOtpDataResult.UNKNOWN
         updateNavigationIcon()

@@ -227,6 +227,8 @@ class AddAccountsTest {
         form.binding.linkInput.setText("github.com")
         form.binding.accountInput.setText("alice@example.com")
         form.binding.keyInput.setText("JBSW Y3DP EHPK 3PXP")
+        form.binding.backupCodeInput.setText("1234 5678")
+        form.binding.noteInput.setText("work laptop")
         // The form is taller than the screen: it scrolls to bring Add into view.
         form.binding.accountLabel.requestRectangleOnScreen(android.graphics.Rect(0, 0, form.binding.accountLabel.width, form.binding.accountLabel.height), true)
         idle()
@@ -238,6 +240,7 @@ class AddAccountsTest {
         assertEquals("github", account.issuer)
         assertEquals("JBSWY3DPEHPK3PXP", account.secret)
         assertEquals("github.png", account.icon)
+        assertEquals(listOf("1234 5678", "work laptop"), listOf(account.backupCode, account.note))
         waitFor { dialogTexts().isNotEmpty() }
         assertEquals(listOf("Token added"), dialogTexts())
     }
