@@ -17,7 +17,7 @@ interface PasswordKeeperDAO {
 
 
     @Query("SELECT * FROM tb_password_keeper WHERE domain = :domain")
-    fun getPasswordByDomain(domain: String): PasswordKeeperDB
+    fun getPasswordByDomain(domain: String): PasswordKeeperDB?
 
 
     /**
@@ -28,7 +28,7 @@ interface PasswordKeeperDAO {
     fun   getAllFolder(): List<String>
 
     @Query("SELECT * FROM tb_password_keeper WHERE userName = :username")
-    fun getPasswordByUsername(username: String): PasswordKeeperDB
+    fun getPasswordByUsername(username: String): PasswordKeeperDB?
 
     /**
      * The default folder is the same one getDefaultPasswordDB uses.

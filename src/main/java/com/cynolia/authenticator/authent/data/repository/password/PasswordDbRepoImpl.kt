@@ -68,7 +68,7 @@ class PasswordDbRepoImpl(private val passwordKeeperDAO: PasswordKeeperDAO) : Pas
         return passwordKeeperDAO.getAllFolder()
     }
 
-    override fun getPasswordByDomain(domain: String): PasswordKeeperDB {
+    override fun getPasswordByDomain(domain: String): PasswordKeeperDB? {
         return passwordKeeperDAO.getPasswordByDomain(domain)
     }
 
@@ -77,7 +77,7 @@ class PasswordDbRepoImpl(private val passwordKeeperDAO: PasswordKeeperDAO) : Pas
     }
 
 
-    override fun getPasswordByUsername(username: String): PasswordKeeperDB {
+    override fun getPasswordByUsername(username: String): PasswordKeeperDB? {
         return passwordKeeperDAO.getPasswordByUsername(username)
     }
 

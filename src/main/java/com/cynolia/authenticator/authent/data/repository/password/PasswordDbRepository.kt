@@ -13,8 +13,8 @@ interface PasswordDbRepository {
      * These reads are not suspend and return no Flow, so the caller chooses the thread they run
      * on.
      */
-    fun getPasswordByDomain(domain: String): PasswordKeeperDB
-    fun getPasswordByUsername(username: String): PasswordKeeperDB
+    fun getPasswordByDomain(domain: String): PasswordKeeperDB?
+    fun getPasswordByUsername(username: String): PasswordKeeperDB?
     suspend fun updatePassword(data: PasswordKeeperDB)
     suspend fun deletePassword(data: List<PasswordKeeperDB>)
     fun deleteALlPassword()
