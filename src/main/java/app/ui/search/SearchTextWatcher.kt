@@ -198,13 +198,10 @@ class SearchTextWatcher(val type: Int, val controller: Any?) : TextWatcher {
                 if(selectMode){
                     t.getFolderDetailViewModel().isListEmpty.value = filteredList.isEmpty()
                 }
-                // Only a non-empty result is submitted. On an empty one the adapter keeps its
-                // current list and just the no-result text changes.
                 if(filteredList.isEmpty()){
                     (t.binding as MainContentBindingBase).tvNoResult.text = "${t.getString(2131886263)} \"${query}\"."
-                }else{
-                    t.passwordDataAdapter.submitList(filteredList)
                 }
+                t.passwordDataAdapter.submitList(filteredList)
 
 
 
